@@ -1,0 +1,28 @@
+package com.pelneria.yida.adapters;
+
+import android.view.View;
+
+import com.pelneria.yida.models.FashionClubItemCmmtModel;
+
+/**
+ * Reports an avatar tap as "头像", passing a null view and the captured position and model.
+ */
+class AvatarClickListener2 implements View.OnClickListener {
+    final FashionClubCommentAdapter adapter;
+    private final int position;
+    private final FashionClubItemCmmtModel model;
+
+    AvatarClickListener2(FashionClubCommentAdapter fashionClubCommentAdapter, int position, FashionClubItemCmmtModel model) {
+        this.adapter = fashionClubCommentAdapter;
+        this.position = position;
+        this.model = model;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Taps are ignored while no listener is set on the comment adapter.
+        if (this.adapter.listener != null) {
+            this.adapter.listener.onCommentItemEvent(null, this.position, this.model, "头像");
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.pelneria.yida.adapters;
+
+import android.view.View;
+
+import com.pelneria.yida.models.FashionClubItemCmmtModel;
+
+/**
+ * Reports a tap on the comment content as "评论", passing a null view and the position and model
+ * captured at creation.
+ */
+class CommentTextClickListener implements View.OnClickListener {
+    final FashionClubCommentAdapter adapter;
+    private final int position;
+    private final FashionClubItemCmmtModel model;
+
+    CommentTextClickListener(FashionClubCommentAdapter fashionClubCommentAdapter, int position, FashionClubItemCmmtModel model) {
+        this.adapter = fashionClubCommentAdapter;
+        this.position = position;
+        this.model = model;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Taps are ignored while no listener is set on the comment adapter.
+        if (this.adapter.listener != null) {
+            this.adapter.listener.onCommentItemEvent(null, this.position, this.model, "评论");
+        }
+    }
+}

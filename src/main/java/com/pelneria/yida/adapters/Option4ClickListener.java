@@ -1,0 +1,24 @@
+package com.pelneria.yida.adapters;
+
+import android.view.View;
+
+/**
+ * Forwards a tap as option 4 of the given row to the owning adapter's handleOptionClick, carrying
+ * the value fixed at construction.
+ */
+class Option4ClickListener implements View.OnClickListener {
+    private final int position;
+	private final int value;
+	final SelectGroupAdapter owner;
+
+    Option4ClickListener(SelectGroupAdapter selectGroupAdapter, int position, int value) {
+        owner = selectGroupAdapter;
+        this.position = position;
+        this.value = value;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.handleOptionClick(position, 4, value);
+    }
+}

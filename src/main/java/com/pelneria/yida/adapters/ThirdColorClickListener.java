@@ -1,0 +1,23 @@
+package com.pelneria.yida.adapters;
+
+import android.view.View;
+
+/**
+ * Adds swatch 2 of color row position. Row and group are fixed when the row is bound.
+ */
+class ThirdColorClickListener implements View.OnClickListener {
+    final SelectGroupAdapter owner;
+    private final int position;
+    private final int groupIndex;
+
+    ThirdColorClickListener(SelectGroupAdapter owner, int position, int groupIndex) {
+        this.owner = owner;
+        this.position = position;
+        this.groupIndex = groupIndex;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.addColor(position, 2, groupIndex);
+    }
+}

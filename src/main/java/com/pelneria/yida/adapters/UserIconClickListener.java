@@ -1,0 +1,29 @@
+package com.pelneria.yida.adapters;
+
+import android.view.View;
+
+import com.pelneria.yida.models.FashionClubItemModel;
+
+/**
+ * Forwards a click as the action "user", the same string UserClickListener sends, together with
+ * the captured position and model.
+ */
+class UserIconClickListener implements View.OnClickListener {
+    final FashionClubAdapter adapter;
+    private final int position;
+    private final FashionClubItemModel model;
+
+    UserIconClickListener(FashionClubAdapter fashionClubAdapter, int position, FashionClubItemModel model) {
+        this.adapter = fashionClubAdapter;
+        this.position = position;
+        this.model = model;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Clicks are ignored while no action listener is set on the adapter.
+        if (this.adapter.actionListener != null) {
+            this.adapter.actionListener.onItemEvent(v, this.position, this.model, "user");
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.pelneria.yida.fashionclub;
+
+import android.os.Message;
+
+import com.pelneria.yida.applications.BaseApplication;
+import com.pelneria.yida.models.UserMessageModel;
+import com.pelneria.yida.util.ChatPreferences;
+
+import java.util.List;
+
+class MessageRefreshTask implements Runnable
+{
+    final MessageCenterFragment fragment;
+
+    MessageRefreshTask(MessageCenterFragment messagecenterfragment)
+    {
+        fragment = messagecenterfragment;
+    }
+
+    @Override
+    public void run()
+    {
+        try
+        {
+            if(fragment.chatPreferences == null)
+            {
+                fragment.chatPreferences = new ChatPreferences(BaseApplication.getAppContext());
+            }
+            String userId = fragment.chatPreferences.getUsrid();
+            List<UserMessageModel> list = fragment.messageDb.queryCommentMessages(userId);
+            if(list != null)
+            {
+                Message message = Message.obtain();
+                message.obj = list;
+                message.what = 1001061;
+                fragment.handler.sendMessage(message);
+            }
+        }
+        catch(Exception exception)
+        {
+            exception.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.pelneria.yida.fashionclub;
+
+import android.content.Intent;
+
+import com.pelneria.yida.adapters.PrivateLetterAdapter3;
+import com.pelneria.yida.models.UserMessageModel;
+import com.pelneria.yida.myactivitys.NewPrivateLetterActivity;
+
+class PrivateLetterListener implements PrivateLetterAdapter3.OnMessageActionListener
+{
+    final MessageCenterFragment fragment;
+
+    PrivateLetterListener(MessageCenterFragment messagecenterfragment)
+    {
+        fragment = messagecenterfragment;
+    }
+
+    @Override
+    public void onMessageClick(int i, UserMessageModel usermessagemodel)
+    {
+        if(usermessagemodel != null)
+        {
+            Intent intent = new Intent(fragment.getActivity(), NewPrivateLetterActivity.class);
+            intent.putExtra("trimid", usermessagemodel.getUser_id());
+            intent.putExtra("userlevel", usermessagemodel.getUser_level());
+            intent.putExtra("username", usermessagemodel.getUser_name());
+            intent.putExtra("usericon", usermessagemodel.getUser_icon());
+            intent.putExtra("userurl", usermessagemodel.getUser_url());
+            fragment.startActivity(intent);
+        }
+    }
+
+    @Override
+    public void onAvatarClick(int i, UserMessageModel usermessagemodel)
+    {
+        if(usermessagemodel != null)
+            MessageCenterFragment.openUserHome(fragment, usermessagemodel);
+    }
+}

@@ -1,0 +1,21 @@
+package com.pelneria.yida.fashionclub;
+
+import android.view.View;
+
+class ServiceClickListener
+    implements android.view.View.OnClickListener
+{
+    final OrderWebFragment fragment;
+
+    ServiceClickListener(OrderWebFragment orderwebfragment)
+    {
+        fragment = orderwebfragment;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        if(fragment.fragmentCallback != null)
+            fragment.fragmentCallback.switchFragment(6, "MyClothBoxFragment", null);
+    }
+}

@@ -1,0 +1,7 @@
+package com.pelneria.yida.models;
+
+/**
+ * Carries no fields at all.
+ */
+public class EmptyModel {
+}

@@ -1,0 +1,19 @@
+package com.pelneria.yida.myactivitys;
+
+import android.view.View;
+
+/**
+ * Starts a new search when clicked.
+ */
+class FashClubSearchClickListener implements View.OnClickListener {
+    final FashClubSearchActivity activity;
+
+    FashClubSearchClickListener(FashClubSearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        FashClubSearchActivity.revertToSearch(activity, true, true);
+    }
+}

@@ -1,0 +1,20 @@
+package com.pelneria.yida.myactivitys;
+
+import android.view.View;
+
+/**
+ * Reloads the current pager page.
+ */
+class FashionClubVotePagerListener implements View.OnClickListener {
+    final FashionClubVoteActivity activity;
+
+    FashionClubVotePagerListener(FashionClubVoteActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        int nowIndex = activity.viewPager.getCurrentItem();
+        activity.loadVotes(nowIndex, "");
+    }
+}

@@ -1,0 +1,44 @@
+package com.pelneria.yida.myactivitys;
+
+import android.widget.AbsListView;
+
+import com.pelneria.yida.widgets.MyListView;
+
+/**
+ * Refresh and load-more handler for the attention list.
+ */
+class ForMeScrollListenerA implements MyListView.OnRefreshListener {
+    final FriendClubForMeActivity activity;
+
+    ForMeScrollListenerA(FriendClubForMeActivity friendClubForMeActivity) {
+        activity = friendClubForMeActivity;
+    }
+
+    @Override
+    public void onScrollStateChange(AbsListView absListView, int scrollState) {
+    }
+
+    @Override
+    public void onScrolling(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+    }
+
+    @Override
+    public void onRefresh() {
+        // A load already running ends the refresh indicator instead of starting a second request.
+        if (!activity.attLoading) {
+            FriendClubForMeActivity.loadAttention(activity, true);
+        } else {
+            activity.attList.finishRefresh();
+        }
+    }
+
+    @Override
+    public void onLoadMore() {
+        // Load-more uses the same attLoading guard.
+        if (!activity.attLoading) {
+            FriendClubForMeActivity.loadAttention(activity, false);
+        } else {
+            activity.attList.onLoadComplete();
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.pelneria.yida.myactivitys;
+
+import android.widget.AbsListView;
+
+import com.pelneria.yida.widgets.MyListView;
+
+/**
+ * Pull and load-more handler for the attention list, guarded by attentionLoading.
+ */
+class FriendClubForMeNewListListener implements MyListView.OnRefreshListener {
+    final FriendClubForMeNewActivity activity;
+
+    FriendClubForMeNewListListener(FriendClubForMeNewActivity friendclubformenewactivity) {
+        activity = friendclubformenewactivity;
+    }
+
+    public void onRefresh() {
+        if (!activity.attentionLoading) {
+            FriendClubForMeNewActivity.access$5600(activity, true);
+        } else {
+            activity.attentionList.onRefreshComplete();
+        }
+    }
+
+    public void onScrollStateChanged(AbsListView abslistview, int i) {
+    }
+
+    public void onScroll(AbsListView abslistview, int i, int j, int k) {
+    }
+
+    public void onLoadMore() {
+        if (!activity.attentionLoading) {
+            FriendClubForMeNewActivity.access$5600(activity, false);
+        } else {
+            activity.attentionList.onLoadMoreComplete();
+        }
+    }
+}

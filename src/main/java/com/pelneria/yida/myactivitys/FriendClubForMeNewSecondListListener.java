@@ -1,0 +1,38 @@
+package com.pelneria.yida.myactivitys;
+
+import android.widget.AbsListView;
+
+import com.pelneria.yida.widgets.MyListView;
+
+/**
+ * Pull and load-more handler for the fans list, guarded by fansLoading.
+ */
+class FriendClubForMeNewSecondListListener implements MyListView.OnRefreshListener {
+    final FriendClubForMeNewActivity activity;
+
+    FriendClubForMeNewSecondListListener(FriendClubForMeNewActivity friendclubformenewactivity) {
+        activity = friendclubformenewactivity;
+    }
+
+    public void onRefresh() {
+        if (!activity.fansLoading) {
+            FriendClubForMeNewActivity.access$6000(activity, true);
+        } else {
+            activity.fansList.onRefreshComplete();
+        }
+    }
+
+    public void onScrollStateChanged(AbsListView abslistview, int i) {
+    }
+
+    public void onScroll(AbsListView abslistview, int i, int j, int k) {
+    }
+
+    public void onLoadMore() {
+        if (!activity.fansLoading) {
+            FriendClubForMeNewActivity.access$6000(activity, false);
+        } else {
+            activity.fansList.onLoadMoreComplete();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.pelneria.yida.myactivitys;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Third touch listener on the home screen that consumes every touch.
+ */
+class HomeTouchBlocker3 implements View.OnTouchListener {
+
+    final NewHomeActivity activity;
+
+    HomeTouchBlocker3(NewHomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // Returning true consumes every event. The activity reference is held but not read here.
+        return true; // consume all touches
+    }
+}

@@ -1,0 +1,71 @@
+package com.pelneria.yida.myactivitys;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.alibaba.fastjson.JSON;
+import com.pelneria.yida.util.ApiClient;
+import com.pelneria.yida.util.JsonParser;
+import com.pelneria.yida.util.MsgUtils;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+/**
+ * Sends a phone login; on any non-empty reply it stores the status and user data, then posts
+ * LoginResultTask to the UI thread.
+ */
+class LoginRequestTask implements Runnable {
+
+	final LoginActivity a;
+
+	LoginRequestTask(LoginActivity activity) {
+		a = activity;
+	}
+
+	public void run() {
+		try {
+			String param = JsonParser.encodeKeyValueEntry("",
+					"page", String.valueOf(0));
+			HashMap params = new HashMap();
+			JSONObject jsonobject = new JSONObject();
+			jsonobject.put("type", a.loginType);
+			jsonobject.put("phone", a.phoneNumber);
+			String imeicode = a.countryCodeText.getText().toString();
+			// Every "+" is removed, so "+86" becomes "86"; text without a "+" is sent untrimmed.
+			if (imeicode.contains("+")) {
+				imeicode = imeicode.replace("+", "").trim();
+			}
+			jsonobject.put("phone_prefix", imeicode);
+			jsonobject.put("phone_pwd", a.phonePassword);
+			String json = jsonobject.toString();
+			Log.i("DEMOAPP", "request url" + params.toString());
+			String jsonintent = ApiClient
+					.login(a, params, json, param);
+			Log.i("msg", "jsonintent" + jsonintent);
+			if (!TextUtils.isEmpty(jsonintent)) {
+				com.alibaba.fastjson.JSONObject jsonobject1 = JSON
+						.parseObject(jsonintent);
+				com.alibaba.fastjson.JSONObject jsonobject2 = jsonobject1
+						.getJSONObject("data");
+				a.pendingText = jsonobject1.getString("status");
+				Log.i("msg", "jsonintent" + jsonobject2);
+				// A reply with no data object is passed on as the string "null".
+				a.parseUserJson(String.valueOf(jsonobject2));
+				a.runOnUiThread(new LoginResultTask(this));
+			} else {
+				// An empty reply and an exception toast different error codes, 1001 and 1000.
+				MsgUtils.postToastOnUiThread(
+						"登录失败，错误码1001", a);
+			}
+		} catch (Exception ex) {
+			ex.printStackTrace();
+			MsgUtils.postToastOnUiThread(
+					"登录失败，错误码1000", a);
+		} finally {
+			// loginInProgress is cleared even after a failure.
+			a.loginInProgress = false;
+		}
+	}
+}

@@ -1,0 +1,66 @@
+package com.pelneria.yida.myactivitys;
+
+import com.pelneria.yida.util.ViewHelper;
+import com.pelneria.yida.widgets.TopicPicDialog;
+
+/**
+ * Callback when the user selects a picture source
+ * (my collection, album, my publications, or create new).
+ * Routes to the correct fragment based on the selected tab.
+ */
+class ProfileSelectCallback implements TopicPicDialog.TopicSelectListener {
+
+    private final String tab;
+    final NewHomeActivity activity;
+
+    ProfileSelectCallback(NewHomeActivity activity, String tab) {
+        this.activity = activity;
+        this.tab = tab;
+    }
+
+    @Override
+    public void onTypeChosen(String type, String topicPic) {
+        // Each source maps to a short tag: collection to "cloth", album to "album", publications
+        // to "cpb". Any tab other than the question tab falls through to the discovery fragment.
+        if (ViewHelper.isEqualNonEmpty(type, "我的收藏")) {
+            if (ViewHelper.isEqualNonEmpty(tab, "问答")) {
+                if (activity.fashionClubFragment != null) {
+                    // Only the question tab passes the topic picture and opens the camera.
+                    activity.fashionClubFragment.setPictureSource("cloth", topicPic);
+                    activity.openCameraActivity(1, "我的收藏");
+                }
+            } else {
+                if (activity.findFragment != null) {
+                    activity.findFragment.setPictureSource("cloth");
+                }
+            }
+        } else if (ViewHelper.isEqualNonEmpty(type, "相册")) {
+            if (ViewHelper.isEqualNonEmpty(tab, "问答")) {
+                if (activity.fashionClubFragment != null) {
+                    activity.fashionClubFragment.setPictureSource("album", topicPic);
+                    activity.openCameraActivity(1, "相册");
+                }
+            } else {
+                if (activity.findFragment != null) {
+                    activity.findFragment.setPictureSource("album");
+                }
+            }
+        } else if (ViewHelper.isEqualNonEmpty(type, "我的发布")) {
+            if (ViewHelper.isEqualNonEmpty(tab, "问答")) {
+                if (activity.fashionClubFragment != null) {
+                    activity.fashionClubFragment.setPictureSource("cpb", topicPic);
+                    activity.openCameraActivity(1, "我的发布");
+                }
+            } else {
+                if (activity.findFragment != null) {
+                    activity.findFragment.setPictureSource("cpb");
+                }
+            }
+        } else if (ViewHelper.isEqualNonEmpty(type, "创作")) {
+            // Create mode hands off to a second selector instead of setting a source here.
+            activity.openCreateSelector(tab, topicPic);
+        }
+        // The dialog is dismissed for every type, including one that matches nothing.
+        activity.commentDialog.dismissDialog();
+    }
+}

@@ -1,0 +1,18 @@
+package com.pelneria.yida.myactivitys;
+
+import android.view.View;
+
+/**
+ * Switches the activity to tab index 1.
+ */
+class SecondTabClickListener implements View.OnClickListener {
+    final FriendClubForMeNewActivity activity;
+
+    SecondTabClickListener(FriendClubForMeNewActivity friendclubformenewactivity) {
+        activity = friendclubformenewactivity;
+    }
+
+    public void onClick(View view) {
+        FriendClubForMeNewActivity.access$6400(activity, 1);
+    }
+}

@@ -1,0 +1,19 @@
+package com.pelneria.yida.myactivitys;
+
+import android.view.View;
+
+/**
+ * Click handler that only calls showStyleHint on the activity.
+ */
+class SexPickerClickListener implements View.OnClickListener {
+    final NewUserInfoActivity activity;
+
+    SexPickerClickListener(NewUserInfoActivity param) {
+        this.activity = param;
+    }
+
+    @Override
+    public void onClick(View param) {
+        this.activity.showStyleHint();
+    }
+}

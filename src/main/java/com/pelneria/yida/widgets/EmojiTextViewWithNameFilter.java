@@ -1,0 +1,32 @@
+package com.pelneria.yida.widgets;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+/**
+ * Same filter for EmojiTextViewWithName, using its toHexCodePoint helper. Text is replaced by
+ * "[hex]" only when a matching drawable exists.
+ */
+class EmojiTextViewWithNameFilter implements InputFilter {
+    final EmojiTextViewWithName view;
+
+    EmojiTextViewWithNameFilter(EmojiTextViewWithName owner) {
+        this.view = owner;
+    }
+
+    @Override
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        String hex = EmojiTextViewWithName.toHexCodePoint(source.toString().getBytes());
+        try {
+            int resourceId = this.view.getContext().getResources()
+                    .getIdentifier("emoji_" + hex, "drawable", this.view.getContext().getPackageName());
+            // A resource id of 0 means no drawable, so null is returned and the input stays as
+            // typed.
+            if (resourceId != 0) {
+                return "[" + hex + "]";
+            }
+        } catch (Exception e) {
+        }
+        return null;
+    }
+}

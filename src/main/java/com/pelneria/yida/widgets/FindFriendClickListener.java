@@ -1,0 +1,21 @@
+package com.pelneria.yida.widgets;
+
+import android.view.View;
+
+class FindFriendClickListener implements View.OnClickListener {
+    final MyNewScrollView scrollView;
+
+    FindFriendClickListener(MyNewScrollView myNewScrollView) {
+        this.scrollView = myNewScrollView;
+    }
+
+    /**
+     * Sends the menu label to the listener. The listener tells menu items apart by this exact
+     * string.
+     */
+    public void onClick(View view) {
+        if (this.scrollView.listener != null) {
+            this.scrollView.listener.onMenuClick("找朋友");
+        }
+    }
+}
