@@ -2,7 +2,8 @@
 """Finds the sources that compile together: javac runs on every source, and the files that give
 errors leave the set until what is left compiles clean. Writes the rest, the files that don't
 compile yet, as the compiler plugin's excludes in pom.xml.
-Run from the project's root after `mvn -q generate-sources` (aapt's R): python3 .ci/closure.py"""
+Run from the project's root after `mvn -q generate-sources` (aapt's R): python3 .ci/closure.py
+With --gen DIR --out DIR it takes R from DIR and leaves the classes that compile in --out, and pom.xml as it is."""
 import os, re, subprocess, sys, tempfile, glob
 
 ROOTS = ['src/main/java', 'stubs']
@@ -18,13 +19,16 @@ def sources():
     return sorted(out)
 
 def main():
-    subprocess.run(['mvn', '-q', '-B', 'dependency:build-classpath', '-Dmdep.outputFile=target/cp.txt',
-                    '-Dmdep.includeScope=compile'], check=True)
+    args = dict(zip(sys.argv[1::2], sys.argv[2::2]))
+    if not os.path.exists('target/cp.txt'):
+        subprocess.run(['mvn', '-q', '-B', 'dependency:build-classpath', '-Dmdep.outputFile=target/cp.txt',
+                        '-Dmdep.includeScope=compile'], check=True)
     cp = open('target/cp.txt').read().strip() + ':target/libs/etsy/classes.jar'
     allf = sources()
     cur = [f for f in allf if not LEFT.search(f)]
-    gen = glob.glob(GEN + '/**/*.java', recursive=True)
-    out = tempfile.mkdtemp()
+    gen = glob.glob(args.get('--gen', GEN) + '/**/*.java', recursive=True)
+    out = args.get('--out') or tempfile.mkdtemp()
+    os.makedirs(out, exist_ok=True)
     while True:
         with open(out + '/args', 'w') as a:
             a.write('\n'.join(cur + gen))
@@ -39,6 +43,8 @@ def main():
         if not bad & set(cur):
             sys.exit(p.stderr)
         cur = [f for f in cur if f not in bad]
+    if '--out' in args:
+        return
     ex = [f for f in allf if f not in cur]
     pom = open('pom.xml').read()
     lines = ''.join('\n            <exclude>%s</exclude>' % re.sub(r'^(src/main/java|stubs)/', '', f) for f in ex)
