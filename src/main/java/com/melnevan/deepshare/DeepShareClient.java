@@ -9,7 +9,7 @@ import com.melnevan.deepshare.listeners.DSInappDataListener;
 import com.melnevan.deepshare.listeners.DSURLGeneratedListener;
 import com.melnevan.deepshare.protocol.httpsendmessages.CloseSessionRequest;
 import com.melnevan.deepshare.protocol.httpsendmessages.InappDataRequest;
-import com.melnevan.deepshare.protocol.httpsendmessages.InitSessionRequest;
+import com.melnevan.deepshare.protocol.httpsendmessages.InappDataFetchRequest;
 import com.melnevan.deepshare.protocol.httpsendmessages.SendEventRequest;
 import com.melnevan.deepshare.protocol.httpsendmessages.UrlGenerateRequest;
 import com.melnevan.deepshare.transport.RequestQueue;
@@ -85,7 +85,7 @@ public class DeepShareClient {
 		// A stored session id means a prior session exists, so it is reopened with
 		// InitSessionRequest; otherwise in-app data is requested.
 		if (isInitialized()) {
-			RequestQueue.add(new InitSessionRequest(context, listener));
+			RequestQueue.add(new InappDataFetchRequest(context, listener));
 		}
 		else {
 			RequestQueue.add(new InappDataRequest(context, listener));

@@ -29,7 +29,7 @@ class ArrayActionListener implements ArrayActionCallback {
             adapter.notifyAction(view, this.position, model,
                     category, tag, position, "");
         } else if (ViewHelper.isEqualNonEmpty(tag, "buy")) {
-            GuangjieModel model1 = (GuangjieModel) adapter.items.get(this.position);
+            GuangjieModel model1 = (GuangjieModel) adapter.data.get(this.position);
             if (model1 != null) {
                 List<GuangjieSigleArrayModel> list = model1.getSingle_array();
                 if (list != null && list.size() > 0) {
@@ -41,7 +41,7 @@ class ArrayActionListener implements ArrayActionCallback {
                 }
             }
         } else if (ViewHelper.isEqualNonEmpty(tag, "tiwen")) {
-            GuangjieModel model1 = (GuangjieModel) adapter.items.get(this.position);
+            GuangjieModel model1 = (GuangjieModel) adapter.data.get(this.position);
             if (model1 != null) {
                 List<GuangjieSigleArrayModel> list = model1.getSingle_array();
                 if (list != null && list.size() > 0) {
@@ -53,7 +53,7 @@ class ArrayActionListener implements ArrayActionCallback {
                 }
             }
         } else if (ViewHelper.isEqualNonEmpty(tag, "shoucang")) {
-            GuangjieModel model1 = (GuangjieModel) adapter.items.get(this.position);
+            GuangjieModel model1 = (GuangjieModel) adapter.data.get(this.position);
             if (model1 != null) {
                 List<GuangjieSigleArrayModel> list = model1.getSingle_array();
                 if (list != null && list.size() > 0) {

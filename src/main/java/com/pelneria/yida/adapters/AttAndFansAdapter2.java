@@ -351,7 +351,7 @@ public class AttAndFansAdapter2 extends BaseAdapter {
                         holder.addText.setVisibility(View.VISIBLE);
                     }
 
-                    holder.avatar.setOnClickListener(new AvatarClickListener(this, position, model));
+                    holder.avatar.setOnClickListener(new FansItemClickListener(this, position, model));
                 }
             }
         } catch (Exception e) {

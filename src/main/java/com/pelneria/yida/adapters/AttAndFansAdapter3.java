@@ -76,7 +76,7 @@ public class AttAndFansAdapter3 extends RecyclerView.a {
         bindItem((AttAndFansViewHolder) h, position);
     }
 
-    public void setListener(AttAndFansItemListener listener) {
+    public void setOnItemClickListener(AttAndFansItemListener listener) {
         this.listener = listener;
     }
 
@@ -106,7 +106,7 @@ public class AttAndFansAdapter3 extends RecyclerView.a {
         }
     }
 
-    public void setModels(List<AttAndFansModel> models) {
+    public void setData(List<AttAndFansModel> models) {
         this.models = models;
         e();
     }

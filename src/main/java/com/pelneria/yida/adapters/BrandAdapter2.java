@@ -37,7 +37,7 @@ public class BrandAdapter2 extends RecyclerView.a
      */
     private SearchItemHolder selectedHolder;
 
-    public String getKeyword()
+    public String getSelectedName()
     {
         return keyword;
     }
@@ -45,7 +45,7 @@ public class BrandAdapter2 extends RecyclerView.a
     /**
      * May stay null. Both the click callback and the match callback are then skipped.
      */
-    public void setOnItemListener(SearchItemListener listener)
+    public void setOnItemClickListener(SearchItemListener listener)
     {
         this.listener = listener;
     }
@@ -83,7 +83,7 @@ public class BrandAdapter2 extends RecyclerView.a
      * @param underView 要变色的view
      * @param isMatch   是否高亮
      */
-    public void setItemHighlight(View underView, boolean isMatch)
+    public void setItemSelected(View underView, boolean isMatch)
     {
         // Any exception from setting the color is printed and swallowed, so a failed highlight
         // never interrupts binding.
@@ -163,20 +163,20 @@ public class BrandAdapter2 extends RecyclerView.a
                 // 缓存
                 setSelectedHolder(holder);
                 // 变色
-                setItemHighlight(holder.underline, true);
+                setItemSelected(holder.underline, true);
                 // 发送回调
                 if (listener != null)
                 {
                     // The width can be 0 on the first bind, before the row has been laid out.
-                    listener.onItemMatched(holder.b, holder.nameView.getWidth(), model, holder);
+                    listener.onItemMatched(holder.itemView, holder.nameView.getWidth(), model, holder);
                 }
             } else
             {
-                setItemHighlight(holder.underline, false);
+                setItemSelected(holder.underline, false);
             }
             // The listener keeps the position, model and holder as of this bind, so clicks report
             // them even if the list changes without a rebind.
-            holder.b.setOnClickListener(new SearchItemClickListener(this, position, model, holder));
+            holder.itemView.setOnClickListener(new SearchItemClickListener(this, position, model, holder));
         }
     }
 
@@ -193,7 +193,7 @@ public class BrandAdapter2 extends RecyclerView.a
     /**
      * Only stored. Rows already on screen change highlight when they are next bound.
      */
-    public void setKeyword(String keyword)
+    public void setSelectedName(String keyword)
     {
         this.keyword = keyword;
     }
@@ -220,10 +220,15 @@ public class BrandAdapter2 extends RecyclerView.a
         return models.size();
     }
 
+    public int getDataCount()
+    {
+        return models.size();
+    }
+
     /**
      * Keeps the caller's list itself, not a copy. A null list would fail when the count is read.
      */
-    public void setModels(List<SearchLibrayModel> models)
+    public void setData(List<SearchLibrayModel> models)
     {
         this.models = models;
         e();

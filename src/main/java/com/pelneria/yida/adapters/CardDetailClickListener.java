@@ -9,7 +9,7 @@ import com.pelneria.yida.models.CardModel;
  */
 class CardDetailClickListener implements View.OnClickListener {
     /**
-     * Forwards the card to onCardClick with a fixed 0 as the second argument; it does nothing when
+     * Forwards the card to onCardTapped with a fixed 0 as the second argument; it does nothing when
      * no listener is set.
      */
     private final CardModel card;
@@ -23,7 +23,7 @@ class CardDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.listener != null) {
-            owner.listener.onCardClick(card, 0);
+            owner.listener.onCardTapped(card, 0);
         }
     }
 }

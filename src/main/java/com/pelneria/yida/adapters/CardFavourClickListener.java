@@ -34,16 +34,16 @@ class CardFavourClickListener implements View.OnClickListener {
 
         if (cacheFavour == 0)//说明没有被喜欢
         {
-            holder.cardView.infoBar.favourImage.setTag(1);
-            holder.cardView.infoBar.favourImage.setImageResource(R.drawable.shoucanhuan);
+            holder.cardView.userView.collectIcon.setTag(1);
+            holder.cardView.userView.collectIcon.setImageResource(R.drawable.shoucanhuan);
             // The shown count is position + 1, for example 5 at position 4, and is stored on the
             // card as the string "5".
-            holder.cardView.infoBar.setItemP(SystemUtils.formatCount(position + 1));
+            holder.cardView.userView.setItemP(SystemUtils.formatCount(position + 1));
             card.setItem_favour(position + 1 + "");
             if (owner.listener != null) {
 
                 // Action code 2 reports the like; it fires only on the first click.
-                owner.listener.onCardAction(2, card);
+                owner.listener.onCardSwiped(2, card);
             }
         }
     }

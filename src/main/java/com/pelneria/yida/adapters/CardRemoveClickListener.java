@@ -23,7 +23,7 @@ class CardRemoveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.listener != null) {
-            owner.listener.onCardAction(3, card);
+            owner.listener.onCardSwiped(3, card);
         }
     }
 }

@@ -213,11 +213,11 @@ public class CardStackAdapter extends RecyclerView.Adapter {
 					}else {
 						picImage += "@" + w + "w_1x.png";
 					}
-					Log.e("#", "sssisnoe"+fullImage+"po"+position+"hhh"+viewh.cardView.picView.hashCode());
+					Log.e("#", "sssisnoe"+fullImage+"po"+position+"hhh"+viewh.cardView.frontImage.hashCode());
 					boolean loaded = false;
 					// The tag holds the last URL CardImageLoadCallback reported as loaded. A match
 					// skips reloading the same image and repeating its fade-in.
-					Object d = viewh.cardView.picView.getTag();
+					Object d = viewh.cardView.frontImage.getTag();
 					if (d != null && d instanceof String) {
 						String asmall = (String) d;
 						Log.e("#", "ssspicivtag"+asmall+"");
@@ -225,7 +225,7 @@ public class CardStackAdapter extends RecyclerView.Adapter {
 					}
 					Log.e("#", "sssisnoe"+loaded+"po"+position);
 					if (!loaded) {
-						imageLoader.display(viewh.cardView.picView, fullImage,new CardImageLoadCallback(this));
+						imageLoader.display(viewh.cardView.frontImage, fullImage,new CardImageLoadCallback(this));
 					}
 				}
 
@@ -242,12 +242,12 @@ public class CardStackAdapter extends RecyclerView.Adapter {
 
 					// 如果需要显示图片的（用户头像） 利用BitmapUtils直接显示网络图片
 					Log.i("msg", "kkkkkkk" + userInfo);
-					if (viewh.cardView.infoView != null&&viewh.cardView.infoView.avatarView != null) {
-						imageLoader.display(viewh.cardView.infoView.avatarView, userInfo);
+					if (viewh.cardView.userView != null&&viewh.cardView.userView.avatar != null) {
+						imageLoader.display(viewh.cardView.userView.avatar, userInfo);
 					}
 				} else {
-					if (viewh.cardView.infoView != null&&viewh.cardView.infoView.avatarView != null) {
-						viewh.cardView.infoView.avatarView.setImageResource(R.drawable.iv_headh);
+					if (viewh.cardView.userView != null&&viewh.cardView.userView.avatar != null) {
+						viewh.cardView.userView.avatar.setImageResource(R.drawable.iv_headh);
 					}
 				}
 
@@ -262,23 +262,23 @@ public class CardStackAdapter extends RecyclerView.Adapter {
 				
 				}
 
-				if (viewh.cardView.infoView != null) {
-					viewh.cardView.infoView.setMyText(cm);
-					viewh.cardView.infoView.setInfoTvText(itemInfo);
-					viewh.cardView.infoView.setItemP(SystemUtils.formatCount(itemP));
-					viewh.cardView.infoView.avatarView.setOnClickListener(new CardClickListener(CardStackAdapter.this,cm));
+				if (viewh.cardView.userView != null) {
+					viewh.cardView.userView.setMyText(cm);
+					viewh.cardView.userView.setInfoTvText(itemInfo);
+					viewh.cardView.userView.setItemP(SystemUtils.formatCount(itemP));
+					viewh.cardView.userView.avatar.setOnClickListener(new CardClickListener(CardStackAdapter.this,cm));
 	
 					// Tag 0 means not favoured and clickable. Tag 1 shows the favoured image and
 					// attaches no new listener.
 					if (selfP == 0) {
-						viewh.cardView.infoView.favourButton.setTag(0);	
-						viewh.cardView.infoView.favourButton.setOnClickListener(new CardFavourClickListener(CardStackAdapter.this,viewh, itemP, cm));
+						viewh.cardView.userView.collectIcon.setTag(0);	
+						viewh.cardView.userView.collectIcon.setOnClickListener(new CardFavourClickListener(CardStackAdapter.this,viewh, itemP, cm));
 					} else {
-						viewh.cardView.infoView.favourButton.setTag(1);	
-						viewh.cardView.infoView.favourButton.setImageResource(R.drawable.shoucanhuan);
+						viewh.cardView.userView.collectIcon.setTag(1);	
+						viewh.cardView.userView.collectIcon.setImageResource(R.drawable.shoucanhuan);
 					}
 					
-					viewh.cardView.infoView.removeButton.setOnClickListener(new CardRemoveClickListener(CardStackAdapter.this, cm));
+					viewh.cardView.userView.shareIcon.setOnClickListener(new CardRemoveClickListener(CardStackAdapter.this, cm));
 		
 					CardActionModel cam = new CardActionModel();
 					cam.setCm(cm);

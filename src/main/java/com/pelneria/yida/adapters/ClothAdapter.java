@@ -90,24 +90,24 @@ public class ClothAdapter extends BaseAdapter {
         iconSpacing = (columnWidth - margin - margin / 2 - 2 * margin - 3 * (iconSize / 2)) / 2;
 
         imageOptions = new DisplayImageOptions.Builder()
-                .a(R.drawable.bg_test)
-                .b(R.drawable.bg_test)
-                .c(R.drawable.bg_test)
-                .a(true)
-                .b(true)
-                .c(true)
+                .showImageOnLoading(R.drawable.bg_test)
+                .showImageForEmptyUri(R.drawable.bg_test)
+                .showImageOnFail(R.drawable.bg_test)
+                .resetViewBeforeLoading(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .build();
-        // Image loads go through the shared BitmapUtils from BitmapHelp, so pauseLoading and
-        // resumeLoading affect that shared instance.
+        // Image loads go through the shared BitmapUtils from BitmapHelp, so pauseLoad and
+        // resumeLoad affect that shared instance.
         bitmapUtils = BitmapHelp.getBitmapUtils(context);
         grayTextColor = 0xff666666;
         darkTextColor = 0xff64c8c8;
     }
 
     /**
-     * Pairs with pauseLoading; call it once scrolling stops so that queued image loads go on.
+     * Pairs with pauseLoad; call it once scrolling stops so that queued image loads go on.
      */
-    public void resumeLoading() {
+    public void resumeLoad() {
         bitmapUtils.resume();
     }
 
@@ -186,7 +186,7 @@ public class ClothAdapter extends BaseAdapter {
      * Stops image loading for every user of the shared BitmapUtils, typically while the list
      * scrolls fast.
      */
-    public void pauseLoading() {
+    public void pauseLoad() {
         bitmapUtils.pause();
     }
 

@@ -74,14 +74,14 @@ public class ClothAdapter2 extends BaseAdapter {
 		itemWidth = contentWidth / 2;
 		itemHeight = itemWidth * 4 / 3;
 
-		displayOptions = new DisplayImageOptions.Builder().a(R.drawable.bg_test)
-				.b(R.drawable.bg_test).c(R.drawable.bg_test).a(true).b(true)
-				.c(true).build();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.bg_test)
+				.showImageForEmptyUri(R.drawable.bg_test).showImageOnFail(R.drawable.bg_test).resetViewBeforeLoading(true).cacheInMemory(true)
+				.cacheOnDisk(true).build();
 
 		bitmapUtils = BitmapHelp.getBitmapUtils(context);
 	}
 
-	public void resumeLoading() {
+	public void onScrollIdle() {
 		bitmapUtils.resume();
 	}
 
@@ -95,7 +95,7 @@ public class ClothAdapter2 extends BaseAdapter {
 		notifyDataSetChanged();
 	}
 
-	public void pauseLoading() {
+	public void onScrolling() {
 		bitmapUtils.pause();
 	}
 

@@ -278,7 +278,7 @@ public class FashionClubAdapter extends BaseAdapter {
     }
 
     private void bindPic(ViewHolder holder, FashionClubItemModel topic) {
-        holder.picLayout.bindItemModel(topic);
+        holder.picLayout.setItemData(topic);
     }
 
     /**

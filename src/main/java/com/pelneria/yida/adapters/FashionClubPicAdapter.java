@@ -14,8 +14,8 @@ import com.pelneria.yida.applications.BaseApplication;
 import com.pelneria.yida.models.FashionClubItemCmmtPicModel;
 import com.pelneria.yida.util.ViewHelper;
 import com.lidroid.xutils.BitmapUtils;
-import com.nostra13.universalimageloader.core.c_2;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.galmera.siglematchcontrolview.BitmapHelp;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class FashionClubPicAdapter extends BaseAdapter {
     private int cellGap;
     private int cellSize;
     private Context context;
-    private c_2 displayOptions;
+    private DisplayImageOptions displayOptions;
     OnPicClickListener listener;
     private List<FashionClubItemCmmtPicModel> pics = new ArrayList<>();
     private int screenDensity;
@@ -66,8 +66,8 @@ public class FashionClubPicAdapter extends BaseAdapter {
         this.screenScale = BaseApplication.spacing;
         this.cellSize = this.screenWidth / 4;
         this.cellGap = (int) (this.screenWidth * 0.013f);
-        this.displayOptions = new c_2.a().a(R.drawable.xiangce).b(R.drawable.xiangce).c(R.drawable.xiangce)
-                .a(true).b(true).c(true).a();
+        this.displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.xiangce).showImageForEmptyUri(R.drawable.xiangce).showImageOnFail(R.drawable.xiangce)
+                .resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true).build();
         this.bitmapUtils = BitmapHelp.getBitmapUtils(this.context);
     }
 
@@ -148,7 +148,7 @@ public class FashionClubPicAdapter extends BaseAdapter {
                     if (!isAlbumPath(picModel.getImage_id())) {
                         url = new StringBuilder(String.valueOf(url)).append("@").append(this.cellSize).append("w_1x.png").toString();
                     }
-                    d_2.a().a(url, vh.thumbView, this.displayOptions);
+                    ImageLoader.getInstance().displayImage(url, vh.thumbView, this.displayOptions);
                     // Visibility is set on both branches because the cell may be recycled and
                     // still show the previous row's marker.
                     if (ViewHelper.isEqualNonEmpty("selected", picModel.getSelectedFlag())) {

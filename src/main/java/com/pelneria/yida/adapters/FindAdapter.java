@@ -149,8 +149,8 @@ public class FindAdapter extends RecyclerView.a {
                 holder.headerLayout.setInfo(mFindModel);
 
                 holder.headerLayout.setOnClickListener(new FindHeaderClickListener(this));
-                holder.headerLayout.followView.setOnClickListener(new FindFollowClickListener(this));
-                holder.headerLayout.infoView.setOnClickListener(new FindHeaderAltClickListener(this));
+                holder.headerLayout.attentionIcon.setOnClickListener(new FindFollowClickListener(this));
+                holder.headerLayout.introText.setOnClickListener(new FindHeaderAltClickListener(this));
             } else {
                 holder.headerLayout.setVisibility(View.INVISIBLE);
                 if (mItems == null || mItems.size() <= 0) {

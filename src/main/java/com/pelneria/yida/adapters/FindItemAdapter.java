@@ -149,8 +149,8 @@ public class FindItemAdapter extends RecyclerView.Adapter {
                 holder.firstItem.setVisibility(View.VISIBLE);
                 holder.firstItem.setInfo(findModel);
                 holder.firstItem.setOnClickListener(new AvatarClickListener3(this));
-                holder.firstItem.followButton.setOnClickListener(new FollowClickListener3(this));
-                holder.firstItem.chatButton.setOnClickListener(new PrivateChatClickListener(this));
+                holder.firstItem.attentionIcon.setOnClickListener(new FollowClickListener3(this));
+                holder.firstItem.messageIv.setOnClickListener(new PrivateChatClickListener(this));
             } else {
                 holder.imageView.setVisibility(View.VISIBLE);
                 holder.firstItem.setVisibility(View.INVISIBLE);

@@ -55,7 +55,7 @@ public class GuangjieListAdapter extends BaseAdapter {
 	private int brandHeight; // 品牌
 	private int mColumns;
 	private int mWidthItem;
-	private OnGuangjieListener mListener;
+	private ActionListener mListener;
 	private BitmapUtils bitmapUtil;
 	private int pollyFixHeight; // 多图单品的高度
 	private int subTitleColor;
@@ -106,7 +106,7 @@ public class GuangjieListAdapter extends BaseAdapter {
 		bitmapUtil = BitmapHelp.getBitmapUtils(mContext.getApplicationContext());
 	}
 
-	public void setActionListener(OnGuangjieListener listener) {
+	public void setActionListener(ActionListener listener) {
 		this.mListener = listener;
 	}
 
@@ -649,7 +649,7 @@ public class GuangjieListAdapter extends BaseAdapter {
 		}
 	}
 
-	private void notifyExtraAction(String type, String action, String userId, String name) {
+	void notifyExtraAction(String type, String action, String userId, String name) {
 		if (mListener != null) {
 			mListener.onExtraAction(type, action, userId, name);
 		}
@@ -659,7 +659,7 @@ public class GuangjieListAdapter extends BaseAdapter {
 	 * Callback to the host screen. The action strings it receives come from the inner adapters and
 	 * listeners.
 	 */
-	public interface OnGuangjieListener {
+	public interface ActionListener {
 
 		void onItemAction(View v, int position, GuangjieModel itemList, String type, String action, int index,
 						String value);

@@ -61,7 +61,7 @@ public class ImageListAdapter extends RecyclerView.a {
     public void bindItemView(final ImageViewHolder holder, final int position) {
         holder.icon.setImageResource(mImages.get(position));
         if (mListener != null) {
-            holder.b.setOnClickListener(new ImageItemClickListener(this, position));
+            holder.itemView.setOnClickListener(new ImageItemClickListener(this, position));
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.pelneria.yida.models.GuangjieModel;
 
-class ItemActionForwarder implements ItemActionCallback {
+class ItemActionForwarder implements ActionCallback {
     final GuangjieListAdapter adapter;
     private final String category;
     private final int position;

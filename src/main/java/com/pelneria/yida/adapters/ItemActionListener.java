@@ -28,7 +28,7 @@ class ItemActionListener implements ActionCallback {
         if (ViewHelper.isEqualNonEmpty(tag, "")) {
             adapter.notifyAction(view, this.position, model, category, tag, position, "");
         } else if (ViewHelper.isEqualNonEmpty(tag, "buy")) {
-            GuangjieModel model1 = (GuangjieModel) adapter.items.get(this.position);
+            GuangjieModel model1 = (GuangjieModel) adapter.data.get(this.position);
             if (model1 != null) {
                 List<GuangjieSigleThemeModel> list = model1.getSingleArray();
                 if (list != null && list.size() > 0) {
@@ -39,7 +39,7 @@ class ItemActionListener implements ActionCallback {
                 }
             }
         } else if (ViewHelper.isEqualNonEmpty(tag, "tiwen")) {
-            GuangjieModel model1 = (GuangjieModel) adapter.items.get(this.position);
+            GuangjieModel model1 = (GuangjieModel) adapter.data.get(this.position);
             if (model1 != null) {
                 List<GuangjieSigleThemeModel> list = model1.getSingleArray();
                 if (list != null && list.size() > 0) {
@@ -51,7 +51,7 @@ class ItemActionListener implements ActionCallback {
             }
 
         } else if (ViewHelper.isEqualNonEmpty(tag, "shoucang")) {
-            GuangjieModel model1 = (GuangjieModel) adapter.items.get(this.position);
+            GuangjieModel model1 = (GuangjieModel) adapter.data.get(this.position);
             if (model1 != null) {
                 List<GuangjieSigleThemeModel> list = model1.getSingleArray();
                 if (list != null && list.size() > 0) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.pelneria.yida.models.GuangjieModel;
 
-class ItemClickForwarder implements OnPollyClickListener {
+class ItemClickForwarder implements PollyAdapter.OnPollyClickListener {
     final GuangjieListAdapter adapter;
     private final String category;
     private final int position;

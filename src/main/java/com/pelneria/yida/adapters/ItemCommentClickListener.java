@@ -22,8 +22,8 @@ class ItemCommentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The action listener may be unset, so clicks are dropped silently until one is assigned.
-        if (this.adapter.actionListener != null) {
-            this.adapter.actionListener.onItemEvent(v, this.position, this.model, "评论");
+        if (this.adapter.listener != null) {
+            this.adapter.listener.onItemAction(v, this.position, this.model, "评论");
         }
     }
 }

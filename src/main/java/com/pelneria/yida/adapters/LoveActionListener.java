@@ -37,9 +37,9 @@ class LoveActionListener implements GuanjieLoveItemLayout.OnItemActionListener {
         } else if (ViewHelper.isEqualNonEmpty(tag, "shoucang")) {
             if (!ViewHelper.isEqualNonEmpty(selfFavour, "1")) {
                 holder.loveLayout.setAttToView("1", favourCount, true);
-                ((GuangjieModel) adapter.items.get(position)).setSelf_favour("1");
+                ((GuangjieModel) adapter.data.get(position)).setSelf_favour("1");
                 int fav_count = SystemUtils.parseIntSafe(favourCount);
-                ((GuangjieModel) adapter.items.get(position)).setFavour_count((fav_count + 1) + "");
+                ((GuangjieModel) adapter.data.get(position)).setFavour_count((fav_count + 1) + "");
                 adapter.notifyAction(holder.recyclerContainer, position, model,
                         category, tag, 0, model.getName());
             }

@@ -3,7 +3,7 @@ package com.pelneria.yida.adapters;
 import android.view.View;
 
 /**
- * Routes to handleStateClick with slot 0 for the row and value captured at bind time.
+ * Routes to addStyle with slot 0 for the row and value captured at bind time.
  */
 class Option0ClickListener implements View.OnClickListener {
     private final int position;
@@ -18,6 +18,6 @@ class Option0ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.handleStateClick(position, 0, value);
+        owner.addStyle(position, 0, value);
     }
 }

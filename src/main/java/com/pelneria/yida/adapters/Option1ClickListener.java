@@ -3,7 +3,7 @@ package com.pelneria.yida.adapters;
 import android.view.View;
 
 /**
- * Unlike options 3 and 4, this routes to handleStateClick with slot 1 for the row and value
+ * Unlike options 3 and 4, this routes to addStyle with slot 1 for the row and value
  * captured at bind time.
  */
 class Option1ClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ class Option1ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.handleStateClick(position, 1, value);
+        owner.addStyle(position, 1, value);
     }
 }

@@ -3,7 +3,7 @@ package com.pelneria.yida.adapters;
 import android.view.View;
 
 /**
- * Forwards a tap as option 4 of the given row to the owning adapter's handleOptionClick, carrying
+ * Forwards a tap as option 4 of the given row to the owning adapter's addColor, carrying
  * the value fixed at construction.
  */
 class Option4ClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ class Option4ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.handleOptionClick(position, 4, value);
+        owner.addColor(position, 4, value);
     }
 }

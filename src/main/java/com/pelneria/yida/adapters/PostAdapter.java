@@ -78,7 +78,7 @@ public class PostAdapter extends BaseAdapter {
         bitmapUtils = BitmapHelp.getBitmapUtils(context);
     }
 
-    public void resumeLoading() {
+    public void resumeLoad() {
         bitmapUtils.resume();
     }
 
@@ -127,7 +127,7 @@ public class PostAdapter extends BaseAdapter {
     /**
      * Pauses the shared BitmapUtils, which also affects any other adapter that uses it.
      */
-    public void pauseLoading() {
+    public void pauseLoad() {
         bitmapUtils.pause();
     }
 

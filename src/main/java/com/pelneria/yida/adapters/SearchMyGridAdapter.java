@@ -72,12 +72,12 @@ public class SearchMyGridAdapter extends BaseAdapter {
         rowHeight = baseUnit + imageSize;
         bitmapUtils = BitmapHelp.getBitmapUtils(context);
         displayOptions = new DisplayImageOptions.Builder()
-                .a(R.drawable.bg_test)
-                .b(R.drawable.bg_test)
-                .c(R.drawable.usertest)
-                .a(false)
-                .b(true)
-                .c(true)
+                .showImageOnLoading(R.drawable.bg_test)
+                .showImageForEmptyUri(R.drawable.bg_test)
+                .showImageOnFail(R.drawable.usertest)
+                .resetViewBeforeLoading(false)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .build();
 
     }

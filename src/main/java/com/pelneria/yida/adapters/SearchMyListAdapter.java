@@ -86,12 +86,12 @@ public class SearchMyListAdapter extends BaseAdapter {
         textScale = baseUnit / 2 * 0.6f;
         bitmapUtils = BitmapHelp.getBitmapUtils(context);
         displayOptions = new DisplayImageOptions.Builder()
-                .a(R.drawable.bg_test)
-                .b(R.drawable.bg_test)
-                .c(R.drawable.usertest)
-                .a(false)
-                .b(true)
-                .c(true)
+                .showImageOnLoading(R.drawable.bg_test)
+                .showImageForEmptyUri(R.drawable.bg_test)
+                .showImageOnFail(R.drawable.usertest)
+                .resetViewBeforeLoading(false)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .build();
 
     }

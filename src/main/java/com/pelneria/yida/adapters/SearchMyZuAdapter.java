@@ -64,9 +64,8 @@ public class SearchMyZuAdapter extends BaseAdapter {
 
         imageLoader = new BitmapUtils(context,3,true);
         // Placeholder, empty-URI and failure images for Universal Image Loader, plus cache flags.
-        // The builder methods are used under the names shown.
-        imageOptions = new DisplayImageOptions.Builder().a(R.drawable.bg_test).b(R.drawable.bg_test)
-                .c(R.drawable.usertest).a(false).b(true).c(true).a();
+        imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.bg_test).showImageForEmptyUri(R.drawable.bg_test)
+                .showImageOnFail(R.drawable.usertest).resetViewBeforeLoading(false).cacheInMemory(true).cacheOnDisk(true).build();
     }
 
     public interface OnSmmClickListener {

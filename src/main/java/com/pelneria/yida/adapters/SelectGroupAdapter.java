@@ -35,7 +35,7 @@ import java.util.List;
  */
 public class SelectGroupAdapter extends BaseExpandableListAdapter
 {
-    float scaleFactor;
+    float downX;
     List<SelectGroupModel> groups = new ArrayList<>();
     private Context context;
     private int spacing;
@@ -245,7 +245,7 @@ public class SelectGroupAdapter extends BaseExpandableListAdapter
      * Stores the given lists themselves. The header adapters, once created, keep the lists they
      * were built with until setItems replaces them.
      */
-    public void setData(List<SelectGroupModel> groups, List<BrandsModel> brands, List<ColorsModel> colors, List<StylesModel> styles)
+    public void setGroupData(List<SelectGroupModel> groups, List<BrandsModel> brands, List<ColorsModel> colors, List<StylesModel> styles)
     {
         this.brands = brands;
         this.colors = colors;

@@ -25,7 +25,7 @@ class TapTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_UP:
 			// only a tap without horizontal movement counts as a click
 			if (Math.abs(event.getRawX() - owner.downX) < 1) {
-		        owner.itemTapListener.onItemTap(position);
+		        owner.listener.onSelected(position);
 			}
 			// Reset so a later ACTION_UP without a matching ACTION_DOWN measures against zero
 			// rather than a stale press.

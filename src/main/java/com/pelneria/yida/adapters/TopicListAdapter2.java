@@ -107,14 +107,14 @@ public class TopicListAdapter2 extends BaseAdapter {
 	/**
 	 * 绑定回调。
 	 */
-	public void setListener(TopicClickCallback listener) {
+	public void setOnItemClickListener(TopicClickCallback listener) {
 		this.listener = listener;
 	}
 
 	/**
 	 * 绑定数据并刷新。
 	 */
-	public void setItems(List<FashClubForMeTopicModel> items) {
+	public void setData(List<FashClubForMeTopicModel> items) {
 		this.items = items;
 		notifyDataSetChanged();
 	}

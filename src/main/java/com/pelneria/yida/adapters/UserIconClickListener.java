@@ -22,8 +22,8 @@ class UserIconClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Clicks are ignored while no action listener is set on the adapter.
-        if (this.adapter.actionListener != null) {
-            this.adapter.actionListener.onItemEvent(v, this.position, this.model, "user");
+        if (this.adapter.listener != null) {
+            this.adapter.listener.onItemAction(v, this.position, this.model, "user");
         }
     }
 }

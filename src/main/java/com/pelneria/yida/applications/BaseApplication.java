@@ -15,7 +15,7 @@ import com.pelneria.yida.myactivitys.NewHomeActivity;
 import com.pelneria.yida.rymessage.MatchMessage;
 import com.pelneria.yida.rymessage.MatchMessageProvider;
 import com.pelneria.yida.util.CrashHandler;
-import com.nostra13.universalimageloader.a.a.b.c;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
@@ -110,6 +110,14 @@ public class BaseApplication extends Application {
     public static HashMap<String,Integer> countMap=new HashMap<String, Integer>();
     public static Vector<FashClubTagModel> fashTags=new Vector<FashClubTagModel>();
 
+
+    // Screen sizes, margins and text sizes (px) that the screens read; AppInitializer sets them.
+    public static int screenWidth, screenHeight, contentHeight, fullScreenHeight, displayHeight, tabletScreenHeight, statusBarHeight, statusHeight, titleBarHeight, topBarHeight, titleHeight, title_height, unitSize, unitHeight, baseSize, unit, baseUnit, baseWidth, itemWidth, itemHeight, gridUnit, itemUnit, margin, baseMargin, gap, gapUnit, gapSize, padding, sideMargin, smallMargin, smallGap, mediumGap, largeMargin, defaultMargin, horizontalSpacing, verticalSpacing, itemSpacing, unitSpacing, gutter, screenPadding, sidePadding, paddingX, paddingY, bottomPadding, headerOffset, cornerRadius, cornerUnit, extraSpacing, displayDpi, screenDpi, topBackgroundIndex, a, d, i, f_2;
+    public static float screenDensity, b, displayScale, scale, topOffset, h, iconSize, marginUnit, textHeight, w, baseTextSize, textSize, normalTextSize, contentTextSize, primaryTextSize, secondaryTextSize, bodyTextSize, buttonTextSize, countTextSize, labelTextSize, addressTextSize, defaultTextSize, smallTextSize, subtitleTextSize, captionTextSize, largeTextSize, titleTextSize, titleStyle, textSizeSmall, textSizeNormal, textSizeLarge, textSizeTab, textSizeTitle;
+    public static boolean NOTIFY_FLAG, POS_STYLE_FLAG, menuOpen, newStyleSelected, statusBarTranslucent, styleUpdated, translucentStatusBar;
+    public static String G, fromWeixin, publishFlag, photoPath, shareBaseUrl;
+    public static ArrayList<Object> cachedList = new ArrayList<Object>();
+
     public static Context getAppContext() {
         return appContext;
     }
@@ -156,14 +164,14 @@ public class BaseApplication extends Application {
 
         ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(
                 context);
-        config.a(3);
-        config.a(new c());
+        config.threadPriority(3);
+        config.diskCacheFileNameGenerator(new Md5FileNameGenerator());
         // Disk cache limit of 50 MB; the 2 MB below is another byte limit.
-        config.c(50 * 1024 * 1024);
+        config.diskCacheSize(50 * 1024 * 1024);
         // LIFO loads the newest requested images first, which suits fast scrolling.
         config.tasksProcessingOrder(QueueProcessingType.LIFO);
-        config.a();
-        config.b(2 * 1024 * 1024);
+        config.denyCacheImageMultipleSizesInMemory();
+        config.memoryCacheSize(2 * 1024 * 1024);
         ImageLoader.getInstance().init(config.build());
     }
 

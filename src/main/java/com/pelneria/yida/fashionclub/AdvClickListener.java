@@ -2,13 +2,13 @@ package com.pelneria.yida.fashionclub;
 
 import android.text.TextUtils;
 
-import com.pelneria.yida.adapters.BannerAdapter;
+import com.pelneria.yida.adapters.AdvPagerAdapter;
 import com.pelneria.yida.models.AdvModel;
 
 /**
  * Opens an ad's URL. Ads with a null model or empty URL do nothing.
  */
-class AdvClickListener implements BannerAdapter.AdvCallback{
+class AdvClickListener implements AdvPagerAdapter.OnAdvClickListener{
 
 	final HomeFragment owner;
 
@@ -17,7 +17,7 @@ class AdvClickListener implements BannerAdapter.AdvCallback{
 	}
 	
 	@Override
-	public void onAdvClicked(AdvModel advModel, int position) {
+	public void onAdvClick(AdvModel advModel, int position) {
 		if(advModel != null){
 			String url = advModel.getUrl();
 			if(!TextUtils.isEmpty(url)){

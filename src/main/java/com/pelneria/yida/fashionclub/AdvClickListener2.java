@@ -20,7 +20,7 @@ class AdvClickListener2 implements AdvPagerAdapter.OnAdvClickListener {
 		if( model != null ){
 			String url = model.getUrl();
 			if( ! TextUtils.isEmpty(url) ){
-				fragment.openUrl(url);
+				fragment.openOtherBox(url);
 			}
 		}
 	}

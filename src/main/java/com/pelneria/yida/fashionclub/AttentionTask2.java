@@ -29,7 +29,7 @@ class AttentionTask2 implements Runnable{
 	public void run() {
 		try {
 			String params=JsonParser.encodeKeyValueEntry("", "page", "0");
-			Map<String, String> attMap=new HashMap<String, String>();
+			HashMap<String, String> attMap = new HashMap<String, String>();
 			Log.i("msg", attMap.toString());
 			attMap.put("att_usrid", this.userId);
 			String json = ApiClient.requestAttentionFriend(owner.getActivity(),attMap, params);

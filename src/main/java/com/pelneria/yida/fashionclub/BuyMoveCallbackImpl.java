@@ -13,7 +13,7 @@ class BuyMoveCallbackImpl implements BuyMoveLayout.BuyMoveLayoutListener {
 	}
 	
 	@Override
-	public void onMove(int which) {
+	public void onButtonClick(int which) {
 
 		if( fragment.listener != null ) {
 			

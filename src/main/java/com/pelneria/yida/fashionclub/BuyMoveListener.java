@@ -14,9 +14,9 @@ class BuyMoveListener implements BuyMoveLayout.BuyMoveLayoutListener {
 	 * happens without a listener.
 	 */
 	@Override
-	public void onMoveEvent(int type) {
+	public void onButtonClick(int type) {
 		if (fragment.listener != null) {
-  			fragment.listener.notifyEvent(1, "FindFragment", null);
+  			fragment.listener.onActionResult(1, "FindFragment", null);
   		}
 	}
 

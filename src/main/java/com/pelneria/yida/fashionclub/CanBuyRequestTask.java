@@ -24,7 +24,7 @@ class CanBuyRequestTask implements Runnable {
 			fragment.loading = true;
 			String jsonString = JsonParser.encodeKeyValueEntry("","file_id", fileId);
 			Log.i("msg", "jsonpagenum==="+jsonString);
-			Map<String, String> apiParams = new HashMap<String, String>(1);
+			HashMap<String, String> apiParams = new HashMap<String, String>(1);
 			apiParams.put("jsonid", "");
 			apiParams.put("file_id", fileId);
 			Log.i("msg", apiParams.toString());

@@ -29,7 +29,7 @@ class CheckItemTask implements Runnable{
 	public void run() {
 		try {
 			String params=JsonParser.encodeKeyValueEntry("", "page", "0");
-			Map<String, String> attMap=new HashMap<String, String>();
+			HashMap<String, String> attMap = new HashMap<String, String>();
 			Log.i("msg", attMap.toString());
 			attMap.put("id", this.itemId);
 			String json = ApiClient.doMainLove(owner.getActivity(),attMap, params);
@@ -37,7 +37,7 @@ class CheckItemTask implements Runnable{
 			if(!TextUtils.isEmpty(json)){
 				DoLoveModel model = JSON.parseObject(json, DoLoveModel.class);
 				if(model != null){
-					owner.uiHandler.sendEmptyMessage(1001043);
+					owner.handler.sendEmptyMessage(1001043);
 				}
 				
 			}

@@ -1,11 +1,13 @@
 package com.pelneria.yida.fashionclub;
 
+import com.pelneria.yida.fragments.PrivateLetterFragment;
+
 class ClearCategoryTask implements Runnable
 {
-    final MessageCenterFragment fragment;
+    final PrivateLetterFragment fragment;
     private final int category;
 
-    ClearCategoryTask(MessageCenterFragment messagecenterfragment, int i)
+    ClearCategoryTask(PrivateLetterFragment messagecenterfragment, int i)
     {
         fragment = messagecenterfragment;
         category = i;

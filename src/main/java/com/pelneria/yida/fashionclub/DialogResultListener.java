@@ -29,7 +29,7 @@ class DialogResultListener implements ShareDialog.ShareDialogListener {
         } else if (ViewHelper.isEqualNonEmpty(shareType, "\u95EE\u5927\u4F17\u610F\u89C1")) {
             owner.shareToWeiboPlatform(friendName);
         } else if (ViewHelper.isEqualNonEmpty(shareType, "\u5FAE\u535A")) {
-            owner.startMatchShare(friendName);
+            owner.shareToWeibo(friendName);
         } else if (ViewHelper.isEqualNonEmpty(shareType, "\u95EE\u9020\u578B\u5E08")) {
             // Passes the other name first, then the friend name.
             owner.openPublish(otherName, friendName);

@@ -136,7 +136,7 @@ public class FashionClubFragment extends BaseFragment {
         }
     }
 
-    private void openCommentActivity(int index,FashionClubItemModel fm) {
+    void openCommentActivity(int index,FashionClubItemModel fm) {
         String topic_id = fm!=null ? fm.getId() : null;
         Intent intent = new Intent(getActivity(),FashClubCmmtActivity.class);
         intent.putExtra("topic_id", topic_id);
@@ -144,7 +144,7 @@ public class FashionClubFragment extends BaseFragment {
         // 601 is the request code for the comment screen; onActivityResult has no branch for it.
         startActivityForResult(intent, 601);
     }
-    private void toggleAttention(View view,int index){
+    void toggleAttention(View view,int index){
         try {
             String userId;
             String attentionValue;
@@ -192,7 +192,7 @@ public class FashionClubFragment extends BaseFragment {
         }
     }
 
-    private void sendToastMessage(String message) {
+    void sendToastMessage(String message) {
         Message msg = Message.obtain();
         msg.obj = message;
         // Routed through the handler so a worker thread can show a toast on the main thread;
@@ -205,7 +205,7 @@ public class FashionClubFragment extends BaseFragment {
      * clearPrevious is not used. pendingItems is cleared before the load thread starts so the next
      * parse only holds that load's results.
      */
-    private void loadTopics(boolean clearPrevious,boolean isRefresh) {
+    void loadTopics(boolean clearPrevious,boolean isRefresh) {
         if (!isRefreshing) {
             pendingItems.clear();
             new Thread(new FashionClubLoadTask(FashionClubFragment.this,isRefresh)).start();
@@ -216,7 +216,7 @@ public class FashionClubFragment extends BaseFragment {
      * Runs on the load thread. It returns true only when at least one topic was parsed; an empty
      * or unparseable response returns false.
      */
-    private boolean parseTopics(String json, int position,int pageIndex) {
+    boolean parseTopics(String json, int position,int pageIndex) {
         FashionClubItemModel itemModel;
         List<FashionClubItemModel> models;
         if (!TextUtils.isEmpty(json)) {
@@ -270,20 +270,20 @@ public class FashionClubFragment extends BaseFragment {
 		if(listView!=null) listView.onLoadComplete();
 	}
 
-    private void openVoteActivity(int itemNum,  FashionClubItemModel itemModel) {
+    void openVoteActivity(int itemNum,  FashionClubItemModel itemModel) {
         Intent voteIntent = new Intent(getActivity(), FashionClubVoteActivity.class);
         voteIntent.putExtra("num", itemNum);
         voteIntent.putExtra("fcim", itemModel);
         startActivityForResult(voteIntent, 600);
     }
 
-    private void showToast(String msg) {
+    void showToast(String msg) {
 
         Toast toast=Toast.makeText(getActivity().getApplicationContext(),msg,Toast.LENGTH_LONG);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
-    private void openBigPicture(String smallUrl,String bigUrl) {
+    void openBigPicture(String smallUrl,String bigUrl) {
         Intent showBigPicIntent = new Intent(getActivity(), ShowBigPicActivity.class);
         showBigPicIntent.putExtra("ourl", smallUrl);
         showBigPicIntent.putExtra("ourl", bigUrl);
@@ -375,7 +375,7 @@ public class FashionClubFragment extends BaseFragment {
 
 
 
-    private void openOtherBox(String otherId) {
+    void openOtherBox(String otherId) {
         Intent intent = new Intent(getActivity(),OtherBoxActivity.class);
         intent.putExtra("url", otherId);
         getActivity().startActivity(intent);
@@ -404,7 +404,7 @@ public class FashionClubFragment extends BaseFragment {
         ViewHelper.setRelativeMargins(publishIcon, 10000, 10000, publishIconMargin, publishIconTop);
     }
 
-    private void toggleFavorite(int index) {
+    void toggleFavorite(int index) {
         FashionClubItemModel imodel;
         String currentFavore;
         String myFavore;
@@ -444,7 +444,7 @@ public class FashionClubFragment extends BaseFragment {
 
     //------------------------一些判断的公用方法-----------------------------------------
 
-    private boolean isCommentAction(String action) {
+    boolean isCommentAction(String action) {
         // Comment actions are recognised by the "fccomment_" prefix; null or empty never matches.
         return  !TextUtils.isEmpty(action) &&
                 action.startsWith("fccomment_");

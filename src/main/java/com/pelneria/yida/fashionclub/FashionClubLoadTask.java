@@ -24,7 +24,7 @@ class FashionClubLoadTask implements Runnable
     @Override
     public void run()
     {
-        fragment.isLoading = true;
+        fragment.isRefreshing = true;
         try
         {
             String createTime;
@@ -81,14 +81,14 @@ class FashionClubLoadTask implements Runnable
             Log.i("msg", map.toString());
             String response = ApiClient.fetchMainFashionCircle(fragment.getActivity(), map, params);
             if(!TextUtils.isEmpty(response))
-                FashionClubFragment.cell(fragment, response, page, size);
+                fragment.parseTopics(response, page, size);
             else
-                FashionClubFragment.showMessage(fragment, "\u6570\u636E\u52A0\u8F7D\u5931\u8D25");
+                fragment.sendToastMessage("\u6570\u636E\u52A0\u8F7D\u5931\u8D25");
         }
         catch(Exception exception)
         {
             exception.printStackTrace();
-            FashionClubFragment.showMessage(fragment, "\u6570\u636E\u52A0\u8F7D\u5931\u8D25");
+            fragment.sendToastMessage("\u6570\u636E\u52A0\u8F7D\u5931\u8D25");
         }
         finally
         {
@@ -104,7 +104,7 @@ class FashionClubLoadTask implements Runnable
                 message.what = 1001064;
                 fragment.messageHandler.sendMessage(message);
             }
-            fragment.isLoading = false;
+            fragment.isRefreshing = false;
         }
     }
 }

@@ -264,7 +264,7 @@ public class FindFragment extends BaseFragment
 		/*
 		 * 点击个人信息页面跳转
 		 */
-		private void openUserBox(FindModel findModel)
+		void openUserBox(FindModel findModel)
 		{
 			if (findModel != null)
 			{
@@ -284,7 +284,7 @@ public class FindFragment extends BaseFragment
 		/*
 		 * 设计师品牌数据请求
 		 */
-		private void loadFirstTabAsync(boolean isRefresh)
+		void loadFirstTabAsync(boolean isRefresh)
 		{
 			if (!isLoadingFirstTab)
 			{
@@ -450,7 +450,7 @@ public class FindFragment extends BaseFragment
 			  if (header != null && panel != null
 					  && ((LinearLayout.LayoutParams) panel.getLayoutParams()).bottomMargin != 0) {
 				  SlideAnimation animation = new SlideAnimation(panel);
-				  animation.setAnimationListener(new ItemSlideListener(this, position));
+				  animation.setAnimationListener(new ScrollAfterAnimationListener(this, position));
 				  panel.startAnimation(animation);
 			  }
 		  } catch (Exception e) {
@@ -458,7 +458,7 @@ public class FindFragment extends BaseFragment
 		  }
 	  }
 	  
-	  private void loadSecondTabAsync(boolean isRefresh)
+	  void loadSecondTabAsync(boolean isRefresh)
 	  {
 		  if (!isLoadingSecondTab)
 			{
@@ -614,7 +614,7 @@ public class FindFragment extends BaseFragment
 	  }
 	  
 	  //开始私聊
-	  private void startPrivateChat2(String userId, String nickname)
+	  void startPrivateChat2(String userId, String nickname)
 		{
 			try {
 			if ((RongIM.getInstance() != null) && (!TextUtils.isEmpty(userId))) {
@@ -664,7 +664,7 @@ public class FindFragment extends BaseFragment
 	  /*
 	   * 进入评论页面
 	   */
-	  private void openCommentPage(int position, FashionClubItemModel glim)
+	  void openCommentPage(int position, FashionClubItemModel glim)
 	  {
 	    String topicId = null;
 	    if (glim != null)
@@ -684,7 +684,7 @@ public class FindFragment extends BaseFragment
 	  }
 	  
 	  //点击投票，拍照输入名字标签等
-	  private void openVoteDialog(int position, FashionClubItemModel fcim){
+	  void openVoteDialog(int position, FashionClubItemModel fcim){
 		
 		  Intent intent = new Intent(getActivity(),FashionClubVoteActivity.class);
 		  intent.putExtra("num",position);
@@ -736,7 +736,7 @@ public class FindFragment extends BaseFragment
 	  /**
 	   * byBrand is accepted but not read here.
 	   */
-	  private void loadThirdTabAsync(boolean byBrand, boolean isRefresh)
+	  void loadThirdTabAsync(boolean byBrand, boolean isRefresh)
 	  {
 	    if (!this.isLoadingThirdTab)
 	    {
@@ -793,9 +793,9 @@ public class FindFragment extends BaseFragment
 	  
 	  private void resetAllLists()
 	  {
-		  firstTabList.startRefresh();
-		  secondTabList.startRefresh();
-		  thirdTabList.startRefresh();
+		  firstTabList.startRefreshing();
+		  secondTabList.startRefreshing();
+		  thirdTabList.startRefreshing();
 	  }
 	  
 	  final void openMatchDetail(String topicId)
@@ -842,7 +842,7 @@ public class FindFragment extends BaseFragment
 	  /*
 	   * 关注功能
 	   */
-	  private void toggleAttention(View v, int position)
+	  void toggleAttention(View v, int position)
 	  {
 	    try
 	    {
@@ -907,7 +907,7 @@ public class FindFragment extends BaseFragment
 	  /*
 	    * 提示消息      
 	    */
-	   private void showToast(String msg){
+	   void showToast(String msg){
 		// Uses the application context so the toast is not tied to the activity. getActivity must
 		// still be non-null at this point.
 		Toast toast =  Toast.makeText(getActivity().getApplicationContext(), msg, Toast.LENGTH_LONG);

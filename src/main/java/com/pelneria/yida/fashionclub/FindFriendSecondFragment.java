@@ -741,7 +741,7 @@ public class FindFriendSecondFragment extends BaseFragment implements View.OnCli
 			case R.id.iv_more_title_findfriendssecond_id:
 				//点击查找好友按钮后调转至用户搜索页面
 				if (null != this.listener) {
-					this.listener.switchFragment(1, "FindFriendFragment", null);
+					this.listener.onActionResult(1, "FindFriendFragment", null);
 				}
 				break;
 			case R.id.ll_tongxunlu_findfriendssecond_id:
@@ -809,7 +809,7 @@ public class FindFriendSecondFragment extends BaseFragment implements View.OnCli
 	}
 
 	@Override
-	public void onContactAction(View v, int pos) {
+	public void onWaitToAddClick(View v, int pos) {
 		
 	}
 

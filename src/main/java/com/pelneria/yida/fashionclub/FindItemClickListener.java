@@ -33,7 +33,7 @@ class FindItemClickListener implements FindListAdapter2.ActionListener {
 				return;
 			}
 			if (ViewHelper.isEqualNonEmpty(action, "item")) {
-				fragment.switchItemAnimation(v, position, findModel, action);
+				fragment.expandItemPanel(v, position, findModel, action);
 
 			} else if (ViewHelper.isEqualNonEmpty("私聊", action)) {
 				if (findModel != null) {

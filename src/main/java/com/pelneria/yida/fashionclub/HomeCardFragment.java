@@ -374,7 +374,7 @@ public class HomeCardFragment extends BaseFragment implements View.OnClickListen
 	 * requestType 0 means nothing matched at all; any other value means the results have run out.
 	 * The first non-empty of body, catagory, channel, scene is named in the message.
 	 */
-	private void showNoMatchTip(AskForCardModel card, int requestType) {
+	void showNoMatchTip(AskForCardModel card, int requestType) {
 		if (card != null) {
 			String filter = card.getFilter();
 			String body = card.getBody();
@@ -415,7 +415,7 @@ public class HomeCardFragment extends BaseFragment implements View.OnClickListen
 	/**
 	 * Goes through uiHandler so it can be called from worker threads.
 	 */
-	private void showToast(String text) {
+	void showToast(String text) {
 		Message msg = Message.obtain();
 		msg.obj = text;
 		msg.what = 1001021;
@@ -789,7 +789,7 @@ public class HomeCardFragment extends BaseFragment implements View.OnClickListen
 		cardList.addAll(pendingCards);
 		if (cardList.size() > 0) {
 			setupCardPager();
-			cardPager.setCards(cardList);
+			cardPager.addCards(cardList);
 		}
 	}
 
@@ -800,7 +800,7 @@ public class HomeCardFragment extends BaseFragment implements View.OnClickListen
 		if (pendingCards != null && pendingCards.size() > 0) {
 			cardList.clear();
 			cardList.addAll(pendingCards);
-			cardPager.setCards(cardList);
+			cardPager.addCards(cardList);
 		}
 	}
 
@@ -1226,9 +1226,9 @@ public class HomeCardFragment extends BaseFragment implements View.OnClickListen
 		}
 		int id = v.getId();
 		switch (id) {
-		case R.id.iv_menu_title_hf_id:
+		case R.id.iv_menu_title_nhf_id:
 			if (listener != null) {
-				listener.toggleMenu("HomeFragment", false,0);
+				listener.onStatusChanged("HomeFragment", false,0);
 			}
 			break;
 		case R.id.rl_loading_new_nhomef_id:
@@ -1348,11 +1348,11 @@ public class HomeCardFragment extends BaseFragment implements View.OnClickListen
 		detailIntent.putExtra("info", itemInfo);
 		detailIntent.putExtra("name", item_name);
 		if (listener != null) {
-			listener.startActivityFrom("HomeFragment", detailIntent);
+			listener.onIntentReceived("HomeFragment", detailIntent);
 		}
 	}
 
-	private void shareToFriend(String friinfo, String matchInfoImage, String matchInfoTitle) {
+	void shareToFriend(String friinfo, String matchInfoImage, String matchInfoTitle) {
 		ZhugeTracker zt = new ZhugeTracker();
 		zt.setContext(getActivity().getApplicationContext());
 		zt.trackOutfitInteraction("推荐给好友");
@@ -1423,11 +1423,11 @@ public class HomeCardFragment extends BaseFragment implements View.OnClickListen
 	 * is requested again. A result of 256 comes back to onActivityResult.
 	 */
 	final void shareToWeibo(String friinfo) {
-		weiboToken = fhelper.getWeiboToken();
-		weiboSecret = fhelper.getWeiboSecret();
+		weiboToken = helper.getWeibotoken();
+		weiboSecret = helper.getWeibouid();
 		long now = System.currentTimeMillis() / 1000L;
-		long expiresAt = !fhelper.getWeiboExpiresIn().equals("") ? Long
-				.parseLong(fhelper.getWeiboExpiresIn()) : 0L;
+		long expiresAt = !helper.getWeibotime().equals("") ? Long
+				.parseLong(helper.getWeibotime()) : 0L;
 		// Authorize again when there is no token or it has expired
 		if (weiboToken.equals("") && weiboSecret.equals("")) {
 			startActivityForResult(new Intent(getActivity(), WeiBoViewActivity.class), 256);
@@ -1437,12 +1437,12 @@ public class HomeCardFragment extends BaseFragment implements View.OnClickListen
 			CardModel cm = currentCard();
 			if (shareBitmap != null && cm != null) {
 				matchSharePopup = new ShareDialog5(getActivity());
-				matchSharePopup.setShareType(1);
+				matchSharePopup.setShareMode(1);
 				matchSharePopup.setBitmap(shareBitmap);
-				matchSharePopup.setDescription(cm.getItem_info());
-				matchSharePopup.setUrl(friinfo);
-				matchSharePopup.setListener(new WeiboShareListener(this));
-				matchSharePopup.show((SigleMatchFrameLayout) null);
+				matchSharePopup.setShareText(cm.getItem_info());
+				matchSharePopup.setShareUrl(friinfo);
+				matchSharePopup.setShareListener(new OptionDialogBinder(this));
+				matchSharePopup.showWithDrawingView((SigleMatchFrameLayout) null);
 			}
 		}
 	}
@@ -1452,7 +1452,7 @@ public class HomeCardFragment extends BaseFragment implements View.OnClickListen
 	 * full reload is still running. It is also skipped when the next key equals lastLoadKey, so
 	 * each page is requested at most once.
 	 */
-	private void loadCards(boolean needDrawFirst, String itemIdCName,
+	void loadCards(boolean needDrawFirst, String itemIdCName,
 			String itemIdCindex) {
 		if (currentLoadKey != null) {
 			return;
@@ -1472,7 +1472,7 @@ public class HomeCardFragment extends BaseFragment implements View.OnClickListen
 		}
 	}
 
-	private void openUserBox(String itemUserId, String userLevel) {
+	void openUserBox(String itemUserId, String userLevel) {
 		if (!TextUtils.isEmpty(itemUserId)) {
 			Intent boxIntent = new Intent(getActivity(), NewOtherBoxActivity.class);
 			boxIntent.putExtra("from", "HomeFragment");
@@ -1495,7 +1495,7 @@ public class HomeCardFragment extends BaseFragment implements View.OnClickListen
 		new Thread(new ShareRequestTask(this, currentImagePath, type, channel)).start();
 	}
 
-	private void loadItemDetail(CardModel currentModel) {
+	void loadItemDetail(CardModel currentModel) {
 		if (currentModel == null) {
 			return;
 		}
@@ -1510,9 +1510,9 @@ public class HomeCardFragment extends BaseFragment implements View.OnClickListen
 	 * the edit icon.
 	 */
 	public void refreshEditIcon() {
-		if (fhelper != null) {
-			String userID = fhelper.getUserId();
-			String level = fhelper.getString("l" + userID);
+		if (helper != null) {
+			String userID = helper.getUsrid();
+			String level = helper.getPrefValue("l" + userID);
 			if (!TextUtils.isEmpty(level)) {
 				if (level.equals("0")) {
 					showNormalIcon();
@@ -1528,7 +1528,7 @@ public class HomeCardFragment extends BaseFragment implements View.OnClickListen
 	/**
 	 * Items with an empty id are ignored. Every id prefix is tracked and opened in the same way.
 	 */
-	private void openCardItem(CardModel card) {
+	void openCardItem(CardModel card) {
 		if (card == null) {
 			return;
 		}

@@ -30,7 +30,7 @@ import com.alibaba.sdk.android.trade.page.ItemDetailPage;
 import com.pelneria.myrecyclerview.LinearLayoutManager;
 import com.pelneria.myrecyclerview.RecyclerView;
 import com.pelneria.yida.R;
-import com.pelneria.yida.adapters.BannerAdapter;
+import com.pelneria.yida.adapters.AdvPagerAdapter;
 import com.pelneria.yida.adapters.GuangjieListAdapter;
 import com.pelneria.yida.adapters.HotNameAdapter;
 import com.pelneria.yida.applications.BaseApplication;
@@ -115,7 +115,7 @@ public class HomeFragment extends BaseFragment {
     MyListView listView;
     private ViewPager bannerPager;
     GuangjieListAdapter guangjieAdapter;
-    private BannerAdapter bannerAdapter;
+    private AdvPagerAdapter bannerAdapter;
     private RelativeLayout hotHeader;
     private RecyclerView hotRecycler;
     private HotNameAdapter hotAdapter;
@@ -665,7 +665,7 @@ public class HomeFragment extends BaseFragment {
     /**
      * 截图分享给好友
      */
-    private void shareToFriend(String longUrl, String firstSingleId, String firstSingleBrandId) {
+    void shareToFriend(String longUrl, String firstSingleId, String firstSingleBrandId) {
 
         // Records the tap for analytics first, then captures the stored view. Nothing is shared
         // when the capture gives no bitmap.
@@ -786,7 +786,7 @@ public class HomeFragment extends BaseFragment {
         int height = width / 2;
         AbsListView.LayoutParams bannerPagerParams = new AbsListView.LayoutParams(width, height);
         bannerPager.setLayoutParams(bannerPagerParams);
-        bannerAdapter.setModels(advList);
+        bannerAdapter.setAdvList(advList);
     }
 
     private void onBannerLoaded() {
@@ -841,7 +841,7 @@ public class HomeFragment extends BaseFragment {
         // Starts 1 px tall so the empty banner takes no room until resizeBanner runs.
         AbsListView.LayoutParams bannerPagerParams = new AbsListView.LayoutParams(screenWidth, 1);
         bannerPager.setLayoutParams(bannerPagerParams);
-        bannerAdapter = new BannerAdapter(getActivity());
+        bannerAdapter = new AdvPagerAdapter(getActivity());
         bannerPager.setAdapter(bannerAdapter);
         listView.addHeaderView(bannerPager);
 
@@ -897,7 +897,7 @@ public class HomeFragment extends BaseFragment {
      */
     private void bindListeners() {
         similarUserView.setOnClickListener(new ClickListener(this));
-        bannerAdapter.setAdvCallback(new AdvClickListener(this));
+        bannerAdapter.setOnAdvClickListener(new AdvClickListener(this));
         cancelView.setOnClickListener(new ResetFilterClickListener(this));
         specialFilterView.setOnClickListener(new OpenPickerClickListener(this));
         listView.setOnRefreshListener(new ScrollListener(this));
@@ -909,7 +909,7 @@ public class HomeFragment extends BaseFragment {
      * URLs of the form "taobao:<id>" open the item inside the trade SDK; for example "taobao:123"
      * gives the id "123", since the prefix is 7 characters. Any other URL opens the web pay page.
      */
-    private void openBuyUrl(String url) {
+    void openBuyUrl(String url) {
         if (url.startsWith("taobao:")) {
             openTaobaoItem(url.substring(7));
         } else {
@@ -1331,7 +1331,6 @@ public class HomeFragment extends BaseFragment {
         super.onPause();
     }
 
-    @Override
     public void onReload() {
 
     }
@@ -1373,7 +1372,7 @@ public class HomeFragment extends BaseFragment {
      * Opens a profile only when both level and user id are present; otherwise the tap does
      * nothing.
      */
-    private void openUserBox(String level, String userId) {
+    void openUserBox(String level, String userId) {
         if (!TextUtils.isEmpty(level) && !TextUtils.isEmpty(userId)) {
             Intent intent = new Intent(getActivity(), NewOtherBoxActivity.class);
             intent.putExtra("from", "FindFragment");
@@ -1396,9 +1395,9 @@ public class HomeFragment extends BaseFragment {
 
     private void buyItem(String itemUrl) {
         if (!TextUtils.isEmpty(itemUrl)) {
-            // When getLoginState() returns "yes", this shows the login dialog and records a
+            // When getVisitor() returns "yes", this shows the login dialog and records a
             // registration start instead of opening the URL. Any other state opens the buy URL.
-            if (helper.getLoginState().equals("yes")) {
+            if (helper.getVisitor().equals("yes")) {
                 ZhugeTracker gzHelper = new ZhugeTracker();
                 gzHelper.setContext(getActivity().getApplicationContext());
 
@@ -1487,7 +1486,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     // 解析热门关键词并通知主线程刷新
-    private void parseHotNames(String result, int type) {
+    void parseHotNames(String result, int type) {
 
         // Runs on a worker thread. An empty response is ignored without a message; an empty
         // extracted array shows a failure toast. Otherwise the names are added to the pending
@@ -1517,7 +1516,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     // 解析列表数据，有数据时返回true
-    private boolean handleGuangjieData(String result, int refresh, int mark) {
+    boolean handleGuangjieData(String result, int refresh, int mark) {
         // Runs on a worker thread. Non-null items are buffered, and mark is passed through as the
         // merge mode that onGuangjieResult checks. When a non-refresh load (refresh 0) finds no
         // items, itemList is cleared here and an empty result is still posted, so the handler can
@@ -1564,7 +1563,29 @@ public class HomeFragment extends BaseFragment {
      * Only one list load at a time. A paged reload resets the page to 0, scrolls to the top and
      * updates the cancel button before the worker starts.
      */
-    private void loadGuangjieList(boolean refresh, boolean usePage) {
+    /**
+     * Reloads the feed for one topic: the topic id becomes the only filter and a refresh starts,
+     * whose result comes back with the refresh mark (-1).
+     */
+    void loadGuangjies(int mark, String topicId) {
+        if (!loadingGuangjie) {
+            searchKeyword = "";
+            sortKey = "";
+            filterType = "";
+            filterScene = "";
+            filterBody = "";
+            filterStyle = "";
+            filterCategory = "";
+            filterSource = "";
+            filterLowPrice = "";
+            filterHighPrice = "";
+            filterTabType = "";
+            filterTag = topicId;
+            listView.startRefreshing();
+        }
+    }
+
+    void loadGuangjieList(boolean refresh, boolean usePage) {
         if (!loadingGuangjie) {
             pendingItems.clear();
             if (usePage) {

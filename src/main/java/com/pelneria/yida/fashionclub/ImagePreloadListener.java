@@ -25,9 +25,9 @@ class ImagePreloadListener extends HomeCardFragment.ImageLoadCallback{
 	}
 	
 	@Override
-	public void onBitmapLoaded(ImageView iv, String arg1, Bitmap arg2,
+	public void onLoadCompleted(ImageView iv, String arg1, Bitmap arg2,
 			BitmapDisplayConfig arg3, BitmapLoadFrom arg4) {
-		super.onBitmapLoaded(iv, arg1, arg2, arg3, arg4);
+		super.onLoadCompleted(iv, arg1, arg2, arg3, arg4);
 		Message msg = Message.obtain();
 		msg.arg1 = 1;
 		msg.what = 1001046;
@@ -36,8 +36,8 @@ class ImagePreloadListener extends HomeCardFragment.ImageLoadCallback{
 	}
 	
 	@Override
-	public void onBitmapFailed(ImageView iv, String arg1, Drawable arg2) {
-		super.onBitmapFailed(iv, arg1, arg2);
+	public void onLoadFailed(ImageView iv, String arg1, Drawable arg2) {
+		super.onLoadFailed(iv, arg1, arg2);
 		Log.i("msg", "prestrainThread next page refail");
 		// queue the image again and retry a second later
 		feed.prestrainQueue.add(imageUrl);

@@ -31,7 +31,7 @@ class ItemActionListener implements FashionClubAdapter.ActionListener {
 				String imageUrl = photoModel.getPath();
 				
 				// A ready image opens full size; otherwise the match detail for its id opens.
-				if( fragment.isImageReady(image_id) ){
+				if( fragment.isCommentAction(image_id) ){
 					fragment.openBigPicture(title, imageUrl);
 				}else{
 					fragment.openMatchDetail(image_id);

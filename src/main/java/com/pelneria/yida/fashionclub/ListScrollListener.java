@@ -79,11 +79,11 @@ class ListScrollListener implements MyListView.OnRefreshListener {
 						if (firstVisibleItem > fragment.selectedPosition) {
 							// Row 0 is not a data item, so row n shows the title of data item n -
 							// 1.
-							fragment.thirdTabAdapter.updateTitleView(firstVisibleItem - 1,
+							fragment.thirdTabAdapter.bindTitle(firstVisibleItem - 1,
 									fragment.titleLayout);
 
 						} else {
-							fragment.thirdTabAdapter.updateTitleView(firstVisibleItem - 1,
+							fragment.thirdTabAdapter.bindTitle(firstVisibleItem - 1,
 									fragment.titleLayout);
 						}
 					}

@@ -27,13 +27,13 @@ class LoadAdsTask implements Runnable{
 			// bannerLoaded is true only while the request runs.
 			this.owner.bannerLoaded = true;
 			String params = JsonParser.encodeKeyValueEntry("", "page", String.valueOf(0));
-			Map<String,String> map = new HashMap<String, String>();
+			HashMap<String, String> map = new HashMap<String, String>();
 			String content = ApiClient.fetchMainPageBanner(owner.getActivity(), map, params);
 			if(!TextUtils.isEmpty(content)){
 				List<AdvModel> list = FashionClubParser.parseAdvList(content);
 				if(list != null && list.size() > 0){
 					owner.advList = list;
-					owner.uiHandler.sendEmptyMessage(1001002);
+					owner.handler.sendEmptyMessage(1001002);
 				}
 			}
 		}catch(Exception e) {

@@ -52,7 +52,7 @@ class LoadFilteredTask implements Runnable{
 				lastIndex = -1;
 			}
 			String params = JsonParser.encodeKeyValueEntry("", "page", String.valueOf(currentIndex));
-			Map<String, String> map = new HashMap<String, String>();
+			HashMap<String, String> map = new HashMap<String, String>();
 			map.putAll(JsonParser.parseKeyValueMap(params));
 			JSONObject jsonObject = new JSONObject();
 			jsonObject.put("type",this.owner.filterType);
@@ -89,11 +89,11 @@ class LoadFilteredTask implements Runnable{
 			if(this.refresh){
 				message.arg1 = 0;
 				message.what = 1001063;
-				this.owner.uiHandler.sendMessage(message);	
+				this.owner.handler.sendMessage(message);	
 			}else{
 				message.arg1 = 0;
 				message.what = 1001064;
-				this.owner.uiHandler.sendMessage(message);
+				this.owner.handler.sendMessage(message);
 			}
 			this.owner.loadingGuangjie = false;
 		}

@@ -29,7 +29,7 @@ class LoadListTask implements Runnable{
 		try{
 			int lastPageIndex = this.refresh ? -1 : 0;
 			String params = JsonParser.encodeKeyValueEntry("", "page", String.valueOf(0));
-			Map<String,String> map = new HashMap<String, String>();
+			HashMap<String, String> map = new HashMap<String, String>();
 			String content = ApiClient.fetchMainPageHotKeyword(owner.getActivity(), map, params);
 			if(!TextUtils.isEmpty(content)){
 				this.owner.parseHotNames(content, lastPageIndex);

@@ -52,7 +52,7 @@ class LoadNextPageTask implements Runnable{
 				jsonString = josnObj.toString();
 			}
 
-			Map<String,String> map = new HashMap<String, String>();
+			HashMap<String, String> map = new HashMap<String, String>();
 			map.putAll(JsonParser.parseKeyValueMap(params));
 			if(map.containsKey("selectJson")){
 				map.remove("selectJson");

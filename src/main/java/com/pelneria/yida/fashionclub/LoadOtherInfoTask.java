@@ -31,7 +31,7 @@ class LoadOtherInfoTask implements Runnable {
 		
 		try {
 			
-			String dev_id = fragment.helper.getUserId();
+			String dev_id = fragment.helper.getUsrid();
 			
 			String postData = JsonParser.encodeKeyValueEntry("", "page", "0");
 			HashMap<String,String> params = new HashMap<String,String>();

@@ -19,7 +19,7 @@ class MainTabClickListener implements View.OnClickListener
   public void onClick(View view)
   {
     if (fragment.listener != null) {
-      fragment.listener.onTabClick(16, "FindFragment", null);
+      fragment.listener.onActionResult(16, "FindFragment", null);
     }
   }
 }

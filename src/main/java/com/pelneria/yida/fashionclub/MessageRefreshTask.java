@@ -3,16 +3,17 @@ package com.pelneria.yida.fashionclub;
 import android.os.Message;
 
 import com.pelneria.yida.applications.BaseApplication;
+import com.pelneria.yida.fragments.PrivateLetterFragment;
 import com.pelneria.yida.models.UserMessageModel;
 import com.pelneria.yida.util.ChatPreferences;
 
 import java.util.List;
 
-class MessageRefreshTask implements Runnable
+public class MessageRefreshTask implements Runnable
 {
-    final MessageCenterFragment fragment;
+    final PrivateLetterFragment fragment;
 
-    MessageRefreshTask(MessageCenterFragment messagecenterfragment)
+    public MessageRefreshTask(PrivateLetterFragment messagecenterfragment)
     {
         fragment = messagecenterfragment;
     }
@@ -27,7 +28,7 @@ class MessageRefreshTask implements Runnable
                 fragment.chatPreferences = new ChatPreferences(BaseApplication.getAppContext());
             }
             String userId = fragment.chatPreferences.getUsrid();
-            List<UserMessageModel> list = fragment.messageDb.queryCommentMessages(userId);
+            List<UserMessageModel> list = fragment.messageDb.loadComments(userId);
             if(list != null)
             {
                 Message message = Message.obtain();

@@ -3,16 +3,17 @@ package com.pelneria.yida.fashionclub;
 import android.os.Message;
 
 import com.pelneria.yida.applications.BaseApplication;
+import com.pelneria.yida.fragments.PrivateLetterFragment;
 import com.pelneria.yida.models.UserMessageModel;
 import com.pelneria.yida.util.ChatPreferences;
 
 import java.util.List;
 
-class MessageSyncTask implements Runnable
+public class MessageSyncTask implements Runnable
 {
-    final MessageCenterFragment fragment;
+    final PrivateLetterFragment fragment;
 
-    MessageSyncTask(MessageCenterFragment messagecenterfragment)
+    public MessageSyncTask(PrivateLetterFragment messagecenterfragment)
     {
         fragment = messagecenterfragment;
     }
@@ -27,7 +28,7 @@ class MessageSyncTask implements Runnable
                 fragment.chatPreferences = new ChatPreferences(BaseApplication.getAppContext());
             }
             String userId = fragment.chatPreferences.getUsrid();
-            List<UserMessageModel> list = fragment.messageDb.queryPrivateMessages(userId);
+            List<UserMessageModel> list = fragment.messageDb.loadUserConversations(userId);
             if(list != null)
             {
                 Message message = Message.obtain();

@@ -183,15 +183,15 @@ public class OrderWebFragment extends BaseFragment
         }
         if(!webView.canGoBack())
         {
-            if(super.fragmentCallback != null)
-                super.fragmentCallback.switchFragment(1, "OrderFragment", null);
+            if(super.listener != null)
+                super.listener.onActionResult(1, "OrderFragment", null);
             return;
         }
         if(ViewHelper.isSameString(currentUrl, (new StringBuilder("http://h5.shop.example/mall/order/userorders?userid=")).append(dataStore.getUsrid()).append("&spbill_create_ip=").append(ipAddress).toString()))
         {
-            if(super.fragmentCallback != null)
+            if(super.listener != null)
             {
-                super.fragmentCallback.hideFragment("OrderFragment", false, 0);
+                super.listener.onStatusChanged("OrderFragment", false, 0);
                 return;
             }
         } else

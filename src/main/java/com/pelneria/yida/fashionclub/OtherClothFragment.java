@@ -29,10 +29,10 @@ import com.pelneria.yida.util.ChatPreferences;
 import com.pelneria.yida.util.SystemUtils;
 import com.pelneria.yida.util.ViewHelper;
 import com.pelneria.yida.widgets.CircleImageViewBgCircle;
-import com.pelneria.yida.widgets.DialogStateManager;
 import com.pelneria.yida.widgets.LoadingDialog;
 import com.pelneria.yida.widgets.ShareDialog2;
 import com.pelneria.yida.widgets.ShareDialog4;
+import com.pelneria.yida.widgets.WxShareHelper;
 import com.pelneria.yida.widgets.ZhugeTracker;
 
 import java.lang.ref.WeakReference;
@@ -107,10 +107,10 @@ public class OtherClothFragment extends BaseFragment {
 	ShareDialog2 shareMenu;
 	
 	private void initFields() {
-		dpWidth = BaseApplication.screenWidth;
-		dpHeight = BaseApplication.screenHeight;
-		iconSize = BaseApplication.titleBarSize;
-		iconMargin = BaseApplication.iconMargin;
+		dpWidth = BaseApplication.screenPixelWidth;
+		dpHeight = BaseApplication.screenHeightPx;
+		iconSize = BaseApplication.gridGap;
+		iconMargin = BaseApplication.spacing;
 		userSettings = new ChatPreferences(activity
 				.getApplicationContext());
 	}
@@ -205,7 +205,7 @@ public class OtherClothFragment extends BaseFragment {
 				false);
 		RelativeLayout.LayoutParams layoutParams;
 
-		if (BaseApplication.isFullScreen) {
+		if (BaseApplication.debugMode) {
 			layoutParams = new RelativeLayout.LayoutParams(
 					android.view.ViewGroup.LayoutParams.MATCH_PARENT,
 					android.view.ViewGroup.LayoutParams.MATCH_PARENT);
@@ -363,10 +363,10 @@ public class OtherClothFragment extends BaseFragment {
 		ZhugeTracker tracker = new ZhugeTracker();
 		tracker.setContext(getActivity());
 		tracker.trackOutfitInteraction("推荐给好友");
-		DialogStateManager.getInstance(getActivity()).setDescription(shareTitle);
-		DialogStateManager.getInstance(getActivity()).setShareType(1);
-		DialogStateManager.getInstance(getActivity()).setUrl(shareUrl);
-		DialogStateManager.getInstance(getActivity()).shareBitmap(shareBitmap, 0);
+		WxShareHelper.getInstance(getActivity()).setDescription(shareTitle);
+		WxShareHelper.getInstance(getActivity()).setShareType(1);
+		WxShareHelper.getInstance(getActivity()).setUrl(shareUrl);
+		WxShareHelper.getInstance(getActivity()).shareBitmap(shareBitmap, 0);
 	}
 
 
@@ -382,10 +382,10 @@ public class OtherClothFragment extends BaseFragment {
 		ZhugeTracker tracker = new ZhugeTracker();
 		tracker.setContext(getActivity());
 		tracker.trackOutfitInteraction("分享到朋友圈");
-		DialogStateManager.getInstance(getActivity()).setDescription(shareTitle);
-		DialogStateManager.getInstance(getActivity()).setShareType(1);
-		DialogStateManager.getInstance(getActivity()).setUrl(shareUrl);
-		DialogStateManager.getInstance(getActivity()).shareBitmap(shareBitmap, 1);
+		WxShareHelper.getInstance(getActivity()).setDescription(shareTitle);
+		WxShareHelper.getInstance(getActivity()).setShareType(1);
+		WxShareHelper.getInstance(getActivity()).setUrl(shareUrl);
+		WxShareHelper.getInstance(getActivity()).shareBitmap(shareBitmap, 1);
 
 	}
 

@@ -25,7 +25,7 @@ class OtherInfoLoader implements Runnable {
 		// line.
 		fragment.otherInfoLoading = true;
 		try {
-			String uid = fragment.helper.getUserId();
+			String uid = fragment.helper.getUsrid();
 			String json = JsonParser.encodeKeyValueEntry("", "page", "0");
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("other_id", uid);

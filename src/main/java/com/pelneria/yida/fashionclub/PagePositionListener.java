@@ -36,16 +36,16 @@ class PagePositionListener implements android.support.v4.view.ViewPager.OnPageCh
                 break;
             case 2:
                 owner.showWeiboTab();
-                owner.weiboToken=owner.prefs.getWeiboToken();
-        		owner.weiboUid=owner.prefs.getWeiboUid();
+                owner.weiboToken=owner.prefs.getWeibotoken();
+        		owner.weiboUid=owner.prefs.getWeibouid();
         		// Compared in seconds, so the stored expiry must be in epoch seconds.
         		long current = System.currentTimeMillis()/1000;
         		// With no stored expiry this stays 0, so any current time counts as expired and
         		// login is reopened.
         		long expirecurrent=0;
-        		if(!owner.prefs.getWeiboExpiry().equals("")){
+        		if(!owner.prefs.getWeibotime().equals("")){
         			// A non-numeric stored expiry throws NumberFormatException here.
-        			expirecurrent=Long.parseLong(owner.prefs.getWeiboExpiry());
+        			expirecurrent=Long.parseLong(owner.prefs.getWeibotime());
         		}
         		//如果token为空 有下一步动作
         		if(owner.weiboToken.equals("") && owner.weiboUid.equals("") && !owner.loadingFlag){

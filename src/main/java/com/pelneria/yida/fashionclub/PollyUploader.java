@@ -37,15 +37,15 @@ class PollyUploader implements Runnable {
         fileModel.setInfo(owner.label);
         fileModel.setImage(owner.userPhoto.getImage());
 
-        String tagbrad = owner.joinWithComma(owner.tagDialog.brands);
+        String tagbrad = JsonParser.joinWithComma(owner.tagDialog.brandNames);
         Log.i("msg", "tagbdstr" + tagbrad);
         fileModel.setBrand(tagbrad);
 
-        String tagstyle = owner.joinTagMap(owner.tagDialog.styles);
+        String tagstyle = JsonParser.joinWithComma(owner.tagDialog.styleNames);
         Log.i("msg", "tagstStr" + tagstyle);
         fileModel.setStyle(tagstyle);
 
-        String tagscene = owner.joinTagMap(owner.tagDialog.scenes);
+        String tagscene = JsonParser.joinWithComma(owner.tagDialog.sceneNames);
         fileModel.setScene(tagscene);
 
         fileModel.setList(owner.matchFrameLayout.getMoreMultiTouchViewData());
@@ -56,7 +56,7 @@ class PollyUploader implements Runnable {
         String json1 = JsonParser.encodeKeyValueEntry("", "page", "0");
         HashMap<String, String> action = new HashMap<String, String>();
         action.put("action", "save_pub");
-        String jsonIntent = ApiClient.requestSavePollyFile(owner.getActivity(), action, json, json1);
+        String jsonIntent = ApiClient.savePollyFile(owner.getActivity(), action, json, json1);
         Log.i("msg", "jsonintent" + jsonIntent);
         if (!TextUtils.isEmpty(jsonIntent)) {
             try {

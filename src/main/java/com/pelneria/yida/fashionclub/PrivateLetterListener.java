@@ -3,14 +3,15 @@ package com.pelneria.yida.fashionclub;
 import android.content.Intent;
 
 import com.pelneria.yida.adapters.PrivateLetterAdapter3;
+import com.pelneria.yida.fragments.PrivateLetterFragment;
 import com.pelneria.yida.models.UserMessageModel;
 import com.pelneria.yida.myactivitys.NewPrivateLetterActivity;
 
-class PrivateLetterListener implements PrivateLetterAdapter3.OnMessageActionListener
+public class PrivateLetterListener implements PrivateLetterAdapter3.OnMessageActionListener
 {
-    final MessageCenterFragment fragment;
+    final PrivateLetterFragment fragment;
 
-    PrivateLetterListener(MessageCenterFragment messagecenterfragment)
+    public PrivateLetterListener(PrivateLetterFragment messagecenterfragment)
     {
         fragment = messagecenterfragment;
     }
@@ -34,6 +35,6 @@ class PrivateLetterListener implements PrivateLetterAdapter3.OnMessageActionList
     public void onAvatarClick(int i, UserMessageModel usermessagemodel)
     {
         if(usermessagemodel != null)
-            MessageCenterFragment.openUserHome(fragment, usermessagemodel);
+            PrivateLetterFragment.openUserHome(fragment, usermessagemodel);
     }
 }

@@ -27,17 +27,17 @@ class ScrollListener implements MyListView.OnRefreshListener {
 		switch (scrollState) {
 		case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
 			if(this.owner.guangjieAdapter != null){
-				this.owner.guangjieAdapter.onScrollIdle(); 
+				this.owner.guangjieAdapter.clear(); 
 			}
 			break;
 		case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
 			if(this.owner.guangjieAdapter != null){
-				this.owner.guangjieAdapter.onScrollBusy();
+				this.owner.guangjieAdapter.recycle();
 			}
 			break;
 		case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
 			if(this.owner.guangjieAdapter != null){
-				this.owner.guangjieAdapter.onScrollBusy();
+				this.owner.guangjieAdapter.recycle();
 			}
 			break;
 		}

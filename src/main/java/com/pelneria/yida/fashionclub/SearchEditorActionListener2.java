@@ -44,7 +44,7 @@ class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
 					host.filterHighPrice = "";
 					host.filterTabType = "";
 					host.filterTag = word;
-					host.listView.refresh();
+					host.listView.startRefreshing();
 				}
 			}
 			// Returns true for search and Enter even when debounced or busy, so the keyboard does

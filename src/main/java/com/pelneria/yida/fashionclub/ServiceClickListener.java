@@ -15,7 +15,7 @@ class ServiceClickListener
     @Override
     public void onClick(View view)
     {
-        if(fragment.fragmentCallback != null)
-            fragment.fragmentCallback.switchFragment(6, "MyClothBoxFragment", null);
+        if(fragment.listener != null)
+            fragment.listener.onActionResult(6, "MyClothBoxFragment", null);
     }
 }

@@ -32,7 +32,7 @@ class ShareArticleLoader implements Runnable {
 	public void run() {
 		try {
 			String modelJson = JsonParser.encodeKeyValueEntry("","id", articleId);
-			Map<String, String> apiParams = new HashMap<String, String>(1);
+			HashMap<String, String> apiParams = new HashMap<String, String>(1);
 			apiParams.put("id", articleId);
 			JsonDataModel localData = ApiClient.loadSquareHtmlInfo(fragment.getActivity(), modelJson);
 			String jsonIntent = null;

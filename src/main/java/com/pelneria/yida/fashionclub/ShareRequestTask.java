@@ -35,7 +35,7 @@ class ShareRequestTask implements Runnable {
         fragment.sharing = true;
         final String thisTargetName = this.targetName;
         String sender_id = senderId;
-        String userId = fragment.helper.getUserId();
+        String userId = fragment.helper.getUsrid();
         int finalMode = this.mode;
         try {
             String params = JsonParser.encodeKeyValueEntry("", "page", "0");
@@ -55,10 +55,10 @@ class ShareRequestTask implements Runnable {
                     fragment.getActivity().
                             runOnUiThread(new ShareResultTask(this, finalMode, thisTargetName, sender_id, share_id));
                 } else {
-                    fragment.doShareAfterError("分享失败，102");
+                    fragment.showToast("分享失败，102");
                 }
             } else {
-                fragment.doShareAfterError("分享失败，101");
+                fragment.showToast("分享失败，101");
             }
         } catch (Exception e) {
             e.printStackTrace();

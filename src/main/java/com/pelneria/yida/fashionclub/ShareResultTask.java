@@ -23,7 +23,7 @@ class ShareResultTask implements Runnable {
     @Override
     public void run() {
         if (mode == 3) {
-            shareTask.fragment.shareToWechat(targetId, senderId, shareId);
+            shareTask.fragment.shareToFriend(targetId, senderId, shareId);
         } else if (mode == 4) {
             shareTask.fragment.shareToMoments(targetId, senderId, shareId);
         }

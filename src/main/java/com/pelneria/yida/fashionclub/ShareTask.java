@@ -33,16 +33,16 @@ class ShareTask implements Runnable{
 		// sharing stays true until the request returns, whatever the outcome.
 		owner.sharing = true;
 		String url = this.shareItemId;
-		String userId=owner.helper.getUserId();
+		String userId=owner.helper.getUsrid();
 		int type = this.shareType;
 		try {
 			String senderId = this.senderId;
 			String params=JsonParser.encodeKeyValueEntry("", "page", "0");
-			Map<String, String> requestMap=new HashMap<String, String>();
+			HashMap<String, String> requestMap=new HashMap<String, String>();
 			requestMap.put("sender_id", senderId);
 			requestMap.put("user_id", userId);
 			Log.i("msg", requestMap.toString());
-			String str = ApiClient.fetchShareRegister(owner.getActivity(), requestMap, params);
+			String str = ApiClient.shareRegister(owner.getActivity(), requestMap, params);
 			Log.i("msg","jsonintent"+str);
 			if(!TextUtils.isEmpty(str)){
 				JSONObject json = new JSONObject(str);

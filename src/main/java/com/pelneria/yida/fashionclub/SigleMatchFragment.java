@@ -176,7 +176,7 @@ public class SigleMatchFragment extends BaseFragment implements
 	}
 
 	private void showToast(String message) {
-		MsgUtils.showToast(message, getActivity(), 3);
+		MsgUtils.showToastMessage(message, getActivity(), 3);
 	}
 
 	SigleMatchFrameLayout matchFrameLayout;
@@ -310,7 +310,7 @@ public class SigleMatchFragment extends BaseFragment implements
 		// Inner height is the tab height minus two toolbar heights; the icon is two thirds of that
 		// wide.
 		int tapInnHeight = tapHeight - BaseApplication.toolbarHeight * 2;
-		int innerTextSize = BaseApplication.offsetX;
+		int innerTextSize = (int) BaseApplication.offsetX;
 		setRelativeSize(addMenuLayout, tapWidth, tapHeight);
 		setRelativeSize(addMenuContainer, -1, tapInnHeight);
 		setLinearSize(addMenuIcon, tapInnHeight * 2 / 3, tapInnHeight);
@@ -601,7 +601,7 @@ public class SigleMatchFragment extends BaseFragment implements
 
 	private void sendMenuEvent(int tag) {
 		if (listener != null) {
-			listener.onMenuAction("SigleMatchFragment", true, tag);
+			listener.onStatusChanged("SigleMatchFragment", true, tag);
 		}
 	}
 
@@ -633,7 +633,7 @@ public class SigleMatchFragment extends BaseFragment implements
 				break;
 			case R.id.iv_menu_title_smf_id:
 				if (listener != null) {
-					listener.onMenuAction("SigleMatchFragment", false, -1);
+					listener.onStatusChanged("SigleMatchFragment", false, -1);
 				}
 				break;
 			case R.id.rl_add_menu_title_smf_id:
@@ -642,7 +642,7 @@ public class SigleMatchFragment extends BaseFragment implements
 				break;
 			case R.id.iv_save_title_smf_id:
 				if (listener != null) {
-					listener.onMenuAction("SigleMatchFragment", true, -1);
+					listener.onStatusChanged("SigleMatchFragment", true, -1);
 				}
 				break;
 			case R.id.iv_left_btm_smf_id:
@@ -696,6 +696,8 @@ public class SigleMatchFragment extends BaseFragment implements
 	}
 
 	PublishDialog2 tagDialog;
+	String tag;
+	String label;
 
 	/**
 	 * Gives "key,value|key,value"; the order follows the map's iteration order. An empty map gives

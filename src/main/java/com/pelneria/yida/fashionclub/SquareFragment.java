@@ -331,7 +331,7 @@ public class SquareFragment extends BaseFragment implements View.OnClickListener
 			if (level.equals("2")) {
 				ZhugeTracker tTracker = new ZhugeTracker();
 				tTracker.setContext(getActivity().getApplicationContext());
-				tTracker.trackOpenBox("广场");
+				tTracker.trackWardrobeShow("广场");
 				Intent personalIntent = new Intent(getActivity(),
 						OtherBoxActivity.class);
 				personalIntent.putExtra("url", lastJumpUrl);
@@ -339,7 +339,7 @@ public class SquareFragment extends BaseFragment implements View.OnClickListener
 			} else {
 				ZhugeTracker tTracker = new ZhugeTracker();
 				tTracker.setContext(getActivity().getApplicationContext());
-				tTracker.trackOpenBox("广场");
+				tTracker.trackWardrobeShow("广场");
 				Intent otherIntent = new Intent(getActivity(),
 						OtherBoxActivity.class);
 				otherIntent.putExtra("user_id", boxUserId);
@@ -424,7 +424,7 @@ public class SquareFragment extends BaseFragment implements View.OnClickListener
 		}
 		ZhugeTracker tTracker = new ZhugeTracker();
 		tTracker.setContext(getActivity());
-		tTracker.trackShare("推荐给好友");
+		tTracker.trackOutfitInteraction("推荐给好友");
 		WxShareHelper.getInstance(getActivity()).setDescription(shareTitle);
 		WxShareHelper.getInstance(getActivity()).setShareType(1);
 		WxShareHelper.getInstance(getActivity()).setUrl(shareId);
@@ -452,7 +452,7 @@ public class SquareFragment extends BaseFragment implements View.OnClickListener
 				}
 		ZhugeTracker tTracker = new ZhugeTracker();
 		tTracker.setContext(getActivity());
-		tTracker.trackShare("分享到朋友圈");
+		tTracker.trackOutfitInteraction("分享到朋友圈");
 		WxShareHelper.getInstance(getActivity()).setDescription(shareTitle);
 		WxShareHelper.getInstance(getActivity()).setShareType(1);
 		WxShareHelper.getInstance(getActivity()).setUrl(shareId);
@@ -519,7 +519,7 @@ public class SquareFragment extends BaseFragment implements View.OnClickListener
 	protected void openMatchDress(String pridString) {
 		ZhugeTracker tTracker = new ZhugeTracker();
 		tTracker.setContext(getActivity().getApplicationContext());
-		tTracker.trackMatchDetail();
+		tTracker.trackOutfitShow();
 		Intent intent = new Intent(getActivity(),
 				NewMatchDressDetailActivity.class);
 		intent.putExtra("id", pridString);

@@ -89,8 +89,8 @@ class SquareWebViewClient extends WebViewClient {
 					 
 						ZhugeTracker tTracker = new ZhugeTracker();
 						tTracker.setContext(fragment.getActivity());
-						tTracker.trackLoginPrompt("广场");
-						tTracker.trackBuyClick("广场");
+						tTracker.trackRegisterStart("广场");
+						tTracker.trackOutfitAction("广场");
 						LoginDialog loginDialog = new LoginDialog(
 								fragment.getActivity(), "shopping");
 						loginDialog.showDialog();

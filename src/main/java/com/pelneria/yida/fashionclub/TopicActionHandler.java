@@ -27,9 +27,9 @@ class TopicActionHandler implements GuangjieListAdapter.ActionListener {
 
 	@Override
 	public void onExtraAction(String kind, String extra, String value, String topic) {
-		if (!ViewHelper.isQuickClick()) {
+		if (!ViewHelper.isRapidTap400()) {
 			if (ViewHelper.isEqualNonEmpty("name", kind)) {
-				host.openUserClub(value, extra);
+				host.openUserBox(value, extra);
 			} else {
 				if (ViewHelper.isEqualNonEmpty("topic", kind)) {
 					String tid = topic;

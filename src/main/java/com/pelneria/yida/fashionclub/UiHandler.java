@@ -35,8 +35,8 @@ class UiHandler extends Handler
             owner.weiboListView.setVisibility(View.INVISIBLE);
             // Clearing the stored uid and token makes later tab selections treat the user as
             // logged out.
-            owner.prefs.setWeiboUid("");
-            owner.prefs.setWeiboToken("");
+            owner.prefs.setWeibouid("");
+            owner.prefs.setWeibotoken("");
             // loadingFlag is set when the Weibo login screen has already been opened from the tab,
             // so it is not launched a second time here.
             boolean hasToken = owner.loadingFlag;

@@ -126,7 +126,7 @@ public class UserCenterFragment extends BaseFragment {
 	 */
 	void openPage(int i) {
 		if (null != listener) {
-			listener.switchPage(i, "MyClothBoxFragment", null);
+			listener.onActionResult(i, "MyClothBoxFragment", null);
 		}
 	}
 
@@ -161,17 +161,17 @@ public class UserCenterFragment extends BaseFragment {
 	}
 
 	private void initDimensions() {
-		screenWidth = BaseApplication.screenWidth;
+		screenWidth = BaseApplication.screenPixelWidth;
 		topOffset = 0;
 		// In immersive mode content draws under the status bar, so the full screen height is used
 		// and bars are pushed down by the status bar height.
-		if (BaseApplication.immersiveMode) {
-			screenHeight = BaseApplication.screenHeight;
-			topOffset = BaseApplication.statusBarHeight;
+		if (BaseApplication.debugMode) {
+			screenHeight = BaseApplication.columnCount;
+			topOffset = BaseApplication.dpiValue;
 		} else {
-			screenHeight = BaseApplication.contentHeight;
+			screenHeight = BaseApplication.screenHeightPx;
 		}
-		itemSize = BaseApplication.titleBarHeight;
+		itemSize = BaseApplication.gridGap;
 		// The header is 61% of screen width, e.g. 1080 px gives 658 px.
 		headHeight = (int) (screenWidth * 0.61f);
 		margin = BaseApplication.spacing;
@@ -314,7 +314,7 @@ public class UserCenterFragment extends BaseFragment {
 		int sideMargin = (screenWidth - iconSize * 3) / 8;
 		int gridWidth = screenWidth - sideMargin * 2;
 		int gridItemWidth = gridWidth / 3;
-		int topMargin = (int) BaseApplication.baseMargin;
+		int topMargin = (int) BaseApplication.fontSize;
 
 		RelativeLayout result = new RelativeLayout(getActivity());
 		AbsListView.LayoutParams params = new AbsListView.LayoutParams(
@@ -351,7 +351,7 @@ public class UserCenterFragment extends BaseFragment {
 		int sideMargin = (screenWidth - iconSize * 3) / 8;
 		int gridWidth = screenWidth - sideMargin * 2;
 		int gridItemWidth = gridWidth / 3;
-		int topMargin = (int) BaseApplication.baseMargin;
+		int topMargin = (int) BaseApplication.fontSize;
 
 		RelativeLayout result = new RelativeLayout(getActivity());
 		AbsListView.LayoutParams params = new AbsListView.LayoutParams(
@@ -420,19 +420,19 @@ public class UserCenterFragment extends BaseFragment {
 	 */
 	private synchronized void refreshUserInfo() {
 		if (null != helper) {
-			if (!TextUtils.isEmpty(helper.getHeadImage())) {
+			if (!TextUtils.isEmpty(helper.getHeadUrl())) {
 				String avatar = "";
 				// Avatar URLs containing "iyeeda" get a size suffix of twice the bar height; the
 				// default head image resolves to an empty string and falls back to the local
 				// drawable.
-				if (helper.getHeadImage().contains("iyeeda")) {
-					avatar = new StringBuilder(helper.getHeadImage()).append("@")
+				if (helper.getHeadUrl().contains("iyeeda")) {
+					avatar = new StringBuilder(helper.getHeadUrl()).append("@")
 							.append(itemSize * 2).append("w_1x.png")
 							.toString();
-				} else if (helper.getHeadImage().contains("default_user_head.jpg")) {
+				} else if (helper.getHeadUrl().contains("default_user_head.jpg")) {
 
 				} else {
-					avatar = helper.getHeadImage();
+					avatar = helper.getHeadUrl();
 				}
 				if (!TextUtils.isEmpty(avatar)) {
 					imageLoader.display(headLayout.avatar, avatar);
@@ -442,17 +442,17 @@ public class UserCenterFragment extends BaseFragment {
 			}
 
 			// Anything other than "男", including an empty value, shows the female flag.
-			if (ViewHelper.isEqualNonEmpty(helper.getSex(), "男")) {
+			if (ViewHelper.isEqualNonEmpty(helper.getGender(), "男")) {
 				headLayout.genderFlag.setImageResource(R.drawable.man_flag);
 			} else {
 				headLayout.genderFlag.setImageResource(R.drawable.woman_flag);
 			}
-			if (!TextUtils.isEmpty(helper.getName())) {
-				headLayout.setNameText(helper.getName());
-				titleView.setText(helper.getName());
+			if (!TextUtils.isEmpty(helper.getNickname())) {
+				headLayout.setNameText(helper.getNickname());
+				titleView.setText(helper.getNickname());
 			}
-			if (!TextUtils.isEmpty(helper.getIntroduce())){
-				headLayout.setUserInfoText(helper.getIntroduce());
+			if (!TextUtils.isEmpty(helper.getIntroduction())){
+				headLayout.setUserInfoText(helper.getIntroduction());
 			}
 		}
 	}
@@ -643,31 +643,31 @@ public class UserCenterFragment extends BaseFragment {
 	public void applyUserInfo(UserInformationModel info) {
 		if (null != info) {
 			if (!TextUtils.isEmpty(info.getImage())) {
-				helper.setHeadImage(info.getImage());
+				helper.setHeadUrl(info.getImage());
 			}
 			if (!TextUtils.isEmpty(info.getName())) {
-				helper.setName(info.getName());
+				helper.setNickname(info.getName());
 			}
 			if (!TextUtils.isEmpty(info.getIntroduce())) {
-				helper.setIntroduce(info.getIntroduce());
+				helper.setIntroduction(info.getIntroduce());
 			}
 			if (!TextUtils.isEmpty(info.getStyle())) {
 				helper.setStyle(info.getStyle());
 			}
 			if (!TextUtils.isEmpty(info.getPhone())) {
-				helper.setPhone(info.getPhone());
+				helper.setPphone(info.getPhone());
 			}
 			if (!TextUtils.isEmpty(info.getMail())) {
-				helper.setMail(info.getMail());
+				helper.setEmail(info.getMail());
 			}
 			if (!TextUtils.isEmpty(info.getErea())) {
-				helper.setErea(info.getErea());
+				helper.setDistrict(info.getErea());
 			}
 			if (!TextUtils.isEmpty(info.getBirthday())) {
 				helper.setBirthday(info.getBirthday());
 			}
 			if (!TextUtils.isEmpty(info.getSex())) {
-				helper.setSex(info.getSex());
+				helper.setGender(info.getSex());
 			}
 			if (!TextUtils.isEmpty(info.getWork())) {
 				helper.setWork(info.getWork());

@@ -25,9 +25,9 @@ class UserItemClickListener
         // The position indexes weiboUsers directly, so the list must match what the adapter shows.
         WeiBoUserModel model= owner.weiboUsers.get(i);
         String userName=model.getScreen_name();
-        owner.weiboLoadingDialog.setScreenName(userName);
+        owner.weiboLoadingDialog.setUserName(userName);
         // Type 0 is passed with the user's screen name.
-        owner.weiboLoadingDialog.setType(0);
+        owner.weiboLoadingDialog.setShareType(0);
         owner.weiboLoadingDialog.show();
     }
 }

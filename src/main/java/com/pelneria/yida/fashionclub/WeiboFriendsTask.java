@@ -27,8 +27,8 @@ class WeiboFriendsTask
     @Override
     public void run()
     {
-       owner.weiboToken=owner.prefs.getWeiboToken();
-	   owner.weiboUid=owner.prefs.getWeiboUid();
+       owner.weiboToken=owner.prefs.getWeibotoken();
+	   owner.weiboUid=owner.prefs.getWeibouid();
 	   // Token and uid are concatenated unencoded into the query.
 	   String url = "https://api.weibo.com/2/friendships/friends/bilateral.json?source=WEIBO_APP_KEY&" +
 				"access_token=" + owner.weiboToken +

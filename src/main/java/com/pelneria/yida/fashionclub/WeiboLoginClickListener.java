@@ -21,8 +21,8 @@ class WeiboLoginClickListener
     @Override
     public void onClick(View view)
     {
-        owner.prefs.setWeiboUid("");
-       	owner.prefs.setWeiboToken("");
+        owner.prefs.setWeibouid("");
+       	owner.prefs.setWeibotoken("");
     	Intent intent=new Intent(owner.getActivity(),WeiBoViewActivity.class);
 		// Request code 0x100 is the same one the tab and handler use, so one result path handles
 		// every login.

@@ -103,19 +103,22 @@ public class AboutUsActivity extends BaseActivity implements
 		layoutViews();
 		logoView.setOnClickListener(this);
 		backButton.setOnClickListener(this);
-		// The error view's back action closes this screen and its next action opens ErrorActivity.
+		// A full-width swipe on the error view reports onError, which opens ErrorActivity.
 		errorView
-				.setErrorViewListener(new ErrorView.ErrorViewListener()
+				.setErrorViewListener(new ErrorView.OnErrorListener()
 				{
-					@Override
 					public void goBack()
 					{
 						closeActivity();
 					}
-					@Override
 					public void goNextPage()
 					{
 						openErrorPage();
+					}
+					@Override
+					public void onError()
+					{
+						goNextPage();
 					}
 				});
 	}

@@ -20,6 +20,6 @@ class AddMemberCallback extends RongIMClient.OperationCallback {
     }
 
     public void onSuccess() {
-        activity.loadDiscussion("增加成员");
+        activity.fetchDiscussion("增加成员");
     }
 }

@@ -13,6 +13,6 @@ class AddMemberClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        FriendClubForMemberActivity.access$6400(activity, 100);
+        activity.finishWithResult(100);
     }
 }

@@ -21,6 +21,6 @@ class AddSingleMemberCallback extends RongIMClient.OperationCallback {
     }
 
     public void onSuccess() {
-        activity.loadDiscussion("增加成员一名");
+        activity.fetchDiscussion("增加成员一名");
     }
 }

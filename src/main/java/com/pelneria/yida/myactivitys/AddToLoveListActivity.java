@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.etsy.android.grid.StaggeredGridView;
 import com.pelneria.yida.R;
-import com.pelneria.yida.adapters.ColorGridAdapter;
+import com.pelneria.yida.adapters.ClothtsetAdapter;
 import com.pelneria.yida.applications.BaseApplication;
 import com.pelneria.yida.interfaces.IndexListener;
 import com.pelneria.yida.utils.LayoutUtils;
@@ -25,7 +25,7 @@ public class AddToLoveListActivity extends BaseActivity implements
 
 	private StaggeredGridView gridView;
 
-	private ColorGridAdapter adapter;
+	private ClothtsetAdapter adapter;
 
 	private int screenWidth;
 
@@ -123,7 +123,7 @@ public class AddToLoveListActivity extends BaseActivity implements
 		addButton = (ImageView) this.findViewById(R.id.add_button);
 		gridView = (StaggeredGridView) this
 				.findViewById(R.id.add_to_lovelist_gridview);
-		adapter = new ColorGridAdapter(this);
+		adapter = new ClothtsetAdapter(this);
 		gridView.setAdapter(adapter);
 		layoutViews();
 
@@ -180,7 +180,7 @@ public class AddToLoveListActivity extends BaseActivity implements
 			shot.setClothtists(shotUrls);
 			shotList.add(shot);
 		}
-		adapter.setItems(shotList);
+		adapter.setData(shotList);
 	}
 
 	private void initHook() {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.etsy.android.grid.StaggeredGridView;
 import com.pelneria.yida.R;
-import com.pelneria.yida.adapters.FeedbackGridAdapter;
+import com.pelneria.yida.adapters.ClothtsetAdapter;
 import com.pelneria.yida.applications.BaseApplication;
 import com.pelneria.yida.interfaces.IndexListener;
 import com.pelneria.yida.utils.LayoutUtils;
@@ -25,7 +25,7 @@ public class AdviceFeedBackActivity extends BaseActivity implements
 
 	private StaggeredGridView gridView;
 
-	private FeedbackGridAdapter adapter;
+	private ClothtsetAdapter adapter;
 
 	private int screenWidth;
 
@@ -115,7 +115,7 @@ public class AdviceFeedBackActivity extends BaseActivity implements
 		photoView = (ImageView) this.findViewById(R.id.photo);
 		gridView = (StaggeredGridView) this
 				.findViewById(R.id.feedback_gridview);
-		adapter = new FeedbackGridAdapter(this);
+		adapter = new ClothtsetAdapter(this);
 		gridView.setAdapter(adapter);
 		layoutViews();
 
@@ -175,7 +175,7 @@ public class AdviceFeedBackActivity extends BaseActivity implements
 			shot.setClothtists(shotUrls);
 			shotList.add(shot);
 		}
-		adapter.setItems(shotList);
+		adapter.setData(shotList);
 	}
 
 	private void initHook() {

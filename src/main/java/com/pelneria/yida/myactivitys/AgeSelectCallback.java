@@ -1,21 +1,21 @@
 package com.pelneria.yida.myactivitys;
 
-import com.pelneria.yida.adapter.PageAdapter;
+import com.pelneria.yida.adapters.PageRecyclerAdapter;
 
 /**
  * Records the chosen age and highlights it in its adapter.
  */
-class AgeSelectCallback implements PageAdapter.OnPageClickListener {
+class AgeSelectCallback implements PageRecyclerAdapter.OnPageClickListener {
     final RegistNewInfoActivity activity;
 
     AgeSelectCallback(RegistNewInfoActivity registNewInfoActivity) {
         this.activity = registNewInfoActivity;
     }
 
-    public void onPageClick(PageAdapter.PageViewHolder pageViewHolder, String str) {
+    public void onPageClick(PageRecyclerAdapter.PageViewHolder pageViewHolder, String str) {
         // The keyword is set before refresh so the redraw shows the new selection.
         this.activity.ageAdapter.setKeyword(str);
         this.activity.age = str;
-        this.activity.ageAdapter.refresh();
+        this.activity.ageAdapter.notifyDataSetChanged();
     }
 }

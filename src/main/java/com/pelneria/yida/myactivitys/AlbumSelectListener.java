@@ -1,13 +1,13 @@
 package com.pelneria.yida.myactivitys;
 
-import com.pelneria.yida.adapters.AlbumPicAdapter;
+import com.pelneria.yida.adapters.FashionClubPicAdapter;
 import com.pelneria.yida.models.FashionClubItemCmmtPicModel;
 import com.pelneria.yida.util.ViewHelper;
 
 /**
  * Toggles selection of an album picture, allowing at most 3 selected at once.
  */
-class AlbumSelectListener implements AlbumPicAdapter.OnPicClickListener {
+class AlbumSelectListener implements FashionClubPicAdapter.OnPicClickListener {
 
 	final FashClubAlbumActivity activity;
 

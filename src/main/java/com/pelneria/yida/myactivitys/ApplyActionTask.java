@@ -38,9 +38,9 @@ class ApplyActionTask implements Runnable {
                         activity.handler.sendMessage(msg);
                     }
                     activity.handler.sendEmptyMessage(11112);
-                    FriendClubForMemberActivity.access$7000(activity, "操作" + decision + "成功");
+                    activity.showToastMessage("操作" + decision + "成功");
                 } else {
-                    FriendClubForMemberActivity.access$7000(activity, "操作" + decision + "失败");
+                    activity.showToastMessage("操作" + decision + "失败");
                 }
             }
         } catch (Exception e) {

@@ -15,16 +15,16 @@ class ApplyDialogListener implements OptionListDialog.OptionListener {
         targetId = s;
     }
 
-    public void onOptionSelected(String s, String s1) {
+    public void onOptionPicked(String s, String s1) {
         // Only option events of type item are handled; all others are ignored.
         if (ViewHelper.isEqualNonEmpty("item", s)) {
             if (ViewHelper.isEqualNonEmpty("同意", s1)) {
                 // Approve and reject both send the choice to the same helper and differ only in
                 // the text passed.
-                FriendClubForMemberActivity.access$5600(activity, s1, activity.discussionId, targetId);
+                activity.sendRequestResult(s1, activity.discussionId, targetId);
                 activity.actionDialog.dismiss();
             } else if (ViewHelper.isEqualNonEmpty("拒绝", s1)) {
-                FriendClubForMemberActivity.access$5600(activity, s1, activity.discussionId, targetId);
+                activity.sendRequestResult(s1, activity.discussionId, targetId);
                 activity.actionDialog.dismiss();
             } else if (ViewHelper.isEqualNonEmpty("取消", s1)) {
                 // Cancel just closes the dialog.

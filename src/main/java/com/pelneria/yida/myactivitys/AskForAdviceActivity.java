@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.etsy.android.grid.StaggeredGridView;
 import com.pelneria.yida.R;
-import com.pelneria.yida.adapters.ClothesGridAdapter;
+import com.pelneria.yida.adapters.ClothtsetAdapter;
 import com.pelneria.yida.applications.BaseApplication;
 import com.pelneria.yida.listeners.IndexListener;
 import com.pelneria.yida.utils.LayoutUtils;
@@ -39,7 +39,7 @@ public class AskForAdviceActivity extends BaseActivity implements OnClickListene
 	private StaggeredGridView gridView;
 
 	private AdviceTouchHelper touchHelper;
-	private ClothesGridAdapter clothesAdapter;
+	private ClothtsetAdapter clothesAdapter;
 
 	private ArrayList items = new ArrayList();
 
@@ -115,7 +115,7 @@ public class AskForAdviceActivity extends BaseActivity implements OnClickListene
 		bannerImage = (ImageView) findViewById(R.id.gallery_banner_image);
 		footerImage = (ImageView) findViewById(R.id.footer_image_one);
 		gridView = (StaggeredGridView) findViewById(R.id.clothes_staggered_grid);
-		clothesAdapter = new ClothesGridAdapter(this);
+		clothesAdapter = new ClothtsetAdapter(this);
 		gridView.setAdapter(clothesAdapter);
 
 		layoutViews();

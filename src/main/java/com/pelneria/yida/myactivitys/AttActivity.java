@@ -152,7 +152,7 @@ public class AttActivity extends BaseActivity
 	 * Does nothing while isLoading is set. With isFirst it drops all cached pages and the list
 	 * before starting the worker thread.
 	 */
-	private void loadData(boolean isHeader, boolean isFirst)
+	void loadData(boolean isHeader, boolean isFirst)
 	{
 		if (!isLoading)
 		{
@@ -169,7 +169,7 @@ public class AttActivity extends BaseActivity
 	 * Returns true only when the cached pages together hold at least one item. Empty input, a
 	 * parse exception or no items all return false.
 	 */
-	private boolean parseAndCache(String getInfo, int mPageNo)
+	boolean parseAndCache(String getInfo, int mPageNo)
 	{
 		if (!TextUtils.isEmpty(getInfo))
 		{

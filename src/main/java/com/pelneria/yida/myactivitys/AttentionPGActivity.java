@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.pelneria.yida.R;
-import com.pelneria.yida.adapters.AttentionAdapter;
+import com.pelneria.yida.adapters.AttAndFansAdapter2;
 import com.pelneria.yida.applications.BaseApplication;
 import com.pelneria.yida.widgets.MyListView;
 
@@ -24,7 +24,7 @@ public class AttentionPGActivity extends BaseActivity implements OnClickListener
 	private TextView backText;
 	private MyListView listView;
 
-	private AttentionAdapter adapter;
+	private AttAndFansAdapter2 adapter;
 
 	/**
 	 * The bottom area takes the whole screen below the one-unit top bar. For example, 1920 - 120 =
@@ -69,7 +69,7 @@ public class AttentionPGActivity extends BaseActivity implements OnClickListener
 		this.bottomLayout = (RelativeLayout) this.findViewById(R.id.attention_bottom_layout);
 		this.backText = (TextView) this.findViewById(R.id.back_text_view);
 		this.listView = (MyListView) this.findViewById(R.id.other_attention_list_view);
-		this.adapter = new AttentionAdapter(this);
+		this.adapter = new AttAndFansAdapter2(this);
 		this.listView.setAdapter(this.adapter);
 
 		layoutViews();

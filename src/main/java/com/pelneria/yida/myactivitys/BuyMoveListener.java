@@ -16,7 +16,7 @@ class BuyMoveListener implements BuyMoveLayout.BuyMoveLayoutListener {
     @Override
     public void onBuyClick(final int actionId) {
         if(activity.otherInfo != null){
-            activity.startPrivateChat4(activity.otherInfo.getId(),
+            activity.openPrivateChat(activity.otherInfo.getId(),
                     activity.otherInfo.getName());
         }else{
             activity.showToast("数据正在加载中请稍后点击");

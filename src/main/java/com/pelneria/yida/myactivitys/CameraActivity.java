@@ -106,7 +106,7 @@ public class CameraActivity extends BaseActivity implements OnClickListener,
 	// 处理图片界面的请求码
 	private static final int REQUEST_CODE_PICK_OPEN_WEILTA = 121;
 	
-	private String productId;
+	String productId;
 	String canBuy;
 	String itemId;
 	String itemType;
@@ -237,6 +237,7 @@ public class CameraActivity extends BaseActivity implements OnClickListener,
 	}
 
 	class MenuClickListener implements OnClickListener {
+		final CameraActivity activity = CameraActivity.this;
 
 		@Override
 		public void onClick(View v) {
@@ -276,7 +277,7 @@ public class CameraActivity extends BaseActivity implements OnClickListener,
 		}
 		if ( sourceName.equals("WLC")|| sourceName.equals("ChangeStyleActivity")) {
             // A weak reference to this screen is published globally for these two flows only.
-            BaseApplication.cameraActivityRef = new WeakReference<Activity>(CameraActivity.this);
+            BaseApplication.cameraRef = new WeakReference<CameraActivity>(CameraActivity.this);
 		}
 		Intent intentPrdPrams = getIntent();
 		if(intentPrdPrams!=null){
@@ -673,7 +674,7 @@ public class CameraActivity extends BaseActivity implements OnClickListener,
 				MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_CODE_PICK);
 	}
 
-	private void showCountdownAnimation(int time, double release) {
+	final void showCountdownAnimation(int time, double release) {
 		// Each tick shows the number, then CameraAnimationListener is expected to continue with
 		// the next value. The chain stops early when paused is set, for example by onPause,
 		// switchCamera or the sound button. When time reaches 0 and nothing is paused, the picture
@@ -811,7 +812,7 @@ public class CameraActivity extends BaseActivity implements OnClickListener,
 
 	private void startCameraCapture() {
 		if (hasCameraFeature(this)) {
-			new CameraCaptureTask(this).start();
+			new CameraStartThread(this).start();
 		}
 	}
 
@@ -850,7 +851,7 @@ public class CameraActivity extends BaseActivity implements OnClickListener,
 	/****************************** Override Methods *********************************/
 
 	@Override
-	public void onSurfaceReady() {
+	public void onSurfaceCreated() {
 		startCameraCapture();
 	}
 

@@ -27,7 +27,7 @@ class CameraAnimationListener implements Animation.AnimationListener {
         int next = position - 1;
         // A paused activity stops the chain; the count text is hidden either way.
         if (!activity.paused) {
-            CameraActivity.startCountdown(activity, next, 0.0d);
+            activity.showCountdownAnimation(next, 0.0d);
         }
         activity.countText.setVisibility(4);
     }

@@ -14,16 +14,16 @@ class CameraBottomActionListener implements CameraBtmLayout.CameraBtmLayoutListe
     }
 
     @Override
-    public void onAction(String action) {
+    public void onSelected(String action) {
         if (ViewHelper.isEqualNonEmpty(action, "cancel")) {
             activity.exitActivity();
         } else if (ViewHelper.isEqualNonEmpty(action, "abulm")) {
             activity.onAlbumClicked();
-        } else if (ViewHelper.isEqualNonEmpty(action, "")) {
+        } else if (ViewHelper.isEqualNonEmpty(action, "fz")) {
             activity.switchCamera();
         } else if (ViewHelper.isEqualNonEmpty(action, "light")) {
             //什么也不做
-        } else if (ViewHelper.isEqualNonEmpty(action, "")) {
+        } else if (ViewHelper.isEqualNonEmpty(action, "pz")) {
             activity.onShutterClicked();
         }
     }

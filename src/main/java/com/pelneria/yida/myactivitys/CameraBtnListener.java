@@ -12,7 +12,7 @@ class CameraBtnListener implements CameraBtmLayout.CameraBtmLayoutListener {
 	}
 
 	@Override
-	public void onBtnClick(String tag) {
+	public void onSelected(String tag) {
 		if (ViewHelper.isEqualNonEmpty(tag, "reset")) {
 			activity.closeActivity();
 		} else if (ViewHelper.isEqualNonEmpty(tag, "ok")) {

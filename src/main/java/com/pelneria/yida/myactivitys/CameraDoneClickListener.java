@@ -19,14 +19,14 @@ class CameraDoneClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // An empty style tag falls back to "other_style" before the screen closes.
-        if (TextUtils.isEmpty(camera.activity.configHelper.getStyleTag())) {
-            camera.activity.configHelper.setStyleTag("other_style");
+        if (TextUtils.isEmpty(camera.activity.configHelper.getUserStyle())) {
+            camera.activity.configHelper.setUserStyle("other_style");
         }
         // The shopping flow returns to the existing stack. It marks the user as no longer a
         // visitor and closes the login screen.
         if (!TextUtils.isEmpty(camera.activity.sourceTag)
                 && camera.activity.sourceTag.equals("shopping")) {
-            camera.activity.configHelper.setVisitorFlag("no");
+            camera.activity.configHelper.setVisitor("no");
             if (RegisterLoginActivity.instance != null) {
                 RegisterLoginActivity.instance.finish();
             }

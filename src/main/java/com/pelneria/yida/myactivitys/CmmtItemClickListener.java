@@ -31,11 +31,11 @@ class CmmtItemClickListener implements FashionClubCommentAdapter.OnCommentAction
                 String path = picItem.getPath();
                 // An uploaded picture opens in preview; one not yet uploaded has its upload
                 // retried instead of being shown.
-                if (activity.isPicUploaded(image_id)) {
-                    activity.openPicPreview(url,path);
+                if (activity.isCommentTag(image_id)) {
+                    activity.openBigPic(url,path);
                 } else {
 
-                    activity.retryPicUpload(image_id);
+                    activity.openMatchDetail(image_id);
                 }
             }
         }
@@ -61,7 +61,7 @@ class CmmtItemClickListener implements FashionClubCommentAdapter.OnCommentAction
                     if (v instanceof  TextView){
                         String commentStr=((TextView) v).getText().toString();
                         if(!TextUtils.isEmpty(commentStr)){
-                            activity.showCopyMenu(commentStr,offsetY,offsetX);
+                            activity.showHintPopup(commentStr,offsetY,offsetX);
                         }
                     }
                 }
@@ -71,13 +71,13 @@ class CmmtItemClickListener implements FashionClubCommentAdapter.OnCommentAction
                 if(comment!=null){
                     String userId=comment.getFrom_user_id();
                     String userLevel=comment.getFrom_user_level();
-                    activity.openUserPage(userLevel,userId);
+                    activity.openUserProfile(userLevel,userId);
                 }
             }else if(ViewHelper.isEqualNonEmpty(eventName, "点赞")) {
                 // Likes are refused while the activity is loading, so a like never races a data
                 // update.
                 if(!activity.loading){
-                    activity.likeComment(position);
+                    activity.togglePraise(position);
                 }else
                     activity.showToast("数据更新中稍后点击");
             }

@@ -18,7 +18,7 @@ class CmmtUserClickListener implements View.OnClickListener {
         if (activity.topic != null) {
             String userLevel = activity.topic.getUser_level();
             String userId = activity.topic.getUser_id();
-            activity.openUserPage(userLevel, userId);
+            activity.openUserProfile(userLevel, userId);
         }
     }
 

@@ -11,6 +11,6 @@ class CommentSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.openMatchDetail(activity.fromPosition);
+        activity.openVote(activity.fromPosition);
     }
 }

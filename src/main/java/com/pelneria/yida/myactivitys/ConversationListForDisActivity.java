@@ -83,7 +83,7 @@ public class ConversationListForDisActivity extends BaseFragmentActivity{
         fragment.setUri(uri);
     }
     private void setListBehaviorListener(){
-        RongIM.setConversationListBehaviorListener(new DiscussionListBehaviorListener(this));//设置讨论组列表点击事件监听
+        RongIM.setConversationListBehaviorListener(new ConversationBehaviorListener(this));//设置讨论组列表点击事件监听
     }
     private void refreshList(){
         RongUtils.createDiscussionWithMembers(new DiscussionCreateCallback(this));

@@ -180,7 +180,7 @@ public class CountrySelectedActivity extends BaseActivity implements TextWatcher
 	/**
 	 * 返回结果数据
 	 */
-	private void returnCountryId(String code){
+	void returnCountryId(String code){
 		Intent intent = getIntent();
 		intent.putExtra("countryid", code);
 		// Result code 200 carries the chosen code under the key "countryid". The launching intent
@@ -197,7 +197,7 @@ public class CountrySelectedActivity extends BaseActivity implements TextWatcher
 	/**
 	 * 解析rule数据
 	 */
-	private void parseZoneRules(ArrayList<HashMap<String, Object>> rules){
+	void parseZoneRules(ArrayList<HashMap<String, Object>> rules){
 		for(HashMap<String, Object> map : rules){
 			String zone = (String)map.get("zone");
 			String rule = (String)map.get("rule");

@@ -629,7 +629,7 @@ public class CreateMatchActivity extends BaseActivity implements View.OnClickLis
         String paramJson = JsonParser.encodeKeyValueEntry("", "page", "0");
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("action", "save_pub");
-        String json = ApiClient.requestSavePollyFile(this, params, makejson, paramJson);
+        String json = ApiClient.savePollyFile(this, params, makejson, paramJson);
         Log.i("msg", "jsonintent" + json);
         String pollyFileUrl = null;
         boolean isOk = false;

@@ -20,12 +20,12 @@ class CreateResultCallback implements SmallToolDialog.SmallToolListener {
     }
 
     @Override
-    public void onBack() {
+    public void onDismiss() {
         // No back action needed
     }
 
     @Override
-    public void onToolChosen(String type, String name) {
+    public void onItemSelected(String type, String name) {
         // Both branches do the same work, so free mode and every other mode send the user to the
         // same place.
         if (ViewHelper.isEqualNonEmpty(name, "自由模式")) {

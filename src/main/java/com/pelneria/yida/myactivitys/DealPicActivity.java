@@ -204,7 +204,7 @@ public class DealPicActivity extends BaseActivity implements
         overridePendingTransition(0, 0);
     }
 
-    private String saveBitmapUrl(Bitmap bmp, int square, int type) {
+    String saveBitmapUrl(Bitmap bmp, int square, int type) {
         String sdPath = null;
         if (bmp == null || bmp.isRecycled()) {
             return null;

@@ -18,7 +18,7 @@ class DealPicPositionListener implements MyRecyclerView.OnItemScrollChangeListen
     public void onItemScrolled(View v, int position) {
         // The position is offset by the number of visible children. For example, 3 children at
         // position 5 give 8.
-        int count = activity.recyclerView.getChildCount();
+        int count = activity.styleRecycler.getChildCount();
         activity.scrollPosition = count + position;
     }
 }

@@ -20,7 +20,7 @@ class DeleteMessageTask implements Runnable {
             if (localId < 0) {
                 localId = 0;
             }
-            this.activity.messageManager.deleteMessages(localId);
+            this.activity.messageManager.deleteUpTo(localId);
             this.activity.messages.clear();
             this.activity.handler.sendEmptyMessage(1001053);
         } catch (Exception e) {

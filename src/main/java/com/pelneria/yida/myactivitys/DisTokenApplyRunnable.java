@@ -14,7 +14,7 @@ class DisTokenApplyRunnable implements Runnable {
     public void run() {
         // Without a session there is nothing to connect with.
         if (callback.task.activity.session != null) {
-            String token = callback.task.activity.session.getRongToken();
+            String token = callback.task.activity.session.getRongyunToken();
             callback.task.activity.connectRong(token);
         }
     }

@@ -24,11 +24,11 @@ class DiscussionCallback extends RongIMClient.ResultCallback<Discussion> {
 
     public void loadDiscussion(Discussion discussion) {
         if(discussion != null) {
-            activity.names = discussion.getMemberIdList();
-            String memberIds = JsonParser.joinWithComma(activity.names);
+            activity.memberIds = discussion.getMemberIdList();
+            String memberIds = JsonParser.joinWithComma(activity.memberIds);
             // A null member list leaves the previous count label unchanged.
-            if(activity.names != null && activity.names.size() >= 0) {
-                activity.allFlag.setText("(" + activity.names.size() + ")");
+            if(activity.memberIds != null && activity.memberIds.size() >= 0) {
+                activity.allFlag.setText("(" + activity.memberIds.size() + ")");
             }
 
             String name = discussion.getName();
@@ -38,8 +38,8 @@ class DiscussionCallback extends RongIMClient.ResultCallback<Discussion> {
             }
 
             // in mode 1 the loaded name and member count are passed on
-            if(mode == 1 && activity.names != null && !TextUtils.isEmpty(name)) {
-                FriendClubForMenuActivity.updateDiscussionInfo(activity, activity.names.size(), name, memberIds);
+            if(mode == 1 && activity.memberIds != null && !TextUtils.isEmpty(name)) {
+                activity.startRequestThread(activity.memberIds.size(), name, memberIds);
             }
 
         }

@@ -30,7 +30,7 @@ class DiscussionInfoCallback2 extends RongIMClient.ResultCallback {
             if (activity.options != null && activity.options.size() > 0) {
                 // The joined member ids become requestSource, which MemberListLoader sends as
                 // userIdStr.
-                activity.requestSource = JsonParser.join(activity.options);
+                activity.requestSource = JsonParser.joinWithComma(activity.options);
                 String disName = c_discussion.getName();
                 if (ViewHelper.isEqualNonEmpty(action, "第一次进入")) {
                     // On first entry the list's own auto refresh starts the load.
@@ -39,19 +39,19 @@ class DiscussionInfoCallback2 extends RongIMClient.ResultCallback {
                     // The loading flag keeps this from starting a second member load while one is
                     // running.
                     if (!activity.loading) {
-                        FriendClubForMemberActivity.access$5800(activity, true);
+                        activity.loadMembers(true);
                     }
                 } else if (ViewHelper.isEqualNonEmpty(action, "增加成员")) {
                     if (!activity.loading) {
-                        FriendClubForMemberActivity.access$5800(activity, true);
+                        activity.loadMembers(true);
                     }
                     // Reports the new member count and name after adding several members, whether
                     // or not a reload started.
-                    FriendClubForMemberActivity.access$5400(activity, activity.options.size(), disName, activity.requestSource);
+                    activity.processRequest(activity.options.size(), disName, activity.requestSource);
                 } else if (ViewHelper.isEqualNonEmpty(action, "增加成员一名")) {
                     // Adding a single member updates the count and name without reloading the
                     // list.
-                    FriendClubForMemberActivity.access$5400(activity, activity.options.size(), disName, activity.requestSource);
+                    activity.processRequest(activity.options.size(), disName, activity.requestSource);
                 }
             }
         }
@@ -65,7 +65,7 @@ class DiscussionInfoCallback2 extends RongIMClient.ResultCallback {
         Log.e("msg", "error" + repZnErrorCode.getMessage());
         // Ends the pull-to-refresh so the list does not stay in its refreshing state after a
         // failure.
-        FriendClubForMemberActivity.access$7000(activity, "加载失败，请刷新");
+        activity.showToastMessage("加载失败，请刷新");
         activity.memberList.onRefreshComplete();
     }
 

@@ -34,7 +34,7 @@ class DressDetailMenuListener implements CircleMenuViewGroup.CircleMenuListener 
             } else if (menutext.equals("换单品")) {
                 // When the shopping flag is "yes", the login dialog is shown and the menu action
                 // is skipped.
-                if (activity.configHelper.getShoppingFlag().equals("yes")) {
+                if (activity.configHelper.getVisitor().equals("yes")) {
                     ZhugeTracker zhuge2 = new ZhugeTracker();
                     zhuge2.setContext(activity.getApplicationContext());
                     zhuge2.trackRegisterStart("泡泡页");
@@ -66,7 +66,7 @@ class DressDetailMenuListener implements CircleMenuViewGroup.CircleMenuListener 
                     return;
                 }
             } else if (menutext.equals("看搭配")) {
-                if (activity.configHelper.getShoppingFlag().equals("yes")) {
+                if (activity.configHelper.getVisitor().equals("yes")) {
                     ZhugeTracker zhuge3 = new ZhugeTracker();
                     zhuge3.setContext(activity.getApplicationContext());
                     zhuge3.trackRegisterStart("泡泡页");
@@ -91,7 +91,7 @@ class DressDetailMenuListener implements CircleMenuViewGroup.CircleMenuListener 
             } else if (menutext.equals("有了")) {
                 // This branch uses the same login gate as the other actions. Only a user who
                 // passes it is tracked and shown the feed dialog.
-                if (activity.configHelper.getShoppingFlag().equals("yes")) {
+                if (activity.configHelper.getVisitor().equals("yes")) {
                     ZhugeTracker zhuge4 = new ZhugeTracker();
                     zhuge4.setContext(activity.getApplicationContext());
                     zhuge4.trackRegisterStart("泡泡页");
@@ -101,12 +101,12 @@ class DressDetailMenuListener implements CircleMenuViewGroup.CircleMenuListener 
                 ZhugeTracker zhuge5 = new ZhugeTracker();
                 zhuge5.setContext(activity.getApplicationContext());
                 zhuge5.trackOutfitAction("有了");
-                activity.showFeedDialog(menutag);
+                activity.showPublishDialog(menutag);
                 return;
             } else if (menutext.equals("购买")) {
                 // This branch is tracked as "购买" with a registration start before the login dialog
                 // appears.
-                if (activity.configHelper.getShoppingFlag().equals("yes")) {
+                if (activity.configHelper.getVisitor().equals("yes")) {
                     ZhugeTracker zhuge6 = new ZhugeTracker();
                     zhuge6.setContext(activity.getApplicationContext());
                     zhuge6.trackOutfitAction("购买");
@@ -116,7 +116,7 @@ class DressDetailMenuListener implements CircleMenuViewGroup.CircleMenuListener 
                 } else if (!TextUtils.isEmpty(tag)) {
                     // This inner check repeats the outer one, so with a single-threaded flag read
                     // it only passes when the outer one did.
-                    if (activity.configHelper.getShoppingFlag().equals("yes")) {
+                    if (activity.configHelper.getVisitor().equals("yes")) {
                         ZhugeTracker zhuge7 = new ZhugeTracker();
                         zhuge7.setContext(activity.getApplicationContext());
                         zhuge7.trackOutfitAction("购买");
@@ -129,7 +129,7 @@ class DressDetailMenuListener implements CircleMenuViewGroup.CircleMenuListener 
                     zhuge8.trackOutfitAction("购买");
                     // Opens tag, the value given at construction, and not the menu's own tag or
                     // id.
-                    activity.openUrl(tag);
+                    activity.openItemLink(tag);
                     return;
                 } else {
                     return;

@@ -29,10 +29,10 @@ class FacebookLoginUiTask implements Runnable {
             }
             if (!(this.loginTask.activity.userPrefs == null || TextUtils.isEmpty(style))) {
                 // The style is saved only when both the prefs and the style are present.
-                this.loginTask.activity.userPrefs.saveStyle(style);
+                this.loginTask.activity.userPrefs.setStyle(style);
             }
             BaseApplication.pendingUrl = this.loginTask.activity.newUser.getUsrid();
-            LoginActivity.access$4300(this.loginTask.activity, this.loginTask.activity);
+            this.loginTask.activity.saveUserInfo(this.loginTask.activity);
             ZhugeTracker tracker = new ZhugeTracker();
             tracker.setContext(this.loginTask.activity.getApplicationContext());
             tracker.trackLogin("成功");

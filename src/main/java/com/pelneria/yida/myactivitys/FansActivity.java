@@ -83,12 +83,12 @@ public class FansActivity extends BaseActivity {
 		}
 	}
 
-	private void fetchFans(final String userId) {
+	void fetchFans(final String userId) {
 		Thread thread = new Thread(new AttentionTask(FansActivity.this, userId));
 		thread.start();
 	}
 
-	private void loadFans(boolean isFromCache, boolean needRefresh) {
+	void loadFans(boolean isFromCache, boolean needRefresh) {
 		// While loading is set, refresh and load-more requests are dropped rather than queued.
 		if (!loading) {
 			// A refresh drops every cached page so the next response rebuilds the list from page
@@ -106,7 +106,7 @@ public class FansActivity extends BaseActivity {
 	 * Runs on the loader thread; it hands UI work to the handler and returns true only when the
 	 * merged list is non-empty.
 	 */
-	private boolean parseFansPage(String jsonString, int pageLoaded) {
+	boolean parseFansPage(String jsonString, int pageLoaded) {
 		boolean requestOk = false;
 		if (!TextUtils.isEmpty(jsonString)) {
 			try {

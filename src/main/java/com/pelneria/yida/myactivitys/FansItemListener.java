@@ -3,7 +3,7 @@ package com.pelneria.yida.myactivitys;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.pelneria.yida.adapters.AttFansAdapter;
+import com.pelneria.yida.adapters.AttAndFansAdapter;
 import com.pelneria.yida.models.AttAndFansModel;
 import com.pelneria.yida.util.ViewHelper;
 import com.pelneria.yida.widgets.ZhugeTracker;
@@ -11,7 +11,7 @@ import com.pelneria.yida.widgets.ZhugeTracker;
 /**
  * Handles fans list item actions: opening a user's wardrobe and following a user.
  */
-class FansItemListener implements AttFansAdapter.OnItemActionListener {
+class FansItemListener implements AttAndFansAdapter.OnItemActionListener {
 
 	final FansActivity activity;
 

@@ -121,7 +121,7 @@ public class FashClubAlbumActivity extends BaseActivity {
 		dismissLoadingDialog();
 	}
 
-	private void addSelectedPic(FashionClubItemCmmtPicModel model) {
+	void addSelectedPic(FashionClubItemCmmtPicModel model) {
 
 		if (model != null) {
 			try {
@@ -132,7 +132,7 @@ public class FashClubAlbumActivity extends BaseActivity {
 		}
 	}
 
-	private void showMessage(final String text) {
+	void showMessage(final String text) {
 		Message msg = Message.obtain();
 		msg.obj = text;
 		msg.what = 1001021;
@@ -247,7 +247,7 @@ public class FashClubAlbumActivity extends BaseActivity {
 		dismissLoadingDialog();
 	}
 
-	private void removeSelectedPic(FashionClubItemCmmtPicModel picModel) {
+	void removeSelectedPic(FashionClubItemCmmtPicModel picModel) {
 
 		try {
 			if (picModel != null) {
@@ -289,20 +289,20 @@ public class FashClubAlbumActivity extends BaseActivity {
 
 	}
 
-	private void showToast(String msg) {
+	void showToast(String msg) {
 		Toast toast = Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG);
 		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.show();
 	}
 
-	private void updateAdapter(int np) {
+	void updateAdapter(int np) {
 		adapter.setPics(picList);
 		if (picList != null && picList.size() > 0) {
 			gridView.setCurCount(picList.size());
 		}
 	}
 
-	private boolean isPicSelectedByPath(String picPath) {
+	boolean isPicSelectedByPath(String picPath) {
 		boolean selected = false;
 
 		if (selectedPics != null && selectedPics.size() > 0) {

@@ -132,7 +132,7 @@ public class FashClubCmmtActivity extends BaseActivity{
 	 * 回复某个评论
 	 * @param fcicm
 	 */
-	private void replyToComment(FashionClubItemCmmtModel fcicm) {
+	void replyToComment(FashionClubItemCmmtModel fcicm) {
 		if(fcicm != null)
 		{
 			if(commentInput != null)
@@ -159,7 +159,7 @@ public class FashClubCmmtActivity extends BaseActivity{
 			}
 		}
 	}
-	private void postToast(String info)
+	void postToast(String info)
 	{
 		// Safe to call from worker threads. The toast is built on the handler's thread instead of
 		// the caller's.
@@ -188,7 +188,7 @@ public class FashClubCmmtActivity extends BaseActivity{
 	 * 请求评论列表，init为true时代表刷新
 	 * @param init
 	 */
-	private void loadComments(boolean init) {
+	void loadComments(boolean init) {
 		// Skipped while a load is running. With init the lists are cleared before the loader
 		// thread starts, so the thread fills empty lists.
 		if(!loading)
@@ -207,7 +207,7 @@ public class FashClubCmmtActivity extends BaseActivity{
 	 * @param result
 	 * @param state
 	 */
-	private boolean  parseComments(String result,int state)
+	boolean  parseComments(String result,int state)
 	{
 		boolean valid = false;
 		if(!TextUtils.isEmpty(result))
@@ -327,7 +327,7 @@ public class FashClubCmmtActivity extends BaseActivity{
 			imm.toggleSoftInput(0,InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 	}
-	private void showToast(String info)
+	void showToast(String info)
 	{
 		Toast toast = Toast.makeText(getApplicationContext(), info, Toast.LENGTH_LONG);
 		toast.setGravity(Gravity.CENTER, 0, 0);
@@ -378,7 +378,7 @@ public class FashClubCmmtActivity extends BaseActivity{
 	 * 打开配搭详情页
 	 * @param mid
 	 */
-	private void openMatchDetail(String mid)
+	void openMatchDetail(String mid)
 	{
 		Intent it = new Intent(this, NewMatchDressDetailActivity.class);
 		it.putExtra("flag", "HomeFragment");
@@ -410,7 +410,7 @@ public class FashClubCmmtActivity extends BaseActivity{
 	 * 喜欢/取消赞
 	 * @param cmmtIndex
 	 */
-	private void togglePraise(int cmmtIndex) {
+	void togglePraise(int cmmtIndex) {
 		// Indexes at or past the end of the list are ignored.
 		if(cmmtIndex < commentList.size())
 		{
@@ -462,7 +462,7 @@ public class FashClubCmmtActivity extends BaseActivity{
 			t.start();
 		}
 	}
-	private boolean isCommentTag(String tag) {
+	boolean isCommentTag(String tag) {
 	 return (!TextUtils.isEmpty(tag) && tag.startsWith("fccomment_"));
 	}
 	private void initSizes()
@@ -499,19 +499,19 @@ public class FashClubCmmtActivity extends BaseActivity{
 		whiteColor = getResources().getColor(R.color.white_ffffffff_gallery_title);
 		blueColor = getResources().getColor(R.color.blue_ff64C8C8);
 		imageOptions = new DisplayImageOptions.Builder()
-		.a(R.drawable.xiangce)
-		.b(R.drawable.xiangce)
-		.c(R.drawable.xiangce)
-		.a(true)  
-		.b(true)  
-		.c(true)
-		.a();
+		.showImageOnLoading(R.drawable.xiangce)
+		.showImageForEmptyUri(R.drawable.xiangce)
+		.showImageOnFail(R.drawable.xiangce)
+		.cacheInMemory(true)  
+		.cacheOnDisk(true)  
+		.considerExifParams(true)
+		.build();
 	}
 	/**
 	 * 打开喜欢/投票界面
 	 * @param state
 	 */
-	private void openVote(int state) {
+	void openVote(int state) {
 		if(topic != null)
 		{
 			FashionClubItemModel fcim = new FashionClubItemModel();
@@ -657,9 +657,9 @@ public class FashClubCmmtActivity extends BaseActivity{
 		commentAdapter.setListener(new CmmtItemClickListener(this));
 		//评论页面header背后层处的相关点击
 		headerLayout.avatarImage.setOnClickListener(new CmmtUserClickListener(this));
-		headerLayout.commentLayout.setOnClickListener(new ClearInputClickListener(this));
-		headerLayout.picLayout.setOnClickListener(new CommentSubmitClickListener(this));
-		headerLayout.commentLayout.contentView.setOnLongClickListener(new CommentLongClickListener(this));
+		headerLayout.contentLayout.setOnClickListener(new ClearInputClickListener(this));
+		headerLayout.imgLayout.setOnClickListener(new CommentSubmitClickListener(this));
+		headerLayout.contentLayout.contentText.setOnLongClickListener(new CommentLongClickListener(this));
 	}
 	/**
 	 * 填充listview的头部布局可见

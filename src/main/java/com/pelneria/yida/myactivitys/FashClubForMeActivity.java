@@ -193,7 +193,7 @@ public class FashClubForMeActivity extends BaseActivity{
         }
     }
     
-    private void startCommentActivity(int from,String contentId){
+    void startCommentActivity(int from,String contentId){
         Intent intent  = new Intent(FashClubForMeActivity.this,FashClubCmmtActivity.class);
         intent.putExtra("topic_id",contentId);
         intent.putExtra("from_position",from);
@@ -204,7 +204,7 @@ public class FashClubForMeActivity extends BaseActivity{
      * Posting through the handler lets loader threads show a toast, since a Toast must be shown
      * from the main thread.
      */
-    private void sendToastMessage(String msg){
+    void sendToastMessage(String msg){
         Message toastMsg = Message.obtain();
         toastMsg.obj=msg;
         toastMsg.what=1001021;
@@ -215,7 +215,7 @@ public class FashClubForMeActivity extends BaseActivity{
      * 加载时尚圈资讯
      * @param isRefresh
      */
-    private void loadTopics(boolean isRefresh){
+    void loadTopics(boolean isRefresh){
         // A second load while one is running is ignored. newTopics is cleared here on the main
         // thread before the loader starts, so it must not be cleared again while a thread is
         // filling it.
@@ -320,7 +320,7 @@ public class FashClubForMeActivity extends BaseActivity{
      * 加载评论
      * @param isRefresh
      */
-    private void loadComments(boolean isRefresh){
+    void loadComments(boolean isRefresh){
         // Same guard as loadTopics, for the comment tab and its own flag.
         if (!loadingComments) {
             newComments.clear();
@@ -404,7 +404,7 @@ public class FashClubForMeActivity extends BaseActivity{
      * Tab numbers here are page positions 0, 1 and 2; any value other than 0 or 1 selects the
      * third tab. The indicator moves by whole tab widths from tabOffset.
      */
-    private void selectTab(int tabNo){
+    void selectTab(int tabNo){
         if (tabNo==0){
             this.leftTabText.setTextColor(this.getResources().getColor(R.color.black_ff333333));
             this.rightTabText.setTextColor(this.getResources().getColor(R.color.gray_ffcccccc));
@@ -429,7 +429,7 @@ public class FashClubForMeActivity extends BaseActivity{
      * 加载时尚圈资讯
      * @param isRefresh
      */
-    private void loadOtherTopics(boolean isRefresh){
+    void loadOtherTopics(boolean isRefresh){
         // Same guard as loadTopics, for the third tab and its own flag.
         if (!loadingOtherTopics) {
             newOtherTopics.clear();

@@ -488,7 +488,7 @@ public class FashClubPublishActivity extends BaseActivity {
         handler.sendMessage(message);
     }
 
-    private void showToast(String message) {
+    void showToast(String message) {
         Toast toast = Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
@@ -608,9 +608,9 @@ public class FashClubPublishActivity extends BaseActivity {
                 fashContent.setShow_type("0");
             }
 
-            String url = JsonParser.buildRequestUrl("", "page", "0");
+            String url = JsonParser.encodeKeyValueEntry("", "page", "0");
             HashMap<String, String> map = new HashMap<String, String>();
-            String fashIds = JsonParser.joinTagIds(BaseApplication.fashTags);
+            String fashIds = JsonParser.joinLabelIds(BaseApplication.fashTags);
             fashContent.setLabel_id(TextUtils.isEmpty(fashIds) ? "" : fashIds);
 
             List<FashClubUploadImageModel> list = buildUploadImages(selectedPics);
@@ -627,7 +627,7 @@ public class FashClubPublishActivity extends BaseActivity {
             if (canUpload) {
                 jsonContent = JSON.toJSONString(fashContent);
                 Log.i("msgsskk", jsonContent);
-                String ret = ApiClient.postPublishRequest(this, map, jsonContent, url);
+                String ret = ApiClient.publishFashionCircleTopic(this, map, jsonContent, url);
                 if (!TextUtils.isEmpty(ret)) {
                     // Any response that is not empty counts as success; its content is not
                     // checked.
@@ -653,11 +653,11 @@ public class FashClubPublishActivity extends BaseActivity {
         String jsonContent = "";
         jsonContent = JSON.toJSONString(model);
         Log.i("msg", "makejson" + jsonContent);
-        String url = JsonParser.buildRequestUrl("", "page", "0");
+        String url = JsonParser.encodeKeyValueEntry("", "page", "0");
         String ret = null;
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("action", "save_pub");
-        ret = ApiClient.postSaveRequest(this, map, jsonContent, url);
+        ret = ApiClient.savePollyFile(this, map, jsonContent, url);
 
         Log.i("msg", "jsonintent" + ret);
         if (!TextUtils.isEmpty(ret)) {

@@ -32,14 +32,14 @@ class FashClubPublishTask implements Runnable {
                 } else if (activity.uploadPendingImages()) {
                     activity.publish(message);
                 } else {
-                    FashClubPublishActivity.showToast(activity, "图片上传失败");
+                    activity.showToast("图片上传失败");
                 }
                 return;
             }
-            FashClubPublishActivity.showToast(activity, "");
+            activity.showToast("");
         } catch (Exception e) {
             e.printStackTrace();
-            FashClubPublishActivity.showToast(activity, "数据发送失败");
+            activity.showToast("数据发送失败");
         } finally {
             activity.sending = false;
             activity.handler.sendEmptyMessage(1001036);

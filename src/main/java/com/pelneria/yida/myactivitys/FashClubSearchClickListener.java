@@ -14,6 +14,6 @@ class FashClubSearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FashClubSearchActivity.revertToSearch(activity, true, true);
+        activity.loadResults(true, true);
     }
 }

@@ -17,7 +17,7 @@ class FashClubSearchItemListener implements ItemListAdapter.ItemClickCallback {
     public void onItemClick(int key, FashionClubItemModel model, String value) {
         if (model != null) {
             String itemId = model.getId();
-            FashClubSearchActivity.openComments(activity, -1, itemId);
+            activity.openComments(-1, itemId);
         }
     }
 }

@@ -47,14 +47,14 @@ class FashClubSearchLoadTask implements Runnable {
             String response = ApiClient.searchFashionCircle(activity, headers, json3);
             if (ViewHelper.isEqualNonEmpty(activity.searchTag, labelId)) {
                 if (!TextUtils.isEmpty(response)) {
-                    FashClubSearchActivity.applyResults(activity, response, page);
+                    activity.applyResults(response, page);
                 } else {
-                    FashClubSearchActivity.postToast(activity, "");
+                    activity.postToast("");
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
-            FashClubSearchActivity.postToast(activity, "");
+            activity.postToast("");
         } finally {
             Message msg = Message.obtain();
             if (loadMore) {

@@ -19,7 +19,7 @@ class FashClubSearchScrollListener implements MyListView.OnRefreshListener {
         if (activity.isLoading) {
             activity.listView.finishRefresh();
         } else {
-            FashClubSearchActivity.revertToSearch(activity, true, false);
+            activity.loadResults(true, false);
         }
     }
 
@@ -32,7 +32,7 @@ class FashClubSearchScrollListener implements MyListView.OnRefreshListener {
         if (activity.isLoading) {
             activity.listView.onLoadComplete();
         } else {
-            FashClubSearchActivity.revertToSearch(activity, false, false);
+            activity.loadResults(false, false);
         }
     }
 

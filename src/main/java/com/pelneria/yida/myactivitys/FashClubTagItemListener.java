@@ -15,6 +15,6 @@ class FashClubTagItemListener implements TagListAdapter.TagClickCallback {
 
     @Override
     public void onTagClick(int key, FashClubTagModel model) {
-        FashClubTagActivity.returnSelected(activity, model);
+        activity.returnSelected(model);
     }
 }

@@ -29,11 +29,11 @@ class FashClubTagLoadTask implements Runnable {
             if (!TextUtils.isEmpty(result)) {
                 activity.parseTags(result);
             } else {
-                FashClubTagActivity.postToast(activity, "数据下载失败");
+                activity.postToast("数据下载失败");
             }
         } catch (Exception e) {
             e.printStackTrace();
-            FashClubTagActivity.postToast(activity, "数据下载失败");
+            activity.postToast("数据下载失败");
         } finally {
             activity.isLoaded = false;
         }

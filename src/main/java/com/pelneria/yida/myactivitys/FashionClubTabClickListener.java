@@ -17,8 +17,8 @@ class FashionClubTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!activity.bottomNavigation.isTabChecked(activity.bottomNavigation.thirdTab.getId())) {
-            activity.showTipByType(0, "问搭配首页");
+        if (!activity.bottomNavigation.isTabChecked(activity.bottomNavigation.askTab.getId())) {
+            activity.trackTabEvent(0, "问搭配首页");
             activity.currentFragTag = "FashionClubFragment";
             BaseApplication.deviceId = "FashionClubFragment";
             activity.switchFragment("FashionClubFragment");

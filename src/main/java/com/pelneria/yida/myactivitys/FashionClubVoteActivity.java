@@ -135,7 +135,7 @@ public class FashionClubVoteActivity extends BaseActivity {
      * finally. Every failure is printed and swallowed, so the success toast appears only when a
      * file path was resolved.
      */
-    private void saveScreenshot(View v) {
+    void saveScreenshot(View v) {
         if (!this.saving) {
             this.saving = true;
             try {
@@ -175,7 +175,7 @@ public class FashionClubVoteActivity extends BaseActivity {
      * Routes the text through the handler so it can be called off the main thread; the handler
      * drops it once the activity is finishing.
      */
-    private void postToast(String msg) {
+    void postToast(String msg) {
         Message m = Message.obtain();
         m.obj = msg;
         m.what = 1001021;

@@ -25,7 +25,7 @@ class FashionClubVoteDialogListener implements ShareDialog.ShareDialogListener {
     @Override
     public void onShareSelected(String shareName, String extra) {
         if (ViewHelper.isEqualNonEmpty(extra, "")) {
-            FashionClubVoteActivity.removeView(activity, view);
+            activity.saveScreenshot(view);
         }
     }
 }

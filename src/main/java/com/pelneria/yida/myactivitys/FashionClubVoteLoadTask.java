@@ -30,7 +30,7 @@ class FashionClubVoteLoadTask implements Runnable {
 
     @Override
     public void run() {
-        activity.loading = true;
+        activity.voting = true;
         try {
             String json4 = JsonParser.encodeKeyValueEntry("", "topic_id", topicId);
             String json3 = JsonParser.encodeKeyValueEntry(json4, "type", type);
@@ -43,18 +43,18 @@ class FashionClubVoteLoadTask implements Runnable {
             if (!TextUtils.isEmpty(response)) {
                 FashionClubItemModel model = FashionClubParser.parseItem(response);
                 if (model != null) {
-                    activity.voteItem = model;
+                    activity.item = model;
                     activity.handler.sendEmptyMessage(1001032);
                 } else {
-                    FashionClubVoteActivity.postToast(activity, "");
+                    activity.postToast("");
                 }
             } else {
-                FashionClubVoteActivity.postToast(activity, "");
+                activity.postToast("");
             }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            activity.loading = false;
+            activity.voting = false;
         }
     }
 }

@@ -14,7 +14,7 @@ class FashionClubVotePagerListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int nowIndex = activity.viewPager.getCurrentItem();
-        activity.loadVotes(nowIndex, "");
+        int nowIndex = activity.pager.getCurrentItem();
+        activity.voteForPicture(nowIndex, "");
     }
 }

@@ -14,6 +14,6 @@ class FashionClubVoteRefreshListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.loadVotes(0, "");
+        activity.voteForPicture(0, "");
     }
 }

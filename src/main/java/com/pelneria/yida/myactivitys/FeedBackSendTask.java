@@ -28,7 +28,7 @@ class FeedBackSendTask implements Runnable {
             HashMap<String, String> params = new HashMap<>();
             params.put("to_user_id", "10015");
             JSONObject result = new JSONObject();
-            result.put("content", activity.contentInput.getText().toString());
+            result.put("content", activity.feedbackInput.getText().toString());
 
             String reuslt_string = result.toString();
             Log.i("msg", params.toString());
@@ -36,14 +36,14 @@ class FeedBackSendTask implements Runnable {
             Log.i("msg", "jsonintent" + jsonIntent);
             if (!TextUtils.isEmpty(jsonIntent)) {
                 com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(jsonIntent);
-                activity.status = jsonObject.getString("status");
+                activity.feedbackText = jsonObject.getString("status");
                 activity.runOnUiThread(new FeedBackToastTask(this));
-                Log.i("msg", "status" + activity.status);
+                Log.i("msg", "status" + activity.feedbackText);
             }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            activity.sending = false;
+            activity.submitting = false;
         }
     }
 }

@@ -14,7 +14,7 @@ class FeedBackToastTask implements Runnable {
 
     @Override
     public void run() {
-        if (task.activity.status.equals("")) {
+        if (task.activity.feedbackText.equals("")) {
             Toast.makeText(task.activity, "", Toast.LENGTH_LONG).show();
             task.activity.finish();
         } else {

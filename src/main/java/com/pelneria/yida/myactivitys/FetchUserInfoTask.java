@@ -24,7 +24,7 @@ class FetchUserInfoTask implements Runnable {
 			String pollyId = N.sourceId;
 			HashMap<String, String> parms = new HashMap<String, String>();
 			parms.put("item_id", pollyId);
-			String jsonintent = ApiClient.fetchUserInfoFromItem(N, parms);
+			String jsonintent = ApiClient.getUserInfoFromItem(N, parms);
 			Log.i("msg", "jsonintent" + jsonintent);
 			// An empty reply or a null parse result sends nothing but 1001036.
 			if (!TextUtils.isEmpty(jsonintent)) {

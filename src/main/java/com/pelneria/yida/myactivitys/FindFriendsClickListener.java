@@ -21,7 +21,7 @@ class FindFriendsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Compares with "yes" called on the flag, so a null visitor flag throws here.
-        if (!activity.userSession.getVisitorFlag().equals("yes")) {
+        if (!activity.userSession.getVisitor().equals("yes")) {
             ZhugeTracker zhugeTracker = new ZhugeTracker();
             zhugeTracker.setContext(activity);
             zhugeTracker.trackMenuClick("找朋友");
@@ -35,8 +35,8 @@ class FindFriendsClickListener implements View.OnClickListener {
             activity.currentFragTag = "FindFriendFragment";
             BaseApplication.deviceId = "FindFriendFragment";
             activity.switchFragment("FindFriendFragment");
-            activity.hideOtherFragment(activity.findFriendFragment, "FindFriendFragment");
-            activity.fadeOutMenuAndMask(true);
+            activity.showFragment(activity.findFriendFragment, "FindFriendFragment");
+            activity.settleMenu(true);
         } else {
             // Visitors are tracked and shown the login dialog instead of the friends screen.
             ZhugeTracker lzTracker = new ZhugeTracker();

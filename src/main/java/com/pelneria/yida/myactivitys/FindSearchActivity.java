@@ -140,7 +140,7 @@ public class FindSearchActivity extends BaseActivity {
 
 
 
-    private void openUserProfile(UserInfoFromItemModel m) {
+    void openUserProfile(UserInfoFromItemModel m) {
         if (m != null) {
 			Intent userIntent = new Intent(this, NewOtherBoxActivity.class);
 			userIntent.putExtra("from", "FindFragment");
@@ -151,7 +151,7 @@ public class FindSearchActivity extends BaseActivity {
         }
     }
 
-    private void postToast(String message) {
+    void postToast(String message) {
         Message msg = Message.obtain();
         msg.obj = message;
         msg.what = 1001021;
@@ -163,7 +163,7 @@ public class FindSearchActivity extends BaseActivity {
     /**
      * 加载列表
      */
-    private void search(boolean isFirstLoad) {
+    void search(boolean isFirstLoad) {
         if (!isQuerying) {
             pendingList.clear();
             if (isFirstLoad) {

@@ -48,11 +48,11 @@ class FindSearchLoadTask implements Runnable {
             if (!TextUtils.isEmpty(response)) {
                 activity.parseResultPage(response, page, offset);
             } else {
-                FindSearchActivity.postToast(activity, "");
+                activity.postToast("");
             }
         } catch (Exception e) {
             e.printStackTrace();
-            FindSearchActivity.postToast(activity, "");
+            activity.postToast("");
         } finally {
             Message msg = Message.obtain();
             if (loadMore) {

@@ -19,7 +19,7 @@ class FindSearchScrollListener implements MyListView.OnRefreshListener {
         if (activity.isQuerying) {
             activity.listView.finishRefresh();
         } else {
-            FindSearchActivity.onSearchByLabel(activity, true);
+            activity.search(true);
         }
     }
 

@@ -15,6 +15,6 @@ class FindSearchUserListener implements UserInfoAdapter.OnFindUserClickListener 
 
     @Override
     public void onUserClick(int key, UserInfoFromItemModel model, String value) {
-        FindSearchActivity.openUserProfile(activity, model);
+        activity.openUserProfile(model);
     }
 }

@@ -25,14 +25,14 @@ class FollowRequestTask implements Runnable {
 	public void run() {
 		try {
 			String requestBody = "";
-			requestBody = JsonParser.putParam(requestBody, "page",
+			requestBody = JsonParser.encodeKeyValueEntry(requestBody, "page",
 					"0");
 
 			HashMap<String, String> params = new HashMap<String, String>();
 			// This log line runs before att_usrid is added, so it prints an empty map.
 			Log.i("msg", params.toString());
 			params.put("att_usrid", attUserId);
-			String jsonStr = ApiClient.addAttention(activity, params,
+			String jsonStr = ApiClient.requestAttentionFriend(activity, params,
 					requestBody);
 			Log.i("msg", "jsonintent" + jsonStr);
 

@@ -1,12 +1,12 @@
 package com.pelneria.yida.myactivitys;
 
-import com.pelneria.yida.adapters.FashClubForMeCmmtAdapter;
+import com.pelneria.yida.adapters.CommentListAdapter;
 import com.pelneria.yida.models.FashClubForMeCmmtModel;
 
 /**
  * Opens the comment screen for the id of a tapped comment item; null items are ignored.
  */
-class ForMeCmmtItemCallback implements FashClubForMeCmmtAdapter.CommentClickCallback {
+class ForMeCmmtItemCallback implements CommentListAdapter.CommentClickCallback {
 
     final FashClubForMeActivity activity;
 

@@ -56,7 +56,7 @@ class ForMeCmmtLoadRunnable implements Runnable {
             Log.i("msg", params.toString());
             String jsonData = ApiClient.fetchMyFashionCircleComment(activity,params, rawRequestData);
             if (!TextUtils.isEmpty(jsonData)) {
-                activity.onCommentsLoaded(jsonData, pageNumIndex, modPage);
+                activity.parseComments(jsonData, pageNumIndex, modPage);
             } else
                 activity.sendToastMessage("数据加载失败");
         } catch (Exception e) {

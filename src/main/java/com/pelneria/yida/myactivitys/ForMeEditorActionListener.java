@@ -29,9 +29,9 @@ class ForMeEditorActionListener implements TextView.OnEditorActionListener {
             // toast.
             if (!TextUtils.isEmpty(keyword)) {
                 activity.searchKeyword = keyword;
-                FriendClubForMeActivity.searchUsers(activity, true);
+                activity.loadSearch(true);
             } else {
-                FriendClubForMeActivity.showToast(activity, "昵称为空");
+                activity.showToast("昵称为空");
             }
         }
         // Returning true consumes the event, even when the tap was dropped as too rapid.

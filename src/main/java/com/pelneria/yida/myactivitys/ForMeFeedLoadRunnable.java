@@ -53,7 +53,7 @@ class ForMeFeedLoadRunnable implements Runnable {
 
             String jsonData = ApiClient.fetchMyAttFashionCircleTopic(activity,params, rawRequestData);
             if (!TextUtils.isEmpty(jsonData)) {
-                activity.onOtherTopicsLoaded(jsonData, pageNumIndex, modPage);
+                activity.parseOtherTopics(jsonData, pageNumIndex, modPage);
             } else
                 activity.sendToastMessage("数据加载失败");
         } catch (Exception e) {

@@ -32,7 +32,7 @@ class ForMeFirstListAttentionListener implements AttAndFansAdapter.OnItemActionL
                     if (ViewHelper.isEqualNonEmpty(attAndFansModel2.getAtt_have(), "0")) {
                         attAndFansModel2.setAtt_have("1");
                         activity.fansAdapter.setData(activity.fansData);
-                        FriendClubForMeActivity.attentionUser(activity, user_id2);
+                        activity.searchUsers(user_id2);
                     }
                 }
             }

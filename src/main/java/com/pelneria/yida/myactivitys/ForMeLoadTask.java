@@ -54,13 +54,13 @@ class ForMeLoadTask implements Runnable {
             Log.i("msg", hashMap.toString());
             String fetchMyAtteUser = ApiClient.fetchMyAtteUser(activity, hashMap, str);
             if (TextUtils.isEmpty(fetchMyAtteUser)) {
-                FriendClubForMeActivity.showToast(activity, "数据加载失败");
+                activity.showToast("数据加载失败");
             } else {
                 activity.parseAttention(fetchMyAtteUser, page, count);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            FriendClubForMeActivity.showToast(activity, "数据加载失败");
+            activity.showToast("数据加载失败");
         } finally {
             // arg1 0 tells the handler which list's refresh or load-more indicator to end.
             if (refresh) {

@@ -26,7 +26,7 @@ class ForMeScrollListener implements MyListView.OnRefreshListener {
     public void onRefresh() {
         // While a search is in flight, the indicator ends without starting a second request.
         if (!activity.searchLoading) {
-            FriendClubForMeActivity.searchUsers(activity, true);
+            activity.loadSearch(true);
         } else {
             activity.searchList.finishRefresh();
         }
@@ -36,7 +36,7 @@ class ForMeScrollListener implements MyListView.OnRefreshListener {
     public void onLoadMore() {
         // Load-more uses the same guard and the same search keyword.
         if (!activity.searchLoading) {
-            FriendClubForMeActivity.searchUsers(activity, false);
+            activity.loadSearch(false);
         } else {
             activity.searchList.onLoadComplete();
         }

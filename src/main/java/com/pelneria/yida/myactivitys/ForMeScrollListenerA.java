@@ -26,7 +26,7 @@ class ForMeScrollListenerA implements MyListView.OnRefreshListener {
     public void onRefresh() {
         // A load already running ends the refresh indicator instead of starting a second request.
         if (!activity.attLoading) {
-            FriendClubForMeActivity.loadAttention(activity, true);
+            activity.loadAttention(true);
         } else {
             activity.attList.finishRefresh();
         }
@@ -36,7 +36,7 @@ class ForMeScrollListenerA implements MyListView.OnRefreshListener {
     public void onLoadMore() {
         // Load-more uses the same attLoading guard.
         if (!activity.attLoading) {
-            FriendClubForMeActivity.loadAttention(activity, false);
+            activity.loadAttention(false);
         } else {
             activity.attList.onLoadComplete();
         }

@@ -18,7 +18,7 @@ class ForMeScrollListenerB implements MyListView.OnRefreshListener {
     public void onRefresh() {
         // A load already running ends the refresh indicator instead of starting a second request.
         if (!activity.fansLoading) {
-            FriendClubForMeActivity.loadFans(activity, true);
+            activity.loadFans(true);
         } else {
             activity.fansList.finishRefresh();
         }
@@ -36,7 +36,7 @@ class ForMeScrollListenerB implements MyListView.OnRefreshListener {
     public void onLoadMore() {
         // Load-more uses the same fansLoading guard.
         if (!activity.fansLoading) {
-            FriendClubForMeActivity.loadFans(activity, false);
+            activity.loadFans(false);
         } else {
             activity.fansList.onLoadComplete();
         }

@@ -62,13 +62,13 @@ class ForMeSearchTask implements Runnable {
             Log.i("msg", "json" + obj.toString());
             String doSearchYidaUserByName = ApiClient.doSearchYidaUserByName(activity, hashMap, obj, str);
             if (TextUtils.isEmpty(doSearchYidaUserByName)) {
-                FriendClubForMeActivity.showToast(activity, "搜索数据加载失败");
+                activity.showToast("搜索数据加载失败");
             } else {
                 activity.parseSearch(doSearchYidaUserByName, page, count);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            FriendClubForMeActivity.showToast(activity, "搜索数据加载失败");
+            activity.showToast("搜索数据加载失败");
         } finally {
             // arg1 2 marks the search list when ending the indicator.
             if (refresh) {

@@ -32,7 +32,7 @@ class ForMeSecondListAttentionListener implements AttAndFansAdapter.OnItemAction
                     if (ViewHelper.isEqualNonEmpty(attAndFansModel2.getAtt_have(), "0")) {
                         attAndFansModel2.setAtt_have("1");
                         activity.searchAdapter.setData(activity.searchData);
-                        FriendClubForMeActivity.attentionUser(activity, user_id2);
+                        activity.searchUsers(user_id2);
                     }
                 }
             }

@@ -54,13 +54,13 @@ class ForMeSecondLoadTask implements Runnable {
             Log.i("msg", hashMap.toString());
             String fetchAtteUserInfo = ApiClient.fetchAtteUserInfo(activity, hashMap, str);
             if (TextUtils.isEmpty(fetchAtteUserInfo)) {
-                FriendClubForMeActivity.showToast(activity, "数据加载失败");
+                activity.showToast("数据加载失败");
             } else {
                 activity.parseFans(fetchAtteUserInfo, page, count);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            FriendClubForMeActivity.showToast(activity, "数据加载失败");
+            activity.showToast("数据加载失败");
         } finally {
             // arg1 1 marks the fans list when ending the indicator.
             if (refresh) {

@@ -1,13 +1,13 @@
 package com.pelneria.yida.myactivitys;
 
-import com.pelneria.yida.adapters.FashClubForMeTopicAdapter;
+import com.pelneria.yida.adapters.TopicListAdapter;
 import com.pelneria.yida.models.FashClubForMeTopicModel;
 
 /**
  * Opens the comment screen for the tapped topic's id; null topics are ignored, and the position
  * and tag are unused.
  */
-class ForMeTopicClickListener implements FashClubForMeTopicAdapter.TopicClickCallback {
+class ForMeTopicClickListener implements TopicListAdapter.TopicClickCallback {
 
     final FashClubForMeActivity activity;
 

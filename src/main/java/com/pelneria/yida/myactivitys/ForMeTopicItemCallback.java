@@ -1,13 +1,13 @@
 package com.pelneria.yida.myactivitys;
 
-import com.pelneria.yida.adapters.FashClubForMeTopicAdapter;
+import com.pelneria.yida.adapters.TopicListAdapter;
 import com.pelneria.yida.models.FashClubForMeTopicModel;
 
 /**
  * Opens the comment screen for a tapped topic, passing -1 as the first argument; null topics are
  * ignored.
  */
-class ForMeTopicItemCallback implements FashClubForMeTopicAdapter.TopicClickCallback {
+class ForMeTopicItemCallback implements TopicListAdapter.TopicClickCallback {
 
     final FashClubForMeActivity activity;
 

@@ -54,7 +54,7 @@ class ForMeTopicLoadRunnable implements Runnable {
             Log.i("msg", params.toString());
             String jsonData = ApiClient.fetchMyFashionCircleTopic(activity, params, rawRequestData);
             if (!TextUtils.isEmpty(jsonData)) {
-                activity.onTopicsLoaded(jsonData, pageNumIndex, modPage);
+                activity.parseTopics(jsonData, pageNumIndex, modPage);
             } else {
                 activity.sendToastMessage("数据加载失败");
             }

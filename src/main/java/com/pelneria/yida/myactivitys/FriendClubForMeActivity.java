@@ -22,7 +22,7 @@ import android.widget.Toast;
 
 import com.pelneria.yida.R;
 import com.pelneria.yida.adapters.AttAndFansAdapter;
-import com.pelneria.yida.adapters.AttentionAdapter;
+import com.pelneria.yida.adapters.AttAndFansAdapter2;
 import com.pelneria.yida.adapters.ViewPagerAdapter;
 import com.pelneria.yida.applications.BaseApplication;
 import com.pelneria.yida.models.AttAndFansModel;
@@ -78,7 +78,7 @@ public class FriendClubForMeActivity extends BaseActivity {
 
 	// pages content
 	MyListView attList; // 关注
-	private AttentionAdapter attAdapter;
+	private AttAndFansAdapter2 attAdapter;
 	Vector<AttAndFansModel> attData = new Vector<AttAndFansModel>();
 	private Vector<AttAndFansModel> attPending = new Vector<AttAndFansModel>();
 
@@ -122,12 +122,12 @@ public class FriendClubForMeActivity extends BaseActivity {
 		}
 	}
 
-	private void searchUsers(String content) {
+	void searchUsers(String content) {
 		(new Thread(new AttentionRequestTask(this, content))).start();
 
 	}
 
-	private void loadAttention(boolean refresh) {
+	void loadAttention(boolean refresh) {
 
 		if (attLoading) {
 			return;
@@ -137,7 +137,7 @@ public class FriendClubForMeActivity extends BaseActivity {
 		}
 	}
 
-	private void loadFans(boolean refresh) {
+	void loadFans(boolean refresh) {
 		if (fansLoading) {
 			return;
 		} else {
@@ -150,7 +150,7 @@ public class FriendClubForMeActivity extends BaseActivity {
 	 * Only a refresh captures the typed keyword. A load-more keeps paging with the keyword of the
 	 * last refresh, even if the input has changed since.
 	 */
-	private void loadSearch(boolean refresh) {
+	void loadSearch(boolean refresh) {
 		if (searchLoading) {
 			return;
 		} else {
@@ -228,7 +228,7 @@ public class FriendClubForMeActivity extends BaseActivity {
 		attList.setLayoutParams(lp);
 		attList.setDivider(null);
 		attList.setDividerHeight(0);
-		attAdapter = new AttentionAdapter(this, fromType);
+		attAdapter = new AttAndFansAdapter2(this, fromType);
 		attList.setAdapter(attAdapter);
 		pages.add(attList);
 
@@ -317,8 +317,8 @@ public class FriendClubForMeActivity extends BaseActivity {
 		searchTab.setOnClickListener(new ForMeTabTwoListener(this));
 		backButton.setOnClickListener(new ForMeFinishListener(this));
 		viewPager.setOnPageChangeListener(new ForMePageChangeListener(this));
-		attList.setOnRefreshListener(new ForMeAttScrollListener(this));
-		fansList.setOnRefreshListener(new ForMeFansScrollListener(this));
+		attList.setOnRefreshListener(new ForMeScrollListenerA(this));
+		fansList.setOnRefreshListener(new ForMeScrollListenerB(this));
 		searchList.setOnRefreshListener(new ForMeScrollListener(this));
 
 		attAdapter.setListener(new ForMeAttentionListener(this));
@@ -410,7 +410,7 @@ public class FriendClubForMeActivity extends BaseActivity {
 
 	MeHandler handler = new MeHandler(this);
 
-	private void showToast(String tip) {
+	void showToast(String tip) {
 		Toast toast = Toast.makeText(getApplicationContext(), tip,
 				Toast.LENGTH_LONG);
 		toast.setGravity(Gravity.CENTER, 0, 0);

@@ -115,14 +115,14 @@ public class FriendClubForMeNewActivity extends BaseActivity {
             if (pageIndex == -1) {
                 attentionUsers.clear();
                 attentionUsers.addAll(pendingAttentionUsers);
-                attentionAdapter.setModels(attentionUsers);
+                attentionAdapter.setUsers(attentionUsers);
             } else {
                 // A late or repeated page whose offset no longer matches the list length is
                 // dropped. For example, with 20 items shown, only a batch sent with offset 20 is
                 // appended.
                 if (pageIndex == attentionUsers.size()) {
                     attentionUsers.addAll(pendingAttentionUsers);
-                    attentionAdapter.setModels(attentionUsers);
+                    attentionAdapter.setUsers(attentionUsers);
                 }
             }
 
@@ -130,11 +130,11 @@ public class FriendClubForMeNewActivity extends BaseActivity {
             if (pageIndex == -1) {
                 fansUsers.clear();
                 fansUsers.addAll(pendingFansUsers);
-                fansAdapter.setModels(fansUsers);
+                fansAdapter.setUsers(fansUsers);
             } else {
                 if (pageIndex == fansUsers.size()) {
                     fansUsers.addAll(pendingFansUsers);
-                    fansAdapter.setModels(fansUsers);
+                    fansAdapter.setUsers(fansUsers);
                 }
             }
         }
@@ -144,7 +144,7 @@ public class FriendClubForMeNewActivity extends BaseActivity {
      * A second request is ignored while attentionLoading is set. The pending buffer is cleared
      * before the worker thread starts, so it only ever holds rows from this request.
      */
-    private void loadAttentionList(final boolean paging) {
+    void loadAttentionList(final boolean paging) {
         if (attentionLoading) {
             return;
         }
@@ -217,7 +217,7 @@ public class FriendClubForMeNewActivity extends BaseActivity {
      * Same flow as loadAttentionPage's caller but for the second tab. It is guarded by fansLoading
      * and fills pendingFansUsers.
      */
-    private void loadFansList(final boolean paging) {
+    void loadFansList(final boolean paging) {
         if (fansLoading) {
             return;
         }
@@ -353,7 +353,7 @@ public class FriendClubForMeNewActivity extends BaseActivity {
      * Safe to call from any thread. The text reaches showToast through message 1001021 on the
      * handler's thread.
      */
-    private void showToastMessage(String msg) {
+    void showToastMessage(String msg) {
         Message message = Message.obtain();
         message.obj = msg;
         message.what = 1001021;

@@ -16,7 +16,7 @@ class FriendClubForMeNewListListener implements MyListView.OnRefreshListener {
 
     public void onRefresh() {
         if (!activity.attentionLoading) {
-            FriendClubForMeNewActivity.access$5600(activity, true);
+            activity.loadAttentionList(true);
         } else {
             activity.attentionList.onRefreshComplete();
         }
@@ -30,7 +30,7 @@ class FriendClubForMeNewListListener implements MyListView.OnRefreshListener {
 
     public void onLoadMore() {
         if (!activity.attentionLoading) {
-            FriendClubForMeNewActivity.access$5600(activity, false);
+            activity.loadAttentionList(false);
         } else {
             activity.attentionList.onLoadMoreComplete();
         }

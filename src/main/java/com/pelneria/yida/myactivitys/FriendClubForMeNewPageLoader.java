@@ -49,22 +49,22 @@ class FriendClubForMeNewPageLoader implements Runnable {
             }
             String pagesize = "" + FriendClubForMeNewActivity.pageSize;
             String params = "";
-            params = JsonParser.put(params, "page", String.valueOf(page));
-            params = JsonParser.put(params, "num", pagesize);
-            params = JsonParser.put(params, "from", "1");
+            params = JsonParser.encodeKeyValueEntry(params, "page", String.valueOf(page));
+            params = JsonParser.encodeKeyValueEntry(params, "num", pagesize);
+            params = JsonParser.encodeKeyValueEntry(params, "from", "1");
             HashMap<String, String> maps = new HashMap<String, String>();
-            maps.putAll(JsonParser.toMap(params));
+            maps.putAll(JsonParser.parseKeyValueMap(params));
             Log.i("msg", maps.toString());
-            result = ApiClient.requestFansList(activity, maps, params);
+            result = ApiClient.fetchAtteUserInfo(activity, maps, params);
             if (!TextUtils.isEmpty(result)) {
-                activity.parseFansResult(result, page, pagenum);
+                activity.loadFansPage(result, page, pagenum);
             } else {
                 // An empty or null response is reported with the same text as an exception.
-                FriendClubForMeNewActivity.access$5900(activity, "数据加载失败");
+                activity.showToastMessage("数据加载失败");
             }
         } catch (Exception e) {
             e.printStackTrace();
-            FriendClubForMeNewActivity.access$5900(activity, "数据加载失败");
+            activity.showToastMessage("数据加载失败");
 
         } finally {
             // Runs whether or not the request succeeded, so the list always leaves its refreshing

@@ -16,7 +16,7 @@ class FriendClubForMeNewSecondListListener implements MyListView.OnRefreshListen
 
     public void onRefresh() {
         if (!activity.fansLoading) {
-            FriendClubForMeNewActivity.access$6000(activity, true);
+            activity.loadFansList(true);
         } else {
             activity.fansList.onRefreshComplete();
         }
@@ -30,7 +30,7 @@ class FriendClubForMeNewSecondListListener implements MyListView.OnRefreshListen
 
     public void onLoadMore() {
         if (!activity.fansLoading) {
-            FriendClubForMeNewActivity.access$6000(activity, false);
+            activity.loadFansList(false);
         } else {
             activity.fansList.onLoadMoreComplete();
         }

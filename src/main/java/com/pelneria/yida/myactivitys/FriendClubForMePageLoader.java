@@ -48,23 +48,23 @@ class FriendClubForMePageLoader implements Runnable {
             }
             String pagesize = "" + FriendClubForMeNewActivity.pageSize;
             String params = "";
-            params = JsonParser.put(params, "page", String.valueOf(page));
-            params = JsonParser.put(params, "num", pagesize);
-            params = JsonParser.put(params, "from", "1");
+            params = JsonParser.encodeKeyValueEntry(params, "page", String.valueOf(page));
+            params = JsonParser.encodeKeyValueEntry(params, "num", pagesize);
+            params = JsonParser.encodeKeyValueEntry(params, "from", "1");
             HashMap<String, String> maps = new HashMap<String, String>();
-            maps.putAll(JsonParser.toMap(params));
+            maps.putAll(JsonParser.parseKeyValueMap(params));
             Log.i("msg", maps.toString());
 
-            result = ApiClient.requestAttentionList(activity, maps, params);
+            result = ApiClient.fetchMyAtteUser(activity, maps, params);
             if (!TextUtils.isEmpty(result)) {
-                activity.parseAttentionResult(result, page, pagenum);
+                activity.loadAttentionPage(result, page, pagenum);
             } else {
                 // An empty response is shown with the same failure text as an exception.
-                FriendClubForMeNewActivity.access$5900(activity, "数据加载失败");
+                activity.showToastMessage("数据加载失败");
             }
         } catch (Exception e) {
             e.printStackTrace();
-            FriendClubForMeNewActivity.access$5900(activity, "数据加载失败");
+            activity.showToastMessage("数据加载失败");
 
         } finally {
             // Always sent, so the list's refresh or load-more state is always ended.

@@ -240,7 +240,7 @@ public class FriendClubForMemberActivity extends BaseActivity {
      * Ignored while loading is set. The pending buffer is cleared before the worker starts, so old
      * rows cannot mix into the new page.
      */
-    private void loadMembers(final boolean paging) {
+    void loadMembers(final boolean paging) {
 
         if (loading) {
             return;
@@ -303,7 +303,7 @@ public class FriendClubForMemberActivity extends BaseActivity {
 
     }
 
-    private void showToastMessage(String msg) {
+    void showToastMessage(String msg) {
         Message message = Message.obtain();
         message.obj = msg;
         message.what = 1001021;
@@ -344,17 +344,17 @@ public class FriendClubForMemberActivity extends BaseActivity {
         actionDialog.showSized();
     }
 
-    private void sendRequestResult(String result, String userId, String discussionId) {
+    void sendRequestResult(String result, String userId, String discussionId) {
         Thread apply = new Thread(new ApplyActionTask(this, discussionId, userId, result));
         apply.start();
     }
 
-    private void processRequest(int type, String inviteMobiles, String discuszzionId) {
+    void processRequest(int type, String inviteMobiles, String discuszzionId) {
         Thread invite = new Thread(new SendInviteTask(this, inviteMobiles, type, discuszzionId));
         invite.start();
     }
 
-    private void finishWithResult(int code) {
+    void finishWithResult(int code) {
         setResult(code);
         this.finish();
     }

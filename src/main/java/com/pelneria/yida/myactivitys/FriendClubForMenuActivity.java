@@ -125,7 +125,7 @@ public class FriendClubForMenuActivity extends BaseActivity {
 	/**
 	 * The request runs on its own thread and FetchPageTask reports back through the handler.
 	 */
-	private void startRequestThread(int page, String urlstring,
+	void startRequestThread(int page, String urlstring,
 			String requestContent) {
 		FetchPageTask task = new FetchPageTask(this, urlstring, page,
 				requestContent);

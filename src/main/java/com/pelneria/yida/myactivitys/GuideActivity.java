@@ -187,7 +187,7 @@ public class GuideActivity extends BaseActivity {
 	}
 
 	private void startInitTask() {
-		new Thread(new GuideInitTask(this)).start();
+		new Thread(new LoadAdTask(this)).start();
 	}
 
 	// 获取配置信息task

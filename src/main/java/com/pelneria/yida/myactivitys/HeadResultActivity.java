@@ -101,9 +101,9 @@ public class HeadResultActivity extends BaseActivity implements View.OnClickList
 		{
 			// For the "WLC" flow, the camera screen held by the application reference is closed
 			// too, if it still exists. That way going home does not return to it.
-			if(BaseApplication.cameraActivityRef!=null)
+			if(BaseApplication.cameraRef!=null)
 			{
-				CameraActivity cm=(CameraActivity) BaseApplication.cameraActivityRef.get();
+				CameraActivity cm=(CameraActivity) BaseApplication.cameraRef.get();
 				if(cm!=null)
 				{
 					cm.finish();

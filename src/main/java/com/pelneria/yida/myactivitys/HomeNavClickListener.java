@@ -22,7 +22,7 @@ class HomeNavClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // getVisitorFlag() must not be null, or equals throws.
-        if (activity.userSession.getVisitorFlag().equals("yes")) {
+        if (activity.userSession.getVisitor().equals("yes")) {
             // The tab is restored from deviceId, because tapping this button checks it. An unknown
             // value leaves it checked.
             if (ViewHelper.isEqualNonEmpty(BaseApplication.deviceId, "NewHomeFragment")) {

@@ -26,13 +26,13 @@ class IdCheckTask implements Runnable {
 	public void run() {
 		try {
 			String requestBody = "";
-			requestBody = JsonParser.putParam(requestBody, "page",
+			requestBody = JsonParser.encodeKeyValueEntry(requestBody, "page",
 					"0");
 
 			HashMap<String, String> params = new HashMap<String, String>();
 			params.put("id", targetId);
 			Log.i("msg", params.toString());
-			String jsonStr = ApiClient.checkId(activity, params,
+			String jsonStr = ApiClient.doMainLove(activity, params,
 					requestBody);
 			Log.i("msg", "jsonintent" + jsonStr);
 			if (!TextUtils.isEmpty(jsonStr)) {

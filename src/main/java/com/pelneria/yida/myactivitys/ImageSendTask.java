@@ -32,7 +32,7 @@ class ImageSendTask implements Runnable {
             // Width and height are sent as text. For example, 640 and 480 become "640" and "480".
             filePathEntry.put("img_w", "" + activity.userPhoto.getImage_w());
             filePathEntry.put("img_h", "" + activity.userPhoto.getImage_h());
-            String jsonIntent = ApiClient.fetchAddPollyUsrPhoto(activity, filePathEntry, params);
+            String jsonIntent = ApiClient.addPollyUsrPhoto(activity, filePathEntry, params);
             // itemId stays null when the reply has no item_id, and the post still goes ahead.
             String itemId = null;
             if (!TextUtils.isEmpty(jsonIntent)) {

@@ -40,7 +40,7 @@ class ImageSendTask2 implements Runnable {
 					String image = json.getString("image");
 					if (!TextUtils.isEmpty(image)) {
 
-						activity.configHelper.setUserIcon(image);
+						activity.configHelper.setHeadUrl(image);
 						activity.handler.sendEmptyMessage(1001013);
 						reached = true;
 					}

@@ -43,11 +43,11 @@ class ItemActionListener implements MaterialDetailDialog.MaterialDetailListener 
                     // The same id check keeps a favorite from being marked on a detail that does
                     // not match the dialog.
                     if (ViewHelper.isEqualNonEmpty(idStored, idSelected)) {
-                        // The local detail is marked and the dialog redrawn before markFavorite
+                        // The local detail is marked and the dialog redrawn before requestSearchResult
                         // runs, so the change shows right away.
                         this.activity.selectedDetail.setSelf_favore("1");
                         this.activity.itemDialog.bindItem(this.activity.selectedDetail);
-                        this.activity.markFavorite(idSelected);
+                        this.activity.requestSearchResult(idSelected);
                     }
                 }
             }

@@ -24,7 +24,7 @@ class ItemActionListener2 implements MaterialDetailDialog.MaterialDetailListener
 				if(ViewHelper.isEqualNonEmpty(action,"取消")){
 					N.itemDialog = null;
 				}else if(ViewHelper.isEqualNonEmpty(action,"添加")){
-					N.addMaterial(model, itemId);
+					N.returnSelectedItem(model, itemId);
 				}else if(ViewHelper.isEqualNonEmpty(action,"购买")){
 					if(N.itemDetail != null && ViewHelper.isEqualNonEmpty(N.itemDetail.getItem_id(), N.itemDialog.getItemId())){
 						N.openBuyUrl(N.itemDetail.getBuy_url());
@@ -38,7 +38,7 @@ class ItemActionListener2 implements MaterialDetailDialog.MaterialDetailListener
 							// request is made, so the UI updates at once.
 							N.itemDetail.setSelf_favore("1");
 							N.itemDialog.bindItem(N.itemDetail);
-							N.favoriteItem(uid0);
+							N.searchLibrary(uid0);
 						}
 					}				
 				}else if(ViewHelper.isEqualNonEmpty(action,"分享")){
@@ -61,7 +61,7 @@ class ItemActionListener2 implements MaterialDetailDialog.MaterialDetailListener
 									// use.
 									N.screenshotView = view;
 									N.shareDescription = model.getTitle();
-									N.shareItem(itid, rImg);
+									N.showShareDialog(itid, rImg);
 								}
 						}
 				}
@@ -72,7 +72,7 @@ class ItemActionListener2 implements MaterialDetailDialog.MaterialDetailListener
 			if( !TextUtils.isEmpty(action) && !ViewHelper.isRapidTap() ){
 				// Only actions prefixed "polly_" open a detail. Others and rapid taps are dropped.
 				if(action.startsWith("polly_")){
-					N.openPollyDetail(action, value);
+					N.openItemDetail(action, value);
 				}
 			}
 		}

@@ -24,7 +24,7 @@ class LeftMenuItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Refresh the cached level before any branch runs, so later code sees the current session
         // value.
-        activity.userLevel = activity.userSession.getUserLevel();
+        activity.userLevel = activity.userSession.getLevel();
         // Clear every item's flag first, so no menu entry stays highlighted after the tap.
         for (int i = 0; i < activity.menuItems.size(); i++) {
             ((LeftMenuItemModel) activity.menuItems.get(i)).setFlag(false);
@@ -37,7 +37,7 @@ class LeftMenuItemClickListener implements AdapterView.OnItemClickListener {
             // Visitors get the login dialog in place of the wardrobe; signed-in users are only
             // tracked and the fragment stays the same.
             if (position == 4) {
-                if (activity.userSession.getVisitorFlag().equals("yes")) {
+                if (activity.userSession.getVisitor().equals("yes")) {
                     ZhugeTracker lzTracker = new ZhugeTracker();
                     lzTracker.setContext(activity.getApplicationContext());
                     lzTracker.trackOutfitAction("首页");
@@ -59,13 +59,13 @@ class LeftMenuItemClickListener implements AdapterView.OnItemClickListener {
                 BaseApplication.deviceId = "SigleMatchFragment";
                 // Show the target first, then hide the rest, then fade out the menu.
                 activity.switchFragment("SigleMatchFragment");
-                activity.hideOtherFragment(activity.singleMatchFragment, "SigleMatchFragment");
-                activity.fadeOutMenuAndMask(true);
+                activity.showFragment(activity.singleMatchFragment, "SigleMatchFragment");
+                activity.settleMenu(true);
             } else if (position == 2) {
 
                 // Same visitor rule as the item at position 4: visitors see the login dialog,
                 // signed-in users are only tracked.
-                if (activity.userSession.getVisitorFlag().equals("yes")) {
+                if (activity.userSession.getVisitor().equals("yes")) {
 
                     ZhugeTracker lzTracker = new ZhugeTracker();
                     lzTracker.setContext(activity.getApplicationContext());
@@ -88,8 +88,8 @@ class LeftMenuItemClickListener implements AdapterView.OnItemClickListener {
                 activity.currentFragTag = "HomeFragment";
                 BaseApplication.deviceId = "HomeFragment";
                 activity.switchFragment("HomeFragment");
-                activity.hideOtherFragment(activity.homeFragment, "HomeFragment");
-                activity.fadeOutMenuAndMask(true);
+                activity.showFragment(activity.homeFragment, "HomeFragment");
+                activity.settleMenu(true);
             } else if (position == 1) {
                 ZhugeTracker zhugeTracker = new ZhugeTracker();
                 zhugeTracker.setContext(activity);
@@ -99,8 +99,8 @@ class LeftMenuItemClickListener implements AdapterView.OnItemClickListener {
                 activity.currentFragTag = "SquareFragment";
                 BaseApplication.deviceId = "SquareFragment";
                 activity.switchFragment("SquareFragment");
-                activity.hideOtherFragment(activity.squareFragment, "SquareFragment");
-                activity.fadeOutMenuAndMask(true);
+                activity.showFragment(activity.squareFragment, "SquareFragment");
+                activity.settleMenu(true);
 
             }
 

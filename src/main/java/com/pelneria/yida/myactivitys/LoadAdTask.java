@@ -34,7 +34,7 @@ class LoadAdTask implements Runnable {
                     String imageUrl = advert.getImage_url();
                     // The url is saved even when empty or null, replacing any value stored
                     // earlier.
-                    activity.userPrefs.saveAdImageUrl(imageUrl);
+                    activity.userPrefs.setAdurl(imageUrl);
                     if(!TextUtils.isEmpty(imageUrl)) {
                         String sizedUrl = imageUrl + "@" + activity.screenWidth + "w_1x.png";
                         // Without a handler the url is still saved, but no message is sent.

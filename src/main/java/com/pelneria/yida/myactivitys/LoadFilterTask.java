@@ -33,7 +33,7 @@ class LoadFilterTask implements Runnable {
 				String jsonintent =  ApiClient.fetchCatagoryFilterList(N, parms,
 							filter_str, jsonpagenum);
 				if (!TextUtils.isEmpty(jsonintent)) {
-						N.onFilterResolved(jsonintent, currentpage);
+						N.loadSourceNames(jsonintent, currentpage);
 				}
 				else{
 					N.showMessage("数据加载失败");

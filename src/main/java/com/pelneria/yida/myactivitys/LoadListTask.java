@@ -107,7 +107,7 @@ class LoadListTask implements Runnable {
 			
 			Log.i("msg", "jsonintent" + jsonintent);
 			if (!TextUtils.isEmpty(jsonintent)) {
-					N.onListResolved(jsonintent, currentpage, itemSize, tagg);		
+					N.parseItemsResult(jsonintent, currentpage, itemSize, tagg);		
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -24,7 +24,7 @@ class LoadMessagesTask implements Runnable {
 			String sessionUserId = activity.configHelper
 					.getUsrid();
 			List<UserMessageModel> messageList;
-			messageList = activity.dataManager.queryMessages(
+			messageList = activity.dataManager.loadConversation(
 					sessionUserId, activity.trimId);
 			// 必须非空
 			if (messageList != null) {

@@ -32,7 +32,7 @@ class LoadMessagesTask2 implements Runnable {
                     localId = -1;
                 }
                 String usrid = this.activity.configHelper.getUsrid();
-                List<UserMessageModel> list = this.activity.messageManager.queryMessages(localId, 10, usrid);
+                List<UserMessageModel> list = this.activity.messageManager.loadMessagesPage(localId, 10, usrid);
                 // A null result sends no data message; 1001044 is still sent.
                 if (list != null) {
                     Message message = Message.obtain();

@@ -212,7 +212,7 @@ public class LoginActivity extends BaseActivity implements
 		// must be reset elsewhere before a second attempt.
 		if (!loginInProgress) {
 			loginInProgress = true;
-			new Thread(new PhoneLoginRunnable(this)).start();
+			new Thread(new LoginRequestTask(this)).start();
 		}
 
 	}
@@ -388,7 +388,7 @@ public class LoginActivity extends BaseActivity implements
 		logoForPhone = (ImageView) findViewById(R.id.iv_logoforp_login_id);
 		countryLeftText = (TextView) findViewById(R.id.tv_country_left_login_id);
 		countryRightText = (TextView) findViewById(R.id.tv_country_right_login_id);
-		countryRightText.setOnClickListener(new CountryClickListener(this));
+		countryRightText.setOnClickListener(new OpenCountrySelectListener(this));
 		cutOffLine1 = (View) findViewById(R.id.cut_off_line1);
 		cutOffLine2 = (View) findViewById(R.id.cut_off_line2);
 		cutOffLine3 = (View) findViewById(R.id.cut_off_line3);
@@ -513,7 +513,7 @@ public class LoginActivity extends BaseActivity implements
 				progressDialog.show();
 			}
 			loginInProgress = true;
-			new Thread(new CodeLoginRunnable(this, code)).start();
+			new Thread(new FacebookLoginTask(this, code)).start();
 		}
 	}
 
@@ -591,7 +591,7 @@ public class LoginActivity extends BaseActivity implements
 		builder.setTitle("提示");
 		builder.setPositiveButton("确认", new ExitConfirmListener(this));
 
-		builder.setNegativeButton("取消", new ExitCancelListener(this));
+		builder.setNegativeButton("取消", new DismissDialogListener(this));
 
 		builder.create().show();
 	}
@@ -607,7 +607,7 @@ public class LoginActivity extends BaseActivity implements
 				AccessToken.getCurrentAccessToken().getToken());
 
 		new GraphRequest(AccessToken.getCurrentAccessToken(), "/me", params,
-				HttpMethod.GET, new FacebookProfileCallback(this)).executeAsync();
+				HttpMethod.GET, new FacebookMeCallback(this)).executeAsync();
 	}
 
 	/**
@@ -631,7 +631,7 @@ public class LoginActivity extends BaseActivity implements
 			if (progressDialog != null) {
 				progressDialog.show();
 			}
-			new Thread(new WeixinLoginRunnable(this)).start();
+			new Thread(new WeixinLoginTask(this)).start();
 		} else {
 			MsgUtils.showToastMessage("正在登录中", this, 9);
 		}
@@ -835,7 +835,7 @@ public class LoginActivity extends BaseActivity implements
 		try {
 			// 初始化facebook
 			initFacebook();
-			accessTokenTracker = new FacebookTokenTracker(this);
+			accessTokenTracker = new LoginTokenTracker(this);
 			accessToken = AccessToken.getCurrentAccessToken();
 		} catch (Exception e) {
 		}

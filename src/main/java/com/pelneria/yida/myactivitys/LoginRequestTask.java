@@ -18,10 +18,10 @@ import org.json.JSONObject;
  */
 class LoginRequestTask implements Runnable {
 
-	final LoginActivity a;
+	final LoginActivity activity;
 
 	LoginRequestTask(LoginActivity activity) {
-		a = activity;
+		this.activity = activity;
 	}
 
 	public void run() {
@@ -30,42 +30,42 @@ class LoginRequestTask implements Runnable {
 					"page", String.valueOf(0));
 			HashMap params = new HashMap();
 			JSONObject jsonobject = new JSONObject();
-			jsonobject.put("type", a.loginType);
-			jsonobject.put("phone", a.phoneNumber);
-			String imeicode = a.countryCodeText.getText().toString();
+			jsonobject.put("type", activity.loginType);
+			jsonobject.put("phone", activity.phoneNumber);
+			String imeicode = activity.countryCodeText.getText().toString();
 			// Every "+" is removed, so "+86" becomes "86"; text without a "+" is sent untrimmed.
 			if (imeicode.contains("+")) {
 				imeicode = imeicode.replace("+", "").trim();
 			}
 			jsonobject.put("phone_prefix", imeicode);
-			jsonobject.put("phone_pwd", a.phonePassword);
+			jsonobject.put("phone_pwd", activity.password);
 			String json = jsonobject.toString();
 			Log.i("DEMOAPP", "request url" + params.toString());
 			String jsonintent = ApiClient
-					.login(a, params, json, param);
+					.login(activity, params, json, param);
 			Log.i("msg", "jsonintent" + jsonintent);
 			if (!TextUtils.isEmpty(jsonintent)) {
 				com.alibaba.fastjson.JSONObject jsonobject1 = JSON
 						.parseObject(jsonintent);
 				com.alibaba.fastjson.JSONObject jsonobject2 = jsonobject1
 						.getJSONObject("data");
-				a.pendingText = jsonobject1.getString("status");
+				activity.pendingText = jsonobject1.getString("status");
 				Log.i("msg", "jsonintent" + jsonobject2);
 				// A reply with no data object is passed on as the string "null".
-				a.parseUserJson(String.valueOf(jsonobject2));
-				a.runOnUiThread(new LoginResultTask(this));
+				activity.parseUserJson(String.valueOf(jsonobject2));
+				activity.runOnUiThread(new LoginResultTask(this));
 			} else {
 				// An empty reply and an exception toast different error codes, 1001 and 1000.
 				MsgUtils.postToastOnUiThread(
-						"登录失败，错误码1001", a);
+						"登录失败，错误码1001", activity);
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			MsgUtils.postToastOnUiThread(
-					"登录失败，错误码1000", a);
+					"登录失败，错误码1000", activity);
 		} finally {
 			// loginInProgress is cleared even after a failure.
-			a.loginInProgress = false;
+			activity.loginInProgress = false;
 		}
 	}
 }

@@ -10,9 +10,9 @@ import com.pelneria.yida.widgets.ZhugeTracker;
  * pendingText: "ok", "error", or anything else, treated as a connection failure.
  */
 class LoginResultTask implements Runnable {
-    final LoginHolder outer;
+    final LoginRequestTask outer;
 
-    LoginResultTask(LoginHolder outer) {
+    LoginResultTask(LoginRequestTask outer) {
         this.outer = outer;
     }
 
@@ -21,7 +21,7 @@ class LoginResultTask implements Runnable {
         // pendingText must be non-null here, or equalsIgnoreCase throws.
         if (this.outer.activity.pendingText.equalsIgnoreCase("ok")) {
             BaseApplication.pendingUrl = this.outer.activity.newUser.getUsrid();
-            LoginActivity.access$4300(this.outer.activity, this.outer.activity);
+            this.outer.activity.saveUserInfo(this.outer.activity);
             ZhugeTracker tracker = new ZhugeTracker();
             tracker.setContext(this.outer.activity.getApplicationContext());
             tracker.trackLogin("成功");

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.etsy.android.grid.StaggeredGridView;
-import com.pelneria.yida.adapters.ClothSetAdapter;
+import com.pelneria.yida.adapters.ClothtsetAdapter;
 import com.pelneria.yida.applications.BaseApplication;
 import com.pelneria.yida.interfaces.IndexListener;
 import com.pelneria.yida.utils.LayoutUtils;
@@ -23,7 +23,7 @@ public class LoveListActivity extends BaseActivity implements View.OnClickListen
 	private ImageView backButton;
 	private EditText searchInput;
 	private StaggeredGridView gridView;
-	private ClothSetAdapter gridAdapter;
+	private ClothtsetAdapter gridAdapter;
 	private ImageView clearButton;
 	private ImageView searchButton;
 	private TextView titleText;
@@ -94,7 +94,7 @@ public class LoveListActivity extends BaseActivity implements View.OnClickListen
 		searchButton = (ImageView) findViewById(2131362548);
 		gridView = (StaggeredGridView) findViewById(2131362549);
 
-		gridAdapter = new ClothSetAdapter(this);
+		gridAdapter = new ClothtsetAdapter(this);
 		gridView.setAdapter(gridAdapter);
 
 		layoutViews();

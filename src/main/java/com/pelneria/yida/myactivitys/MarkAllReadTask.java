@@ -29,7 +29,7 @@ class MarkAllReadTask implements Runnable {
             if (i < 0) {
                 i = 0;
             }
-            this.activity.messageManager.markAllRead(i);
+            this.activity.messageManager.markReadUpTo(i);
             this.activity.handler.sendEmptyMessage(1001052);
         } catch (Exception e) {
             e.printStackTrace();

@@ -63,14 +63,14 @@ class MatchDressMenuListener implements ShareDialog.ShareDialogListener {
             if (activity.isPolly()) {
                 if (activity.pollyFile != null) {
                     String imageUrl = activity.pollyFile.getImg_url() + activity.pollyFile.getImage();
-                    activity.openPublishWithImage(imageUrl, activity.itemId);
+                    activity.openPublish(imageUrl, activity.itemId);
                 } else {
                     activity.postToast("需要有图片才可以提问哦");
                 }
             } else {
                 if (activity.changeModel != null) {
                     String imageUrl = activity.changeModel.getImg_url() + activity.changeModel.getImage();
-                    activity.openPublishWithImage(imageUrl, activity.itemId);
+                    activity.openPublish(imageUrl, activity.itemId);
                 } else {
                     activity.postToast("需要有图片才可以提问哦");
                 }

@@ -30,10 +30,10 @@ class MatchDressShareTask implements Runnable {
 
     @Override
     public void run() {
-        // sharing is true for the whole request and is always cleared in finally.
-        activity.sharing = true;
+        // shareProcessing is true for the whole request and is always cleared in finally.
+        activity.shareProcessing = true;
         String currentTag = tag;
-        String userId = activity.configHelper.getUserId();
+        String userId = activity.configHelper.getUsrid();
         int type = shareType;
         try {
             String jsonPageNum = JsonParser.encodeKeyValueEntry("", "page", "0");
@@ -66,7 +66,7 @@ class MatchDressShareTask implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            activity.sharing = false;
+            activity.shareProcessing = false;
         }
     }
 }

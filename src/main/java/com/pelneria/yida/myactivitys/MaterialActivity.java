@@ -224,7 +224,7 @@ public class MaterialActivity extends BaseActivity implements View.OnClickListen
      *
      * @param jsonStr 获得数据
      */
-    private void parseItemList(String jsonStr) {
+    void parseItemList(String jsonStr) {
         PollyAddItemListModel itemListModel = JSON.parseObject(jsonStr, PollyAddItemListModel.class);
 
 
@@ -559,7 +559,7 @@ public class MaterialActivity extends BaseActivity implements View.OnClickListen
     }
 
 
-    private void parsePickup(String dataStr, int pageIndex) {
+    void parsePickup(String dataStr, int pageIndex) {
         PollyPickupModel pickupJson = JSON.parseObject(dataStr, PollyPickupModel.class);
         if (pickupJson != null) {
             Log.i("msg", "resolve" + pickupJson.toString());
@@ -629,7 +629,7 @@ public class MaterialActivity extends BaseActivity implements View.OnClickListen
     private String usrImgUrl;
 
 
-    private void parseSearchList(String itemJson, String imgUrl) {
+    void parseSearchList(String itemJson, String imgUrl) {
         try {
             // If "list" is missing, the exception is only logged, and the whole string is then
             // parsed as the array.

@@ -130,7 +130,7 @@ public class MaterialTypeActivity extends BaseActivity implements
 			this.listView.finishRefresh();
 	}
 
-	private void requestSearchResult(String needType) {
+	void requestSearchResult(String needType) {
 		if (!TextUtils.isEmpty(needType)) {
 			new Thread(new LoadItemInfoTask(this, needType)).start();
 		}
@@ -224,7 +224,7 @@ public class MaterialTypeActivity extends BaseActivity implements
 	 * Returns the chosen item to the caller with result code 200 on the intent that started this
 	 * activity; nothing is returned if the image base URL is empty.
 	 */
-	private void returnSelectedItem(SearchMyModel itemModel, String picImgUrl) {
+	void returnSelectedItem(SearchMyModel itemModel, String picImgUrl) {
 		if ((itemModel != null) && (!TextUtils.isEmpty(picImgUrl))) {
 			Intent intent = getIntent();
 			intent.putExtra("image", itemModel.getImage());
@@ -239,7 +239,7 @@ public class MaterialTypeActivity extends BaseActivity implements
 		}
 	}
 
-	private void openDressDetail(String key, String wearUrl) {
+	void openDressDetail(String key, String wearUrl) {
 		Intent intent = new Intent(this, NewNewMatchDressDetailActivity.class);
 		intent.putExtra("flag", "MT");
 		intent.putExtra("image", wearUrl);
@@ -255,7 +255,7 @@ public class MaterialTypeActivity extends BaseActivity implements
 
 	final void purchaseItem(String imageUrl) {
 		if (!TextUtils.isEmpty(imageUrl))
-			if (session.getGuestFlag().equals("yes")) {
+			if (configHelper.getGuestFlag().equals("yes")) {
 				ZhugeTracker tracker = new ZhugeTracker();
 				tracker.setContext(getApplicationContext());
 				tracker.trackOutfitAction("购买");
@@ -349,10 +349,10 @@ public class MaterialTypeActivity extends BaseActivity implements
 	 * Runs on a loader thread; the list refresh is passed to the handler so adapter changes happen
 	 * on the UI thread.
 	 */
-	private boolean fetchPage(String pageModel, int needType) {
+	boolean fetchPage(String pageModel, int needType) {
 		try {
 
-			PollyAddItemList2Model itemsModel = JsonParser.parseAddItemList(pageModel);
+			PollyAddItemList2Model itemsModel = JsonParser.parsePollyItemList(pageModel);
 			if (itemsModel != null) {
 				this.imageUrl = itemsModel.getImg_url();
 				cachePage(itemsModel.getList(), needType);
@@ -409,7 +409,7 @@ public class MaterialTypeActivity extends BaseActivity implements
 				BaseApplication.spacing);
 	}
 
-	private void loadPages(boolean isLoadMore) {
+	void loadPages(boolean isLoadMore) {
 		// A load already in progress blocks a new one.
 		if (!this.loading) {
 			if (isLoadMore) {

@@ -51,7 +51,7 @@ class MemberListLoader implements Runnable {
             // The request always asks for page 0, whatever page was computed above.
             int requestPage = 0;
             String params = "";
-            params = JsonParser.put(params, "page", String.valueOf(requestPage));
+            params = JsonParser.encodeKeyValueEntry(params, "page", String.valueOf(requestPage));
             HashMap<String, String> maps = new HashMap<String, String>();
             Log.i("msg", maps.toString());
             JSONObject jsonObject = new JSONObject();
@@ -61,7 +61,7 @@ class MemberListLoader implements Runnable {
             jsonObject.put("userIdStr", activity.requestSource);
             jsonObject.put("discussionId", activity.discussionId);
             String s = jsonObject.toString();
-            result = ApiClient.requestDiscussionMembers(activity, maps, s, params);
+            result = ApiClient.fetchDiscussionMemberList(activity, maps, s, params);
             if (!TextUtils.isEmpty(result)) {
                 // page and pagenum let the parser choose between replacing the list and appending
                 // to it.

@@ -22,11 +22,11 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
         // An empty or null flag counts as unread, the same as "1".
         if (!TextUtils.isEmpty(flag)) {
             if (flag.equals("1")) {
-                this.activity.messageManager.markRead(userMessageModel.getLocalId());
+                this.activity.messageManager.markReadById(userMessageModel.getLocalId());
                 userMessageModel.setFlag("0");
             }
         } else {
-            this.activity.messageManager.markRead(userMessageModel.getLocalId());
+            this.activity.messageManager.markReadById(userMessageModel.getLocalId());
             userMessageModel.setFlag("0");
         }
         int isSelect = userMessageModel.getIsSelect();

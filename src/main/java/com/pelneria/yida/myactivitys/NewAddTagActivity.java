@@ -82,7 +82,7 @@ public class NewAddTagActivity extends BaseActivity implements View.OnClickListe
         a_2.a(AccessControlList.PUBLIC_READ_WRITE);
     }
 
-    private String joinTags(List<String> tags) { // 拼接标签
+    String joinTags(List<String> tags) { // 拼接标签
         String value = "";
         Log.i("msg", "list" + tags.size());
         for (int i = 0; i < tags.size(); i++) {

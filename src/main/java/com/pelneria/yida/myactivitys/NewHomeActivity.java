@@ -67,6 +67,7 @@ import com.pelneria.yida.widgets.MyRadioGroup;
 import com.pelneria.yida.widgets.NoticeDialog;
 import com.pelneria.yida.widgets.SmallToolDialog;
 import com.pelneria.yida.widgets.TopicPicDialog;
+import com.pelneria.yida.widgets.UpgradeDialog;
 import com.pelneria.yida.widgets.ZhugeTracker;
 import com.lidroid.xutils.BitmapUtils;
 import com.galmera.siglematchcontrolview.BitmapHelp;
@@ -298,7 +299,7 @@ public class NewHomeActivity extends BaseFragmentActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         handleNotifyIntent();
-        BaseApplication.currentActivity = new WeakReference<>(this);
+        BaseApplication.homeRef = new WeakReference<>(this);
         // On restore, the saved fragment tag becomes both currentFragTag and the global deviceId,
         // which onKeyDown and onResume rely on.
         if (savedInstanceState != null) {
@@ -564,7 +565,7 @@ public class NewHomeActivity extends BaseFragmentActivity implements
         view.setTextSize(TypedValue.COMPLEX_UNIT_PX, px);
     }
 
-    private void trackTabEvent(int type, String name) {
+    void trackTabEvent(int type, String name) {
         ZhugeTracker aTracker = new ZhugeTracker(getApplicationContext());
         if (type == 0) {
             aTracker.trackVisitorAction(name);
@@ -705,7 +706,7 @@ public class NewHomeActivity extends BaseFragmentActivity implements
     final void loadInfoThread(String userId) {
         // isBusy prevents starting a second loader thread while one is running.
         if (!isBusy) {
-            Runnable myRunnable = new OtherInfoLoader2(this, userId);
+            Runnable myRunnable = new RongTokenLoader2(this, userId);
             Thread myThread = new Thread(myRunnable);
             myThread.start();
         }
@@ -819,7 +820,7 @@ public class NewHomeActivity extends BaseFragmentActivity implements
         saveMenuContentLayout.setScaleY(scale);
     }
 
-    private void showPopupDialog(String tabValue, String content) {
+    void showPopupDialog(String tabValue, String content) {
         popupDialog = new SmallToolDialog(this, (int) (baseUnit * 1.25));
 
         popupDialog.showDialog();
@@ -832,6 +833,12 @@ public class NewHomeActivity extends BaseFragmentActivity implements
         NoticeDialog dialog = new NoticeDialog(this, content);
         dialog.showDialog();
         dialog.setCallback(new NoticeDialogCallback(this));
+    }
+
+    final void showUpgradeDialog(String info) {
+        UpgradeDialog dialog = new UpgradeDialog(this, info);
+        dialog.showDialog();
+        dialog.setCallback(new PageChangeListener(this));
     }
 
     private void showClothBoxFragment() {
@@ -850,7 +857,8 @@ public class NewHomeActivity extends BaseFragmentActivity implements
      */
     final void switchFragment(String receivedTag) {
 
-        List<Fragment> fragments = fragmentManager.getFragments();
+        List<Fragment> fragments = java.util.Arrays.<Fragment>asList(singleMatchFragment, myClothBoxFragment, findFragment, findFriendFragment,
+                privateLetterFragment, homeFragment, newHomeFragment, singleFragment, squareFragment, orderFragment, fashionClubFragment);
         if (fragments != null) {
             for (Fragment fragment : fragments) {
                 if (fragment != null) {
@@ -881,7 +889,7 @@ public class NewHomeActivity extends BaseFragmentActivity implements
      * when none exists. commitAllowingStateLoss lets this run after onSaveInstanceState, for
      * example from onResume or onNewIntent.
      */
-    private void showFragment(Fragment fragment, String fragTag) {
+    void showFragment(Fragment fragment, String fragTag) {
 
         Fragment mFragment = fragmentManager.findFragmentByTag(fragTag);
         fragmentTransaction = fragmentManager.beginTransaction();
@@ -1761,11 +1769,11 @@ public class NewHomeActivity extends BaseFragmentActivity implements
         bottomNavigation = (MyRadioGroup) findViewById(R.id.bottom_navigation_linearlayout);//底部导航
         bottomNavigation.setFthChecked(true);
         bottomNavDivider = findViewById(R.id.v_bottom_navigation_linearlayout);
-        bottomNavigation.firstButton.setOnClickListener(new SingleClickListener(this));
-        bottomNavigation.secondButton.setOnClickListener(new NewHomeTabClickListener(this));
-        bottomNavigation.fourthButton.setOnClickListener(new HomeTabClickListener(this));
-        bottomNavigation.thirdButton.setOnClickListener(new FashionClubTabClickListener(this));
-        bottomNavigation.fifthButton.setOnClickListener(new HomeNavClickListener(this));
+        bottomNavigation.streetTab.setOnClickListener(new SingleClickListener(this));
+        bottomNavigation.matchTab.setOnClickListener(new NewHomeTabClickListener(this));
+        bottomNavigation.exclusiveTab.setOnClickListener(new HomeTabClickListener(this));
+        bottomNavigation.askTab.setOnClickListener(new FashionClubTabClickListener(this));
+        bottomNavigation.mineTab.setOnClickListener(new HomeNavClickListener(this));
 
         layoutViews();
         updateUserHeader();
@@ -1881,7 +1889,7 @@ public class NewHomeActivity extends BaseFragmentActivity implements
         this.touchMask.startAnimation(masksAnimationSet);
 
         masksAnimationSet
-                .setAnimationListener(new MenuAnimationEndW(this));
+                .setAnimationListener(new MaskOpaqueAnimationListener(this));
 
     }
 
@@ -1910,7 +1918,7 @@ public class NewHomeActivity extends BaseFragmentActivity implements
         view.startAnimation(animationSet);
 
         animationSet
-                .setAnimationListener(new MenuAnimationEndS(this));
+                .setAnimationListener(new SlideMenuBackAnimationListener(this));
         AnimationSet masksAnimationSet = new AnimationSet(true);
 
         AlphaAnimation alphaAnimation = new AlphaAnimation(
@@ -1921,7 +1929,7 @@ public class NewHomeActivity extends BaseFragmentActivity implements
         this.touchMask.startAnimation(masksAnimationSet);
 
         masksAnimationSet
-                .setAnimationListener(new MenuAnimationEndX(this));
+                .setAnimationListener(new HideMaskAnimationListener(this));
     }
 
     private void collapseMenuLayout() {
@@ -2050,7 +2058,7 @@ public class NewHomeActivity extends BaseFragmentActivity implements
      * the menu snaps to whichever side of menuOpenX / 2 its left edge is on, starting from the
      * mask's current alpha so the fade continues smoothly.
      */
-    private void settleMenu(boolean b) {
+    void settleMenu(boolean b) {
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) this.menuContentLayout
                 .getLayoutParams();

@@ -371,7 +371,7 @@ public class NewHomeSelectActivity extends BaseActivity {
      * Only positions 0 and 1 change the colours and indicator; any other value just reapplies the
      * current indicator position.
      */
-    private void updateStyleTabs(int position) {
+    void updateStyleTabs(int position) {
         if (position == 0) {
             leftStyleText.setTextColor(getResources().getColor(R.color.black_ff333333));
             rightStyleText.setTextColor(getResources().getColor(R.color.gray_ffcccccc));

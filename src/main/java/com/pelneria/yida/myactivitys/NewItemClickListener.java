@@ -19,7 +19,7 @@ class NewItemClickListener implements OnFriendItemClickListener {
     }
 
     @Override
-    public void onItemClick(View view, int position, NewMyPageModel model, String tag) {
+    public void onFriendItemClick(View view, int position, NewMyPageModel model, String tag) {
         // Null models and names matching neither label are ignored; the name, not the position,
         // picks the action.
         if(model != null) {

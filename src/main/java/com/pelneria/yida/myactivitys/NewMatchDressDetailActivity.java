@@ -117,8 +117,8 @@ public class NewMatchDressDetailActivity extends BaseActivity
     private List<NewMatchChangeSigleModel> sigleList = new ArrayList<>();// 可替换的单品
     private List<PollyFileModel> pollyList = new ArrayList<>();// 混搭列表
     private List<CmmtModel> cmmtList;// 评论列表
-    List<CmmtModel> pendingCmmts = new ArrayList<>();// 待提交的评论
-    SparseArray<List<CmmtModel>> cmmtCache = new SparseArray<>();// 评论页缓存
+    List<CmmtModel> cmmtItems = new ArrayList<>();// 待提交的评论
+    SparseArray<List<CmmtModel>> cmmtPages = new SparseArray<>();// 评论页缓存
     ActivityHandler handler = new ActivityHandler(this);// 消息处理器
     private boolean faceVisible;// 表情是否显示
     NewMatchChangeSigleModel currentSigle;// 当前编辑的单品信息
@@ -152,8 +152,8 @@ public class NewMatchDressDetailActivity extends BaseActivity
     private float imageWidth;
     private float imageHeight;
     private String imageUrl;
-    private String pageTitleText;
-    private String pageImageUrl;
+    String pageTitle;
+    String pageImage;
     private String name;
     private String info;
     private String weiboToken; // 微博信息
@@ -387,8 +387,8 @@ public class NewMatchDressDetailActivity extends BaseActivity
      * 读取活动传参用于加载数据
      */
     private void readIntentExtras() {
-        pageTitleText = getIntent().getStringExtra("title");// 标题
-        pageImageUrl = getIntent().getStringExtra("image");// 图片
+        pageTitle = getIntent().getStringExtra("title");// 标题
+        pageImage = getIntent().getStringExtra("image");// 图片
         sourceId = getIntent().getStringExtra("id");// 标识
         titleText = (TextView) findViewById(R.id.tv_title_title_nmdl_id);
         // The title depends only on the id prefix. An id with any other prefix keeps the title
@@ -414,13 +414,13 @@ public class NewMatchDressDetailActivity extends BaseActivity
         // info, and then finishes itself. onCreate does nothing after this call, so the view
         // fields used elsewhere are not bound from here.
         Intent intent = new Intent(NewMatchDressDetailActivity.this, NewNewMatchDressDetailActivity.class);
-        if (!TextUtils.isEmpty(pageTitleText)) {
-            intent.putExtra("title", pageTitleText);
+        if (!TextUtils.isEmpty(pageTitle)) {
+            intent.putExtra("title", pageTitle);
         } else {
             intent.putExtra("title", "混搭详情页");
         }
         intent.putExtra("flag", "HomeFragment");
-        intent.putExtra("image", pageImageUrl);
+        intent.putExtra("image", pageImage);
         intent.putExtra("id", sourceId);
         intent.putExtra("info", info);
         startActivity(intent);
@@ -436,28 +436,28 @@ public class NewMatchDressDetailActivity extends BaseActivity
         if (cmmtInput != null) {
             cmmtInput.setText("");
         }
-        cmmtCache.clear();
+        cmmtPages.clear();
         if (cmmtList != null) {
             cmmtList.clear();
             cmmtList = null;
         }
         // Collections.copy needs a destination that is already at least as long as the source. The
-        // list of nulls sized to pendingCmmts meets that, and each slot is then overwritten in
+        // list of nulls sized to cmmtItems meets that, and each slot is then overwritten in
         // order.
-        cmmtList = new ArrayList<CmmtModel>(Arrays.asList(new CmmtModel[pendingCmmts.size()]));
-        Collections.copy(cmmtList, pendingCmmts);
+        cmmtList = new ArrayList<CmmtModel>(Arrays.asList(new CmmtModel[cmmtItems.size()]));
+        Collections.copy(cmmtList, cmmtItems);
         cmmtAdapter.setComments(cmmtList);
-        // pendingCmmts is cleared only after its contents are copied into cmmtList, because the
+        // cmmtItems is cleared only after its contents are copied into cmmtList, because the
         // adapter now holds cmmtList.
-        pendingCmmts.clear();
+        cmmtItems.clear();
         loadCmmts();
     }
 
     private void refreshCmmtAdapter() {
-        // The adapter is pointed at pendingCmmts itself, not a copy, so later changes to that list
+        // The adapter is pointed at cmmtItems itself, not a copy, so later changes to that list
         // show up in the adapter.
-        if (pendingCmmts != null) {
-            cmmtAdapter.setComments(pendingCmmts);
+        if (cmmtItems != null) {
+            cmmtAdapter.setComments(cmmtItems);
         }
         if (cmmtList != null) {
             cmmtList.clear();
@@ -1012,7 +1012,7 @@ public class NewMatchDressDetailActivity extends BaseActivity
         return result;
     }
 
-    private synchronized boolean loadSigleJson(String jsonArray, String nowId,
+    synchronized boolean loadSigleJson(String jsonArray, String nowId,
                                                boolean isReplace) {
         boolean result = false;
         List<NewMatchChangeSigleModel> list = JSON.parseArray(jsonArray, NewMatchChangeSigleModel.class);
@@ -1031,7 +1031,7 @@ public class NewMatchDressDetailActivity extends BaseActivity
         return result;
     }
 
-    private boolean replaceFromPolly(String currentPolly, final String nowId,
+    boolean replaceFromPolly(String currentPolly, final String nowId,
                                      boolean isReplace) {
         boolean result = false;
         if (!TextUtils.isEmpty(currentPolly)) {
@@ -1202,10 +1202,10 @@ public class NewMatchDressDetailActivity extends BaseActivity
     }
 
     private void loadPublishList() {
-        new Thread(new PublishListTask(this)).start();
+        new Thread(new SavePollyFileTask(this)).start();
     }
 
-    private void publishSigle(String path, String sigleId) {
+    void publishSigle(String path, String sigleId) {
         try {
             FashClubPicSeletedModel picModel = new FashClubPicSeletedModel();
             List<FashionClubItemCmmtPicModel> list =
@@ -1454,14 +1454,14 @@ public class NewMatchDressDetailActivity extends BaseActivity
      * 分享到微博
      */
     final void shareToWeibo(String url) {
-        weiboToken = configHelper.getWeiboToken();// 微博认证令牌
-        weiboUid = configHelper.getWeiboUid(); // 微博用户ID
+        weiboToken = configHelper.getWeibotoken();// 微博认证令牌
+        weiboUid = configHelper.getWeibouid(); // 微博用户ID
         long currentTime = System.currentTimeMillis() / 1000;
         long expiresTime = 0;
         // An empty expiry is treated as 0, so the time check below always sends the user back to
         // sign in.
-        if (!configHelper.getWeiboExpiresTime().equals("")) {
-            expiresTime = Long.parseLong(configHelper.getWeiboExpiresTime());
+        if (!configHelper.getWeibotime().equals("")) {
+            expiresTime = Long.parseLong(configHelper.getWeibotime());
         }
         // A missing token and uid, or an expired token, send the user to Weibo sign-in with
         // request code 256 instead of sharing.
@@ -1518,7 +1518,7 @@ public class NewMatchDressDetailActivity extends BaseActivity
     /**
      * 分享给微信好友
      */
-    private void shareToFriend(String url, String description, String title) {
+    void shareToFriend(String url, String description, String title) {
         ZhugeTracker zt = new ZhugeTracker();
         zt.setContext(getApplicationContext());
         zt.trackOutfitInteraction("推荐给好友");
@@ -1536,7 +1536,7 @@ public class NewMatchDressDetailActivity extends BaseActivity
     /**
      * 分享到朋友圈
      */
-    private void shareToMoments(String url, String description, String title) {
+    void shareToMoments(String url, String description, String title) {
         ZhugeTracker zt = new ZhugeTracker();
         zt.setContext(getApplicationContext());
         zt.trackOutfitInteraction("分享到朋友圈");
@@ -1995,7 +1995,7 @@ public class NewMatchDressDetailActivity extends BaseActivity
     public void showTaobaoItem(String itemId) {
         try {
             AlibabaSDK.getService(TradeService.class).show(new ItemDetailPage(itemId, null), null, this, null,
-                    new TradeCallback(this));
+                    new TradePayCallback2(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2007,7 +2007,7 @@ public class NewMatchDressDetailActivity extends BaseActivity
     public void showPublishDialog(String content) {
         PublishDialog dialog = new PublishDialog(this);
         dialog.showDialog();
-        dialog.setListener(new PublishDialogListener(this, content));
+        dialog.setListener(new ConfirmDialogListener(this, content));
     }
 
     /**
@@ -2162,7 +2162,7 @@ public class NewMatchDressDetailActivity extends BaseActivity
             case R.id.iv_save_pub_polly_nmld_id:
                 playScaleAnimation(v);
                 // Guests get the login dialog instead of the publish flow.
-                if (configHelper.getGuestFlag().equals("yes")) {
+                if (configHelper.getVisitor().equals("yes")) {
                     ZhugeTracker zt = new ZhugeTracker();
                     zt.setContext(getApplicationContext());
                     zt.trackRegisterStart("泡泡页");
@@ -2179,7 +2179,7 @@ public class NewMatchDressDetailActivity extends BaseActivity
                 break;
             case R.id.iv_save_polly_nmld_id:
                 playScaleAnimation(v);
-                if (configHelper.getGuestFlag().equals("yes")) {
+                if (configHelper.getVisitor().equals("yes")) {
                     ZhugeTracker zt = new ZhugeTracker();
                     zt.setContext(getApplicationContext());
                     zt.trackRegisterStart("泡泡页");
@@ -2208,7 +2208,7 @@ public class NewMatchDressDetailActivity extends BaseActivity
                 openUserBox();
                 break;
             case R.id.tv_attention_nmId_id://关注或取消关注
-                if (configHelper.getGuestFlag().equals("yes")) {
+                if (configHelper.getVisitor().equals("yes")) {
                     ZhugeTracker zt = new ZhugeTracker();
                     zt.setContext(getApplicationContext());
                     zt.trackRegisterStart("泡泡页");
@@ -2243,7 +2243,7 @@ public class NewMatchDressDetailActivity extends BaseActivity
                 }
                 break;
             case R.id.tv_submit_cmmt_nmld_id://提交评论
-                if (configHelper.getGuestFlag().equals("yes")) {
+                if (configHelper.getVisitor().equals("yes")) {
                     ZhugeTracker zt = new ZhugeTracker();
                     zt.setContext(getApplicationContext());
                     zt.trackRegisterStart("评论");

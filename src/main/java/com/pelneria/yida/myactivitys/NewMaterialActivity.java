@@ -344,11 +344,11 @@ public class NewMaterialActivity extends BaseActivity implements MyScrollViewFor
     }
 
     // Collects one page of items for the current query; positions below offset are skipped
-    private boolean parseItemsResult(String result, int page, int offset, String queryKey) {
+    boolean parseItemsResult(String result, int page, int offset, String queryKey) {
 
         try {
 
-            PollyAddItemList2Model model = JsonParser.parseAddItemList2(result);
+            PollyAddItemList2Model model = JsonParser.parsePollyItemList(result);
 
             // Results are kept only if the query key they were fetched for still matches
             // currentQueryKey, so a slow response for an earlier filter cannot overwrite the list
@@ -415,7 +415,7 @@ public class NewMaterialActivity extends BaseActivity implements MyScrollViewFor
         return false;
     }
 
-    private void loadSourceNames(String result, int loadType) {
+    void loadSourceNames(String result, int loadType) {
 
         if (!TextUtils.isEmpty(result)) {
 
@@ -816,7 +816,7 @@ public class NewMaterialActivity extends BaseActivity implements MyScrollViewFor
         }
     }
 
-    private void returnSelectedItem(SearchMyModel model, String tableName) {
+    void returnSelectedItem(SearchMyModel model, String tableName) {
 
         if (model != null && !TextUtils.isEmpty(tableName)) {
             Intent intent = getIntent();
@@ -835,7 +835,7 @@ public class NewMaterialActivity extends BaseActivity implements MyScrollViewFor
         }
     }
 
-    private void openBuyUrl(String itemUrl) {  				//打开购买详情
+    void openBuyUrl(String itemUrl) {  				//打开购买详情
 
         // Taobao links are handled natively: the 7 characters of "taobao:" are stripped and the
         // remainder is used as the item id. Any other URL opens in the web pay screen. itemUrl
@@ -931,7 +931,7 @@ public class NewMaterialActivity extends BaseActivity implements MyScrollViewFor
     private void onPanelHidden() {
     }
 
-    private void openItemDetail(String str, String str2) {				//进入适配详情 
+    void openItemDetail(String str, String str2) {				//进入适配详情 
 
         Intent mItent = new Intent(this, NewNewMatchDressDetailActivity.class);
         mItent.putExtra("flag", "MT");
@@ -988,7 +988,7 @@ public class NewMaterialActivity extends BaseActivity implements MyScrollViewFor
         }
     }
 
-    private void showMessage(String msg) {
+    void showMessage(String msg) {
         Message message = Message.obtain();
         message.obj = msg;
         message.what = MSG_TOAST;
@@ -1055,7 +1055,7 @@ public class NewMaterialActivity extends BaseActivity implements MyScrollViewFor
 
             // When login is required, a login dialog is shown instead of the purchase page. The
             // purchase is tracked either way.
-            if (configHelper.getLoginRequired().equals("yes")) {
+            if (configHelper.getVisitor().equals("yes")) {
 
                 ZhugeTracker zt = new ZhugeTracker();
                 zt.setContext(getApplicationContext());

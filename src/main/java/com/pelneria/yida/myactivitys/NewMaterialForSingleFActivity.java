@@ -776,7 +776,7 @@ public class NewMaterialForSingleFActivity extends BaseActivity implements MyScr
         if (!TextUtils.isEmpty(buyUrl)) {
             // Guests get the login dialog instead of the purchase page. Both paths record the "购买"
             // action.
-            if (configHelper.getGuestFlag().equals("yes")) {
+            if (configHelper.getVisitor().equals("yes")) {
                 ZhugeTracker zhugeTracker = new ZhugeTracker();
                 zhugeTracker.setContext(getApplicationContext());
                 zhugeTracker.trackOutfitAction("购买");

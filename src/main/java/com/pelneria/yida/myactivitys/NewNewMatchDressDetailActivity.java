@@ -92,7 +92,7 @@ import org.json.JSONObject;
 
 /**
  * Detail screen for one entry whose id prefix ("polly_", "photo_", "single_", "total_") picks the
- * title and the loading path. Background threads report back only through messageHandler, so every
+ * title and the loading path. Background threads report back only through handler, so every
  * view update happens on the main thread.
  */
 public class NewNewMatchDressDetailActivity extends BaseActivity implements View.OnClickListener, ShareDialog5.ShareListener {
@@ -104,7 +104,7 @@ public class NewNewMatchDressDetailActivity extends BaseActivity implements View
     private EmojiPanel faceWindow;
     int faceHeight;
     private String authorMainUrl;
-    MessageHandler messageHandler = new MessageHandler(this);
+    MessageHandler handler = new MessageHandler(this);
     private List<ShareLayoutModel> shareItems = new ArrayList<ShareLayoutModel>();
     private String authToken;
     private String authSecret;
@@ -395,21 +395,7 @@ public class NewNewMatchDressDetailActivity extends BaseActivity implements View
             }
         });
         submitView.setOnClickListener(this);
-        sameLikeAdapter.setListener(new UserAvatarAdapter.AvatarClickListener() {
-            @Override
-            public void onClick(HotUserModel userModel) {
-                if (userModel != null) {
-                    String userId = userModel.getId();
-                    String level = userModel.getLevel();
-                    if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(level)) {
-                        Intent intent = new Intent(NewNewMatchDressDetailActivity.this, NewOtherBoxActivity.class);
-                        intent.putExtra("userId", userId);
-                        intent.putExtra("level", level);
-                        startActivity(intent);
-                    }
-                }
-            }
-        });
+        sameLikeAdapter.setListener(new HotUserClickListener(this));
         likeImageView.setOnClickListener(this);
     }
 
@@ -574,14 +560,7 @@ public class NewNewMatchDressDetailActivity extends BaseActivity implements View
         layoutParams = new FrameLayout.LayoutParams(contentWidth, contentHeight);
         stackView.setLayoutParams(layoutParams);
         editBoardFrame.addView(stackView);
-        stackView.setMyStackItemViewForTagListener(new MyStackItemViewForTag.MyStackItemViewForTagListener() {
-            @Override
-            public void onTagLongClicked(String itemId) {
-                if (!TextUtils.isEmpty(itemId)) {
-                    showItemPopup(itemId);
-                }
-            }
-        });
+        stackView.setMyStackItemViewForTagListener(new StackItemListener(this));
     }
 
     private void updateModifyColor() {
@@ -823,7 +802,7 @@ public class NewNewMatchDressDetailActivity extends BaseActivity implements View
                     // label leaves the current tags as they are.
                     List<String> tags = TagParser.parse(label);
                     if (tags != null) {
-                        tagAdapter.setTags(tags);
+                        tagAdapter.setItems(tags);
                     }
                 }
                 String info = detailModel.getInfo();
@@ -956,11 +935,7 @@ public class NewNewMatchDressDetailActivity extends BaseActivity implements View
             return;
         }
         try {
-            itemPopup = new MaterialDetailDialog(this, itemId, "", "", "", "", 1, new MaterialDetailDialog.AddToOutfitListener() {
-                public void onAddToOutfit(CardModel card) {
-                    onCardPicked(card);
-                }
-            });
+            itemPopup = new MaterialDetailDialog(this, itemId, "", "", "", "", 1, new TagMenuListener(this));
             itemPopup.showDialog();
             if (pollyItemDetail != null) {
                 if (ViewHelper.isEqualNonEmpty(pollyItemDetail.getItem_id(), itemId)) {
@@ -979,19 +954,19 @@ public class NewNewMatchDressDetailActivity extends BaseActivity implements View
     private void loadItemDetail() {
         // Skips the request while the loading dialog is showing or a detail fetch is running.
         if (!loadingDialog.isShowing() && !fetchingDetail) {
-            new Thread(new LoadItemTask(this)).start();
+            new Thread(new DataByIdLoader(this)).start();
         }
     }
 
     private void loadDetailIfNeeded() {
         if (!itemLoading) {
-            new Thread(new LoadDetailTask(this)).start();
+            new Thread(new LoadMatchDetailTask(this)).start();
         }
     }
 
     private void loadItemDetailById(String itemId) {
         if (isNewItem(itemId)) {
-            new Thread(new LoadItemDetailTask(this, itemId)).start();
+            new Thread(new PollyItemLoader(this, itemId)).start();
         }
     }
 
@@ -1021,7 +996,7 @@ public class NewNewMatchDressDetailActivity extends BaseActivity implements View
 
     final void showItemInfo(String itemId) {
         if (!TextUtils.isEmpty(itemId)) {
-            new Thread(new LoadItemInfoTask(this, itemId)).start();
+            new Thread(new ItemDetailFetcher(this, itemId)).start();
         }
     }
 
@@ -1029,12 +1004,12 @@ public class NewNewMatchDressDetailActivity extends BaseActivity implements View
         Message msg = Message.obtain();
         msg.obj = result;
         msg.what = 1001018;
-        messageHandler.sendMessage(msg);
+        handler.sendMessage(msg);
     }
 
     private void loadPollyDetail(String pollyId) {
         if (!fetchingDetail) {
-            new Thread(new LoadPollyDetailTask(this, pollyId)).start();
+            new Thread(new JsonDataLoader(this, pollyId)).start();
         }
     }
 
@@ -1044,7 +1019,7 @@ public class NewNewMatchDressDetailActivity extends BaseActivity implements View
      */
     final void collect() {
         if (!collecting && canCollect()) {
-            new Thread(new CollectTask(this)).start();
+            new Thread(new PickupCountLoader(this)).start();
         } else {
             MsgUtils.showToastMessage("正在收藏中", this, 9);
         }
@@ -1071,12 +1046,12 @@ public class NewNewMatchDressDetailActivity extends BaseActivity implements View
             return;
         }
         footerView.setText("请稍等数据正在加载中...");
-        new Thread(new LoadCommentsTask(this)).start();
+        new Thread(new CommentLoader(this)).start();
     }
 
     private void loadPollyRelated() {
         if (!pollyLoading) {
-            new Thread(new LoadPollyRelatedTask(this)).start();
+            new Thread(new DressDetailLoader(this)).start();
         }
     }
 
@@ -1085,18 +1060,18 @@ public class NewNewMatchDressDetailActivity extends BaseActivity implements View
             MsgUtils.showToastMessage("正在发送中.....", this, 9);
             return;
         }
-        new Thread(new SendCommentTask(this)).start();
+        new Thread(new CommentSubmitter(this)).start();
     }
 
     final void postDetailResult(String result) {
         Message msg = Message.obtain();
         msg.obj = result;
         msg.what = 1001048;
-        messageHandler.sendMessage(msg);
+        handler.sendMessage(msg);
     }
 
     private void loadRelatedData() {
-        new Thread(new LoadRelatedTask(this)).start();
+        new Thread(new UserInfoLoader(this)).start();
     }
 
     private void refreshSameLikes() {
@@ -1104,7 +1079,7 @@ public class NewNewMatchDressDetailActivity extends BaseActivity implements View
     }
 
     private void loadSameLikes() {
-        new Thread(new LoadSameLikesTask(this)).start();
+        new Thread(new LoadHotUsersTask(this)).start();
     }
 
     /**
@@ -1130,7 +1105,7 @@ public class NewNewMatchDressDetailActivity extends BaseActivity implements View
             return;
         }
         followPending = true;
-        new Thread(new FollowTask(this, pollyUserId)).start();
+        new Thread(new FollowUserTask2(this, pollyUserId)).start();
     }
 
     /**
@@ -1141,7 +1116,7 @@ public class NewNewMatchDressDetailActivity extends BaseActivity implements View
             return;
         }
         unfollowPending = true;
-        new Thread(new UnfollowTask(this, pollyUserId)).start();
+        new Thread(new UnfollowUserTask2(this, pollyUserId)).start();
     }
 
     private void bindHeaderData() {
@@ -1195,7 +1170,7 @@ public class NewNewMatchDressDetailActivity extends BaseActivity implements View
         Message msg = Message.obtain();
         msg.obj = result;
         msg.what = 1001021;
-        messageHandler.sendMessage(msg);
+        handler.sendMessage(msg);
     }
 
     private void buildShareItems() {
@@ -1244,7 +1219,7 @@ public class NewNewMatchDressDetailActivity extends BaseActivity implements View
                 buildShareItems();
                 shareDialog = new ShareDialog(NewNewMatchDressDetailActivity.this, 1, shareItems);
                 shareDialog.showDialog();
-                shareDialog.setListener(new ShareMenuListener(this));
+                shareDialog.setListener(new MatchDressMenuListener(this));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1260,7 +1235,7 @@ public class NewNewMatchDressDetailActivity extends BaseActivity implements View
         if (!shareProcessing) {
             String senderId = DeepShare.getSenderId();
             Log.i("msg", "sender_id" + senderId);
-            new Thread(new ShareTask(this, url, type, senderId)).start();
+            new Thread(new MatchDressShareTask(this, url, type, senderId)).start();
         }
     }
 
@@ -1326,10 +1301,10 @@ public class NewNewMatchDressDetailActivity extends BaseActivity implements View
      * credentials are empty or the expiry, in seconds, has passed.
      */
     final void shareToWeibo(String url) {
-        authToken = userPrefs.getAuthToken();
-        authSecret = userPrefs.getAuthSecret();
+        authToken = configHelper.getWeibotoken();
+        authSecret = configHelper.getWeibouid();
         long currentTime = System.currentTimeMillis() / 1000;
-        String time = userPrefs.getAuthExpires();
+        String time = configHelper.getWeibotime();
         long expiresTime = 0;
         // A non-numeric expiry makes parseLong throw here.
         if (!time.equals("")) {
@@ -1417,7 +1392,7 @@ public class NewNewMatchDressDetailActivity extends BaseActivity implements View
         startActivity(intent);
     }
 
-    private void openPublish(String path, String imageId) {
+    void openPublish(String path, String imageId) {
         try {
             FashClubPicSeletedModel selectedModel = new FashClubPicSeletedModel();
             List<FashionClubItemCmmtPicModel> list = new ArrayList<>();
@@ -1439,7 +1414,7 @@ public class NewNewMatchDressDetailActivity extends BaseActivity implements View
 
     final void buy(String PayUrl) {
         if (!TextUtils.isEmpty(PayUrl)) {
-            if (userPrefs.getVisitorFlag().equals("yes")) {
+            if (configHelper.getVisitor().equals("yes")) {
                 ZhugeTracker tracker = new ZhugeTracker();
                 tracker.setContext(getApplicationContext());
                 tracker.trackOutfitAction("购买");
@@ -1512,7 +1487,7 @@ public class NewNewMatchDressDetailActivity extends BaseActivity implements View
                 break;
             case R.id.iv_save_polly_nnmld_id:
                 playClickAnimation(v);
-                if (userPrefs.getVisitorFlag().equals("yes")) {
+                if (configHelper.getVisitor().equals("yes")) {
                     ZhugeTracker tracker = new ZhugeTracker();
                     tracker.setContext(getApplicationContext());
                     tracker.trackRegisterStart("泡泡页");
@@ -1541,7 +1516,7 @@ public class NewNewMatchDressDetailActivity extends BaseActivity implements View
                 break;
             case R.id.iv_save_pub_polly_nnmld_id:
                 playClickAnimation(v);
-                if (userPrefs.getVisitorFlag().equals("yes")) {
+                if (configHelper.getVisitor().equals("yes")) {
                     ZhugeTracker tracker = new ZhugeTracker();
                     tracker.setContext(getApplicationContext());
                     tracker.trackRegisterStart("泡泡页");
@@ -1560,11 +1535,7 @@ public class NewNewMatchDressDetailActivity extends BaseActivity implements View
                 // The emoji panel is built once, on first use, and reused after that.
                 if(faceWindow==null){
                     faceWindow = new EmojiPanel(this, faceView);
-                    faceWindow.setOnEmojiClickListener(new EmojiPanel.OnEmojiClickListener() {
-                        public void onEmojiClick(int index) {
-                            commentEditText.addEmoji(index);
-                        }
-                    });
+                    faceWindow.setOnEmojiClickListener(new EmojiInputListener2(this));
                 }
                 if (faceShown) {
                     faceShown = false;
@@ -1583,7 +1554,7 @@ public class NewNewMatchDressDetailActivity extends BaseActivity implements View
                 }
                 break;
             case R.id.tv_submit_cmmt_nnmld_id:
-                if (userPrefs.getVisitorFlag().equals("yes")) {
+                if (configHelper.getVisitor().equals("yes")) {
                     ZhugeTracker tracker = new ZhugeTracker();
                     tracker.setContext(getApplicationContext());
                     tracker.trackRegisterStart("评论");
@@ -1606,7 +1577,7 @@ public class NewNewMatchDressDetailActivity extends BaseActivity implements View
                 }
                 break;
             case R.id.tv_attention_nnmId_id:
-                if (userPrefs.getVisitorFlag().equals("yes")) {
+                if (configHelper.getVisitor().equals("yes")) {
                     ZhugeTracker tracker = new ZhugeTracker();
                     tracker.setContext(getApplicationContext());
                     tracker.trackRegisterStart("泡泡页");

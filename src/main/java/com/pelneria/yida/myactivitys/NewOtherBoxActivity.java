@@ -174,7 +174,7 @@ public class NewOtherBoxActivity extends BaseActivity implements MyScrollViewFor
      * is the only difference between the two targets. Nothing is shared if the view could not be
      * captured.
      */
-    private void shareToFriend(String itemId, String imageUrl, String originalUrl) {
+    void shareToFriend(String itemId, String imageUrl, String originalUrl) {
         ZhugeTracker tracker = new ZhugeTracker();
         tracker.setContext(getApplicationContext());
         tracker.trackOutfitInteraction("推荐给好友");
@@ -190,7 +190,7 @@ public class NewOtherBoxActivity extends BaseActivity implements MyScrollViewFor
         }
     }
 
-    private void shareToMoments(String itemId, String imageUrl, String originalUrl) {
+    void shareToMoments(String itemId, String imageUrl, String originalUrl) {
         ZhugeTracker tracker = new ZhugeTracker();
         tracker.setContext(getApplicationContext());
         tracker.trackOutfitInteraction("分享到朋友圈");
@@ -480,7 +480,7 @@ public class NewOtherBoxActivity extends BaseActivity implements MyScrollViewFor
         }
     }
 
-    private void showToast(String text) {
+    void showToast(String text) {
         Toast toast = Toast.makeText(getApplicationContext(), text, Toast.LENGTH_LONG);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
@@ -518,7 +518,7 @@ public class NewOtherBoxActivity extends BaseActivity implements MyScrollViewFor
         if (!notEmpty1) {
             return;
         }
-        if (configHelper.e().equals("yes")) {
+        if (configHelper.getVisitor().equals("yes")) {
             ZhugeTracker tracker = new ZhugeTracker();
             tracker.setContext(getApplicationContext());
             tracker.trackOutfitAction("购买");
@@ -552,7 +552,7 @@ public class NewOtherBoxActivity extends BaseActivity implements MyScrollViewFor
      * tag that is not an Integer throws, which is caught, and nothing changes. The model is marked
      * followed before the request is sent.
      */
-    private void markFollowed(View clickedView) {
+    void markFollowed(View clickedView) {
         try {
             int size = (Integer) clickedView.getTag();
             boolean neFollow = size == 0;
@@ -576,7 +576,7 @@ public class NewOtherBoxActivity extends BaseActivity implements MyScrollViewFor
      * Toasts go through the handler so that loader threads can request them. Message.obtain reuses
      * pooled messages instead of allocating new ones.
      */
-    private void postToast(String hintText) {
+    void postToast(String hintText) {
         Message msg = Message.obtain();
         msg.obj = hintText;
         msg.what = 1001021;
@@ -809,7 +809,7 @@ public class NewOtherBoxActivity extends BaseActivity implements MyScrollViewFor
      * should continue from, or -1 for a refresh. The return value is true only when items were
      * found.
      */
-    private boolean parseGuangjiePage(String strJson, int offset, int beginIndex) {
+    boolean parseGuangjiePage(String strJson, int offset, int beginIndex) {
         boolean result = false;
         try {
             boolean boo = !TextUtils.isEmpty(strJson);
@@ -902,7 +902,7 @@ public class NewOtherBoxActivity extends BaseActivity implements MyScrollViewFor
         }
     }
 
-    private boolean parseBrandPage(String strJson, int offset, int beginIndex) {
+    boolean parseBrandPage(String strJson, int offset, int beginIndex) {
         boolean result = false;
         try {
             boolean boo = !TextUtils.isEmpty(strJson);
@@ -1154,7 +1154,7 @@ public class NewOtherBoxActivity extends BaseActivity implements MyScrollViewFor
                 }
             } else if (ViewHelper.isEqualNonEmpty("图片", action)) {
                 if (model != null) {
-                    IntentNavigator.openMatchDressDetail(this, model.getId());
+                    IntentNavigator.startMatchDressDetailActivity(this, model.getId());
                 }
             } else if (ViewHelper.isEqualNonEmpty("头像", action)) {
                 if (model != null) {
@@ -1203,7 +1203,7 @@ public class NewOtherBoxActivity extends BaseActivity implements MyScrollViewFor
                 }
             } else if (ViewHelper.isEqualNonEmpty("图片", action)) {
                 if (dm != null) {
-                    IntentNavigator.openMatchDressDetail(this, dm.getId());
+                    IntentNavigator.startMatchDressDetailActivity(this, dm.getId());
                 }
             } else if (ViewHelper.isEqualNonEmpty("头像", action)) {
                 if (dm != null) {
@@ -1304,7 +1304,7 @@ public class NewOtherBoxActivity extends BaseActivity implements MyScrollViewFor
                 boolean loveSingle = ViewHelper.isEqualNonEmpty("single", loveAction);
                 if (loveSingle) {
                     if (gm != null) {
-                        IntentNavigator.openMatchDressDetail(this, gm.getId());
+                        IntentNavigator.startMatchDressDetailActivity(this, gm.getId());
                     }
                 } else {
                     boolean lovePolly = ViewHelper.isEqualNonEmpty("polly", loveAction);
@@ -1315,7 +1315,7 @@ public class NewOtherBoxActivity extends BaseActivity implements MyScrollViewFor
                             if (pList != null && pList.size() > 0) {
                                 GuangjiePollyArrayModel pm = pList.get(subIndex);
                                 if (pm != null) {
-                                    IntentNavigator.openMatchDressDetail(this, pm.getPolly_id());
+                                    IntentNavigator.startMatchDressDetailActivity(this, pm.getPolly_id());
                                 }
                             }
                         }

@@ -64,7 +64,7 @@ public class NewPrivateLetterActivity extends BaseActivity implements View.OnCli
     LetterHandler handler = new LetterHandler(this);
     private LetterStatusReceiver statusReceiver = new LetterStatusReceiver();
     private int iconSize;
-    private int spacing;// 间隔
+    int spacing;// 间隔
     private int padding;// 边距
     private int rowHeight;// 行高
     int screenWidth;// 屏幕宽度

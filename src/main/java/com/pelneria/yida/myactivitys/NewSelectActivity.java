@@ -191,7 +191,7 @@ public class NewSelectActivity extends BaseActivity {
     /**
      * Toasts go through the handler, so background threads can request them.
      */
-    private void postToast(String content) {
+    void postToast(String content) {
         Message message = Message.obtain();
         message.obj = content;
         message.what = 1001021;
@@ -203,7 +203,7 @@ public class NewSelectActivity extends BaseActivity {
      * list array shows a failure toast. Parsed names are appended to loadedNames, which fetchData
      * clears beforehand.
      */
-    private void loadNames(String obj, int arg) {
+    void loadNames(String obj, int arg) {
         if (!TextUtils.isEmpty(obj)) {
             try {
                 String json = JsonParser.extractListArray(obj);

@@ -197,7 +197,7 @@ public class NewUserInfoActivity extends BaseActivity implements View.OnTouchLis
 	 * Runs at most once while isLoading stays set. The task runs on a new thread, so anything it
 	 * changes in the UI must go back through the handler.
 	 */
-	private void loadUserInfo(String userId) {
+	void loadUserInfo(String userId) {
 		if (!isLoading) {
 			isLoading = true;
 

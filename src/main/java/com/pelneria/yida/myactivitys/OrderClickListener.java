@@ -20,7 +20,7 @@ class OrderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!activity.userSession.getVisitorFlag().equals("yes")) {
+        if (!activity.userSession.getVisitor().equals("yes")) {
             ZhugeTracker zhugeTracker = new ZhugeTracker();
             zhugeTracker.setContext(activity);
             zhugeTracker.trackMenuClick("订单");
@@ -32,14 +32,14 @@ class OrderClickListener implements View.OnClickListener {
             activity.currentFragTag = "OrderFragment";
             BaseApplication.deviceId = "OrderFragment";
             activity.switchFragment("OrderFragment");
-            activity.hideOtherFragment(activity.orderFragment, "OrderFragment");
-            activity.fadeOutMenuAndMask(true);
+            activity.showFragment(activity.orderFragment, "OrderFragment");
+            activity.settleMenu(true);
 
             // reset the stored order counter for this user
-            String uid = activity.userSession.getUserId();
+            String uid = activity.userSession.getUsrid();
             // Removing the key before writing it clears any old value first.
             activity.userSession.removeKey("l" + uid);
-            activity.userSession.putValue("l" + uid, "0");
+            activity.userSession.putPref("l" + uid, "0");
             // The badge refresh runs after the counter is reset, so it reads zero.
             activity.refreshMessageBadge();
             // Only a visible home fragment is refreshed.

@@ -17,7 +17,7 @@ class OtherBoxInfoListener implements OtherBoxInfoLayout.OnOtherBoxInfoListener 
 	@Override
 	public void onAttAndFansClick(AttAndFansModel model) {
 		if (model != null) {
-			activity.openAttAndFans(model.getLevel(),
+			activity.openUserProfile(model.getLevel(),
 					model.getUser_id());
 		}
 	}
@@ -26,7 +26,7 @@ class OtherBoxInfoListener implements OtherBoxInfoLayout.OnOtherBoxInfoListener 
 	public void onTopicClick(FashClubForMeTopicModel topic) {
 		// 判断topic是否为空
 		if (topic != null) {
-			activity.openTopic(topic.getId());
+			activity.openCommentsForResult(topic.getId());
 		}
 	}
 }

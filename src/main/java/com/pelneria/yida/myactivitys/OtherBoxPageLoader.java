@@ -50,20 +50,20 @@ class OtherBoxPageLoader implements Runnable {
 			String numParam = String
 					.valueOf(activity.darenPageSize);
 			String requestBody = "";
-			requestBody = JsonParser.putParam(requestBody, "page",
+			requestBody = JsonParser.encodeKeyValueEntry(requestBody, "page",
 					String.valueOf(calculatedPage));
-			requestBody = JsonParser.putParam(requestBody, "num",
+			requestBody = JsonParser.encodeKeyValueEntry(requestBody, "num",
 					numParam);
-			requestBody = JsonParser.putParam(requestBody,
+			requestBody = JsonParser.encodeKeyValueEntry(requestBody,
 					"other_id", activity.userId);
 			// 设置参数
 			HashMap<String, String> map = new HashMap<String, String>();
-			map.putAll(JsonParser.toMap(requestBody));
+			map.putAll(JsonParser.parseKeyValueMap(requestBody));
 
 			Log.i("msg", map.toString());
 
 			// 请求服务器
-			String response = ApiClient.getDarenList(activity, map,
+			String response = ApiClient.fetchOtherBrandPub(activity, map,
 					requestBody, false);
 			// 数据提示
 			if (!TextUtils.isEmpty(response)) {

@@ -48,19 +48,19 @@ class OtherListLoader implements Runnable {
 			String pageSizeStr = String
 					.valueOf(activity.guangjiePageSize);
 			String jsonParam = "";
-			jsonParam = JsonParser.putParam(jsonParam, "page",
+			jsonParam = JsonParser.encodeKeyValueEntry(jsonParam, "page",
 					String.valueOf(nextPage));
-			jsonParam = JsonParser.putParam(jsonParam, "num",
+			jsonParam = JsonParser.encodeKeyValueEntry(jsonParam, "num",
 					pageSizeStr);
-			jsonParam = JsonParser.putParam(jsonParam, "other_id",
+			jsonParam = JsonParser.encodeKeyValueEntry(jsonParam, "other_id",
 					activity.userId);
 			// 设置参数
 
 			HashMap<String, String> args = new HashMap<String, String>();
-			args.putAll(JsonParser.toMap(jsonParam));
+			args.putAll(JsonParser.parseKeyValueMap(jsonParam));
 			Log.i("msg", args.toString());
 			// 请求服务器
-			String response = ApiClient.getGuangjieList(activity, args,
+			String response = ApiClient.fetchOtherPickupList(activity, args,
 					jsonParam, false);
 			// 数据提示
 			if (!TextUtils.isEmpty(response)) {

@@ -48,7 +48,7 @@ class PhotoResultTask implements Runnable {
                         cursor.close();
                     }
                     Log.i("msg", "Photo Path:" + path_data);
-                    UserPhotoModel photoModel = BitmapUtils2.loadPhoto(activity, path_data, activity.screenWidth, activity.screenHeight);
+                    UserPhotoModel photoModel = BitmapUtils2.buildUserPhoto(activity, path_data, activity.screenWidth, activity.screenHeight);
                     if (photoModel != null) {
                         Message msg = Message.obtain();
                         msg.obj = photoModel;

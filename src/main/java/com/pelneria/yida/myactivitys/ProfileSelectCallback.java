@@ -58,7 +58,7 @@ class ProfileSelectCallback implements TopicPicDialog.TopicSelectListener {
             }
         } else if (ViewHelper.isEqualNonEmpty(type, "创作")) {
             // Create mode hands off to a second selector instead of setting a source here.
-            activity.openCreateSelector(tab, topicPic);
+            activity.showPopupDialog(tab, topicPic);
         }
         // The dialog is dismissed for every type, including one that matches nothing.
         activity.commentDialog.dismissDialog();

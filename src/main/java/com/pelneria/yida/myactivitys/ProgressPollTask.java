@@ -31,8 +31,8 @@ class ProgressPollTask implements Runnable {
 		try {
 			String parmas = JsonParser.encodeKeyValueEntry("", "page", "0");
 			HashMap<String, String> objMap = new HashMap<String, String>();
-			objMap.put("usrid", activity.configHelper.getUserId());
-			String result = ApiClient.fetchFaceDetectProgress(activity, objMap,
+			objMap.put("usrid", activity.configHelper.getUsrid());
+			String result = ApiClient.getFaceDetectProgress(activity, objMap,
 					parmas);
 			Log.i("msghcf", "jsonintent" + result);
 			if (!TextUtils.isEmpty(result)) {

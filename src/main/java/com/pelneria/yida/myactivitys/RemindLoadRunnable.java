@@ -30,7 +30,7 @@ class RemindLoadRunnable implements Runnable {
                 this.activity.configHelper = new ChatPreferences(BaseApplication.getAppContext());
             }
             String str = this.activity.configHelper.getUsrid();
-            List<UserMessageModel> localList = this.activity.messageStore.queryMessages(str);
+            List<UserMessageModel> localList = this.activity.messageStore.loadInboxMessages(str);
             if ((localList != null) && (localList.size() > 0)) {
                 // Messages are appended, not replaced; a refresh keeps the entries already in the
                 // list.

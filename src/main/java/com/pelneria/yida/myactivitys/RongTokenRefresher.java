@@ -16,7 +16,7 @@ class RongTokenRefresher implements Runnable {
         // A null session skips the reconnect without any error.
         if (parent.parent.activity.userSession != null) {
             parent.parent.activity.connectRong(
-                    parent.parent.activity.userSession.getRongToken());
+                    parent.parent.activity.userSession.getRongyunToken());
         }
     }
 }

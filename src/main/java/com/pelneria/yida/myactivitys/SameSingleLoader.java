@@ -34,7 +34,7 @@ class SameSingleLoader implements Runnable {
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("id", nCurSigleId);
             Log.i("msg", params.toString());
-            String DATA = ApiClient.fetchSubItemPriceBrand(this.activity, params);
+            String DATA = ApiClient.getSubItemPriceBrand(this.activity, params);
             Log.i("msg", "jsonintent" + DATA);
             if (!TextUtils.isEmpty(DATA)) {
                 String jsonarr = ApiClient.extractListJson(DATA);

@@ -65,7 +65,7 @@ class SavePollyFileTask implements Runnable {
 			if(N.saveAsPolly)parms.put("action", "save");
 			else parms.put("action", "save_pub");
 			parms.put("super_id", N.sourceId);
-			String jsonintent = ApiClient.requestSavePollyFile(N, parms,
+			String jsonintent = ApiClient.savePollyFile(N, parms,
 					pollyJson, jsonpagenum);
 			Log.i("msg", "jsonintent" + jsonintent);
 			boolean isok = false;

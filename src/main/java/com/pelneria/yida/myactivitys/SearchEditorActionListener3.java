@@ -20,7 +20,7 @@ class SearchEditorActionListener3 implements TextView.OnEditorActionListener {
 				|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
 			if(!ViewHelper.isRapidTap()){
 				if(N.searchInput.isShown()){
-					N.submitSearch();
+					N.submitSearchQuery();
 				  }
 			 }
         // Returns true for search and Enter even when the tap is throttled or the input is hidden,

@@ -29,7 +29,7 @@ class SendMessageTask implements Runnable {
 		try {
 			boolean isSuccess = false;
 			String pageParam = "";
-			pageParam = JsonParser.putParam(pageParam, "page",
+			pageParam = JsonParser.encodeKeyValueEntry(pageParam, "page",
 					"0");
 
 			HashMap<String, String> params = new HashMap<String, String>();
@@ -47,7 +47,7 @@ class SendMessageTask implements Runnable {
 			String messagePayload = contentJson.toString();
 
 			// 请求服务器
-			String jsonStr = ApiClient.sendPrivateMessage(activity, params,
+			String jsonStr = ApiClient.sendUserMessageAgain(activity, params,
 					messagePayload, pageParam);
 			Log.i("msg", "jsonintent" + jsonStr);
 			JSONObject responseObj;
@@ -87,7 +87,7 @@ class SendMessageTask implements Runnable {
 											mod.setUser_id(activity.trimId);
 											mod.setInputType("0");
 											isSuccess = activity.dataManager
-													.saveMessage(
+													.insertMessage(
 															userId,
 															mod);
 										}

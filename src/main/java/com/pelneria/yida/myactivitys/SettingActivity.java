@@ -196,11 +196,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	 *
 	 */
 	private void logout() {
-		userSettings.setUserId("");
-		userSettings.setToken("");
+		userSettings.setUsrid("");
+		userSettings.setWeixinToken("");
 		userSettings.setNickname("");
-		userSettings.setAvatarUrl("");
-		userSettings.setPhone("");
+		userSettings.setHeadUrl("");
+		userSettings.setPphone("");
 		userSettings.setEmail("");
 		userSettings.setGender("");
 		userSettings.setBirthday("");
@@ -210,14 +210,14 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		userSettings.setCity("");
 		userSettings.setProvince("");
 		userSettings.setCountry("");
-		userSettings.setSignature("");
+		userSettings.setIntroduction("");
 		userSettings.setStyle("");
-		userSettings.setBodyShape("");
+		userSettings.setBodyStyle("");
 		userSettings.setSkinColor("");
 		userSettings.setHairStyle("");
 		userSettings.setAccount("");
 		userSettings.setLoginType("");
-		userSettings.setOpenId("");
+		userSettings.setWeixinOpenId("");
 		userSettings.setQqId("");
 		userSettings.setWechatId("");
 		userSettings.setLoginState(0);
@@ -234,12 +234,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
 		// The reference can be empty or already collected; either way nothing is finished, and it
 		// is cleared afterwards so it is not finished a second time.
-		if (BaseApplication.activityRef != null) {
-			Activity temp = BaseApplication.activityRef.get();
+		if (BaseApplication.homeRef != null) {
+			Activity temp = BaseApplication.homeRef.get();
 			if (temp != null)
 				temp.finish();
 		}
-		BaseApplication.activityRef = null;
+		BaseApplication.homeRef = null;
 
 		Intent intent = new Intent(this, GuideActivity.class);
 		startActivity(intent);
@@ -277,31 +277,31 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	private void clearCache() {
 		// 创建图片缓存地址, 单比赛图片缓存
 		String matchCachePath = ImageFileUtils
-				.getCachePath(SettingActivity.this, "SigleMatchFile");
-		String uilPath = ImageFileUtils.getCachePath(SettingActivity.this,
+				.buildCachePath(SettingActivity.this, "SigleMatchFile");
+		String uilPath = ImageFileUtils.buildCachePath(SettingActivity.this,
 				"uil-images");
-		String bitmapCache = ImageFileUtils.getCachePath(
+		String bitmapCache = ImageFileUtils.buildCachePath(
 				SettingActivity.this, "xBitmapCache");
 		long matchSize = 0;
 		long uilSize = 0;
 		long bitmapCacheSize = 0;
-		if (ImageFileUtils.exists(matchCachePath)) {
+		if (ImageFileUtils.fileExists(matchCachePath)) {
 			File f = new File(matchCachePath);
 			matchSize = ImageFileUtils.getFolderSize(f);
-			ImageFileUtils.deleteFolder(matchCachePath, true);
+			ImageFileUtils.deleteFile(matchCachePath, true);
 		}
-		if (ImageFileUtils.exists(uilPath)) {
+		if (ImageFileUtils.fileExists(uilPath)) {
 			File f = new File(uilPath);
 			uilSize = ImageFileUtils.getFolderSize(f);
-			ImageFileUtils.deleteFolder(uilPath, true);
+			ImageFileUtils.deleteFile(uilPath, true);
 		}
-		if (ImageFileUtils.exists(bitmapCache)) {
+		if (ImageFileUtils.fileExists(bitmapCache)) {
 			File f = new File(bitmapCache);
 			bitmapCacheSize = ImageFileUtils.getFolderSize(f);
-			ImageFileUtils.deleteFolder(bitmapCache, true);
+			ImageFileUtils.deleteFile(bitmapCache, true);
 		}
 		// The three byte counts are added as longs and then turned into a string for formatSize.
-		String sizeSting = ImageFileUtils.formatSize(String.valueOf(matchSize
+		String sizeSting = ImageFileUtils.formatMegabytes(String.valueOf(matchSize
 				+ uilSize + bitmapCacheSize));
 		Toast.makeText(SettingActivity.this,
 				"已经为您清除了    " + sizeSting + "缓存", Toast.LENGTH_SHORT).show();

@@ -29,13 +29,13 @@ class ShareActionCallback implements ShareDialog.ShareDialogListener {
 	@Override
 	public void onOptionSelected(String from, String text) {
 		if (ViewHelper.isEqualNonEmpty(text, "问微信好友")) {
-			activity.askWechatFriend(content);
+			activity.openTopicFromList(content);
 		} else if (ViewHelper.isEqualNonEmpty(text, "问大众意见")) {
-			activity.askPublicOpinion(content);
+			activity.openTopicFromShare(content);
 		} else if (ViewHelper.isEqualNonEmpty(text, "微博")) {
 			// 微博选项不做处理
 		} else if (ViewHelper.isEqualNonEmpty(text, "问造型师")) {
-			activity.askStylist(type, content);
+			activity.openPublishWithPic(type, content);
 		}
 	}
 }

@@ -14,10 +14,10 @@ class ShareActionRunnable implements Runnable{
 	@Override
 	public void run() {
 		if (action == 3) {
-                task.N.shareToFriendWithId(itemId, userId, shareId);
+                task.N.shareToFriend(itemId, userId, shareId);
         }
         else if (action == 4) {
-                task.N.shareToCircleWithId(itemId, userId, shareId);
+                task.N.shareToMoments(itemId, userId, shareId);
         }
 	}
 	

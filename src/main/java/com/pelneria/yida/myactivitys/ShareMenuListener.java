@@ -30,7 +30,7 @@ class ShareMenuListener implements ShareDialog.ShareDialogListener {
     {
         if (ViewHelper.isEqualNonEmpty(value, "好友"))
         {
-            if (this.activity.isPollyId())
+            if (this.activity.isPolly())
             {
                 // An edited match must be saved before sharing; pendingSave and shareType 3 tell
                 // the save path which share to resume.
@@ -49,7 +49,7 @@ class ShareMenuListener implements ShareDialog.ShareDialogListener {
                     }
                     BaseApplication.deviceModel = "yes";
                     // Sharing continues after the save, not here.
-                    this.activity.saveBeforeShare();
+                    this.activity.publishShowDialog();
                 }
                 else
                 {
@@ -63,7 +63,7 @@ class ShareMenuListener implements ShareDialog.ShareDialogListener {
         }
         else if (ViewHelper.isEqualNonEmpty(value, "朋友圈"))
         {
-            if (this.activity.isPollyId())
+            if (this.activity.isPolly())
             {
                 // Same save-then-share flow as above, with shareType 4.
                 if (this.activity.matchLayout.isChangedMatch(this.activity.pollyFile.getList()))
@@ -78,7 +78,7 @@ class ShareMenuListener implements ShareDialog.ShareDialogListener {
                         this.activity.progressDialog.showLoading();
                     }
                     BaseApplication.deviceModel = "yes";
-                    this.activity.saveBeforeShare();
+                    this.activity.publishShowDialog();
                 }
                 else
                 {
@@ -92,7 +92,7 @@ class ShareMenuListener implements ShareDialog.ShareDialogListener {
         }
         else if (ViewHelper.isEqualNonEmpty(value, "微博"))
         {
-            if (this.activity.isPollyId())
+            if (this.activity.isPolly())
             {
                 // Same save-then-share flow as above, with shareType 5.
                 if (this.activity.matchLayout.isChangedMatch(this.activity.pollyFile.getList()))
@@ -107,7 +107,7 @@ class ShareMenuListener implements ShareDialog.ShareDialogListener {
                         this.activity.progressDialog.showLoading();
                     }
                     BaseApplication.deviceModel = "yes";
-                    this.activity.saveBeforeShare();
+                    this.activity.publishShowDialog();
                 }
                 else
                 {
@@ -157,7 +157,7 @@ class ShareMenuListener implements ShareDialog.ShareDialogListener {
             {
                 this.activity.saveAsPolly = false;
                 BaseApplication.deviceModel = "yes";
-                this.activity.publishWithoutCheck();
+                this.activity.publishShowDialog();
             }
             else
             {
@@ -166,7 +166,7 @@ class ShareMenuListener implements ShareDialog.ShareDialogListener {
         }
         else if (ViewHelper.isEqualNonEmpty(value,"提问"))
         {
-            if (this.activity.isPollyId())
+            if (this.activity.isPolly())
             {
                 // Only this branch checks pollyFile for null before use; the share branches above
                 // dereference it directly.
@@ -183,7 +183,7 @@ class ShareMenuListener implements ShareDialog.ShareDialogListener {
                         // The image URL is the base URL followed by the image name.
                         String imgUrl = this.activity.pollyFile.getImg_url()
                                 + this.activity.pollyFile.getImage();
-                        this.activity.gotoAsk(imgUrl, this.activity.sourceId);
+                        this.activity.publishSigle(imgUrl, this.activity.sourceId);
                     }
                 }
                 else
@@ -197,7 +197,7 @@ class ShareMenuListener implements ShareDialog.ShareDialogListener {
                 {
                     String imgUrl = this.activity.currentSigle.getImg_url()
                             + this.activity.currentSigle.getImage();
-                    this.activity.gotoAsk(imgUrl, this.activity.sourceId);
+                    this.activity.publishSigle(imgUrl, this.activity.sourceId);
                 }
                 else
                 {

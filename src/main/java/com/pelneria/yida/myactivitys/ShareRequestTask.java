@@ -33,7 +33,7 @@ class ShareRequestTask implements Runnable {
         // error.
         this.activity.shareBusy = true;
         String imgUrl = sharedPath;
-        String sharePageId = this.activity.configHelper.getUserId();
+        String sharePageId = this.activity.configHelper.getUsrid();
         int type = this.shareType;
         try {
             int page = 0;

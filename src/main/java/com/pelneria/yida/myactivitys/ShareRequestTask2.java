@@ -34,7 +34,7 @@ class ShareRequestTask2 implements Runnable {
         // even on error.
         activity.isSharing = true;
         String currentTag = tag;
-        String userId = activity.configHelper.getUserId();
+        String userId = activity.configHelper.getUsrid();
         int type = shareType;
         try {
             String jsonPageNum = JsonParser.encodeKeyValueEntry("", "page", "0");

@@ -21,10 +21,10 @@ class ShareResultTask implements Runnable {
 
 	public void run() {
 		if (shareType == 3) {
-			parent.activity.openPublicShare(content, senderId,
+			parent.activity.shareToFriend(content, senderId,
 					shareId);
 		} else if (shareType == 4) {
-			parent.activity.openFriendShare(content, senderId,
+			parent.activity.shareToMoments(content, senderId,
 					shareId);
 		}
 	}

@@ -38,14 +38,14 @@ class ShareTask2 implements Runnable {
 		try {
 			String requestBody = "";
 			// This body holds only page 0. The sender and user ids travel in params.
-			requestBody = JsonParser.putParam(requestBody, "page",
+			requestBody = JsonParser.encodeKeyValueEntry(requestBody, "page",
 					"0");
 
 			HashMap<String, String> params = new HashMap<String, String>();
 			params.put("sender_id", senderId);
 			params.put("user_id", usrid);
 			Log.i("msg", params.toString());
-			String jsonStr = ApiClient.createShare(activity, params,
+			String jsonStr = ApiClient.shareRegister(activity, params,
 					requestBody);
 			Log.i("msg", "jsonintent" + jsonStr);
 			if (!TextUtils.isEmpty(jsonStr)) {

@@ -14,7 +14,7 @@ class ShoppingClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            if (activity.configHelper.getNeedLogin().equals("yes")) {
+            if (activity.configHelper.getVisitor().equals("yes")) {
                 LoginDialog dialog = new LoginDialog(activity, "shopping");
                 dialog.showDialog();
             } else {

@@ -20,7 +20,7 @@ class ShoppingClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only the exact value "yes" is treated as a visitor.
-        if (activity.userSession.getVisitorFlag().equals("yes")) {
+        if (activity.userSession.getVisitor().equals("yes")) {
             ZhugeTracker tracker = new ZhugeTracker();
             tracker.setContext(activity.getApplicationContext());
             tracker.trackOutfitAction("首页");

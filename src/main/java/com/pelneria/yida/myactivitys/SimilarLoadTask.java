@@ -56,7 +56,7 @@ class SimilarLoadTask implements Runnable {
             HashMap<String, String> params = new HashMap<String, String>();
             params.putAll(JsonParser.parseKeyValueMap(jsonNumstr));
             Log.i("msg", params.toString());
-            String json3 = ApiClient.fetchSimilarUsers(activity, params, jsonNumstr);
+            String json3 = ApiClient.getMainPageSimilarUser(activity, params, jsonNumstr);
             if (!TextUtils.isEmpty(json3)) {
                 // Parsing is given both the page number and the item count, so the activity can
                 // decide whether to append or replace.

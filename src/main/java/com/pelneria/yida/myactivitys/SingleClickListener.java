@@ -20,7 +20,7 @@ class SingleClickListener implements View.OnClickListener {
         activity.currentFragTag = "SingleFragment";
         BaseApplication.deviceId = "SingleFragment";
         activity.switchFragment("SingleFragment");
-        activity.hideOtherFragment(activity.singleFragment, "SingleFragment");
+        activity.showFragment(activity.singleFragment, "SingleFragment");
         // Marks the first bottom tab as checked so the navigation matches the fragment that is
         // shown.
         activity.bottomNavigation.setFstChecked(true);

@@ -28,7 +28,7 @@ class SingleFileLoader implements Runnable {
             params.put("id", counter);
             // file_id is sent only when the activity reports a polly id; otherwise the request
             // carries the id alone.
-            if (this.activity.isPollyId()) {
+            if (this.activity.isPolly()) {
                 params.put("file_id", this.activity.sourceId);
             }
             Log.i("msg", params.toString());

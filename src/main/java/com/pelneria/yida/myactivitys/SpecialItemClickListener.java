@@ -2,13 +2,13 @@ package com.pelneria.yida.myactivitys;
 
 import android.view.View;
 
-import com.pelneria.yida.adapters.SpecialSelectAdapter;
+import com.pelneria.yida.adapters.SmallNameGridAdapter;
 import com.pelneria.yida.models.NameModel;
 
 /**
  * A listener that calls onItemClick() on item clicked.
  */
-class SpecialItemClickListener implements SpecialSelectAdapter.OnItemClickListener {
+class SpecialItemClickListener implements SmallNameGridAdapter.OnItemClickListener {
 
     final SpecialSelectActivity activity;
 

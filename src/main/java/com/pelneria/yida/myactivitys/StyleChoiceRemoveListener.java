@@ -2,12 +2,12 @@ package com.pelneria.yida.myactivitys;
 
 import android.text.TextUtils;
 
-import com.pelneria.yida.adapter.ItemAdapter;
+import com.pelneria.yida.adapters.StringListAdapter;
 
 /**
  * Removes the clicked tag from selectedTags, then refreshes selection mode 2 and the tag adapter.
  */
-class StyleChoiceRemoveListener implements ItemAdapter.OnItemClickListener {
+class StyleChoiceRemoveListener implements StringListAdapter.OnItemClickListener {
     final ChangeStyleActivity activity;
 
     StyleChoiceRemoveListener(ChangeStyleActivity changeStyleActivity) {

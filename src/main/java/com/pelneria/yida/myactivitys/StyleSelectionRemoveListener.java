@@ -2,13 +2,13 @@ package com.pelneria.yida.myactivitys;
 
 import android.text.TextUtils;
 
-import com.pelneria.yida.adapter.ItemAdapter;
+import com.pelneria.yida.adapters.StringListAdapter;
 
 /**
  * Removes the clicked entry from selectedStyles, then refreshes selection mode 1 and the name
  * adapter.
  */
-class StyleSelectionRemoveListener implements ItemAdapter.OnItemClickListener {
+class StyleSelectionRemoveListener implements StringListAdapter.OnItemClickListener {
     final ChangeStyleActivity activity;
 
     StyleSelectionRemoveListener(ChangeStyleActivity changeStyleActivity) {

@@ -34,7 +34,7 @@ class TagChildItemClickListener implements AdapterView.OnItemClickListener {
                 } else {
                     sigleModel.setFlag(true);
                 }
-                activity.singleAdapter.setList(mTSDModel.getSigleModels());
+                activity.singleAdapter.setItems(mTSDModel.getSigleModels());
 
             }
 

@@ -26,7 +26,7 @@ class TagMenuListener implements MaterialDetailDialog.MaterialDetailListener {
                 if (ViewHelper.isEqualNonEmpty(compId, popupId)) {
                     activity.pollyItemDetail.setSelf_favore("1");
                     activity.itemPopup.bindItem(activity.pollyItemDetail);
-                    activity.postRecommend(popupId);
+                    activity.showItemInfo(popupId);
                 }
             }
         } else if (ViewHelper.isEqualNonEmpty(msg, "添加")) {

@@ -51,7 +51,7 @@ class TagParentItemClickListener implements AdapterView.OnItemClickListener {
                         .getName());
 
             }
-            activity.singleAdapter.setList(activity.models);
+            activity.singleAdapter.setItems(activity.models);
 
         }
 

@@ -33,8 +33,8 @@ class TagParentSwitchListener implements AdapterView.OnItemClickListener {
                     activity.selectedIndex = position;
 
                     mTSDModel.setFlag(true);
-                    activity.doubleAdapter.setList(activity.models);
-                    activity.singleAdapter.setList(mTSDModel.getSigleModels());
+                    activity.doubleAdapter.setItems(activity.models);
+                    activity.singleAdapter.setItems(mTSDModel.getSigleModels());
                     activity.leftList.setSelection(0);
                 }
             }

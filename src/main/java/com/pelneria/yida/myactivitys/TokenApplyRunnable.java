@@ -14,7 +14,7 @@ class TokenApplyRunnable implements Runnable {
     public void run() {
         // With no session there is no token, so nothing is connected.
         if (callback.task.activity.session != null) {
-            String token = callback.task.activity.session.getRongToken();
+            String token = callback.task.activity.session.getRongyunToken();
             callback.task.activity.connectRong(token);
         }
     }

@@ -48,7 +48,7 @@ public class TopicContentActivity extends BaseActivity implements OnClickListene
 	boolean loading;
 	
 	final void updateAdapter(){
-		if (adapter != null) adapter.setData(items);
+		if (adapter != null) adapter.setTopics(items);
 	}
 	
 	/**

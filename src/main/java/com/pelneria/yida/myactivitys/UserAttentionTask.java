@@ -27,12 +27,12 @@ class UserAttentionTask implements Runnable {
         try {
             String result = null;
             String params = "";
-            params = JsonParser.put(params, "page", "0");
+            params = JsonParser.encodeKeyValueEntry(params, "page", "0");
             HashMap<String, String> maps = new HashMap<String, String>();
             // Only att_usrid goes into the map; the page value travels in the params string alone.
             maps.put("att_usrid", userId);
             Log.i("msg", maps.toString());
-            result = ApiClient.requestAttention(activity, maps, params);
+            result = ApiClient.requestAttentionFriend(activity, maps, params);
             if (!TextUtils.isEmpty(result)) {
                 JSONObject obj = new JSONObject(result);
                 if (!obj.isNull("status")) {

@@ -21,14 +21,14 @@ class UserInfoLoadTask implements Runnable {
 		activity.hasLoadedUserInfo = true;
 		try {
 			String jsonParam = "";
-			jsonParam = JsonParser.putParam(jsonParam, "page",
+			jsonParam = JsonParser.encodeKeyValueEntry(jsonParam, "page",
 					"0");
 
 			HashMap<String, String> args = new HashMap<String, String>();
 			args.put("other_id", activity.userId);
-			String response = ApiClient.getOtherUserInfo(activity, args,
+			String response = ApiClient.fetchOtherInfo(activity, args,
 					jsonParam);
-			boolean accepted = activity.parseUserInfo(response);
+			boolean accepted = activity.parseUserInfoResponse(response);
 			if (!accepted) {
 				activity.postToast("用户信息加载失败");
 			}

@@ -30,7 +30,7 @@ class UserInfoLoader implements Runnable{
 
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("item_id", currId);
-            String jsonintent = ApiClient.fetchUserInfoFromItem(activity,params);
+            String jsonintent = ApiClient.getUserInfoFromItem(activity,params);
             Log.i("msg", "jsonintent" + jsonintent);
             if (!TextUtils.isEmpty(jsonintent)) {
                 UserInfoFromItemModel resolve = JSON.parseObject(jsonintent,

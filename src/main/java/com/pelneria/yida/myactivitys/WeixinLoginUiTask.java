@@ -22,10 +22,10 @@ class WeixinLoginUiTask implements Runnable {
         if (this.weixinTask.activity.pendingText.equalsIgnoreCase("ok")) {
             String style = this.weixinTask.activity.newUser.getStyle();
             if (!(this.weixinTask.activity.userPrefs == null || TextUtils.isEmpty(style))) {
-                this.weixinTask.activity.userPrefs.saveStyle(style);
+                this.weixinTask.activity.userPrefs.setStyle(style);
             }
             BaseApplication.pendingUrl = this.weixinTask.activity.newUser.getUsrid();
-            LoginActivity.access$4300(this.weixinTask.activity, this.weixinTask.activity);
+            this.weixinTask.activity.saveUserInfo(this.weixinTask.activity);
             ZhugeTracker tracker = new ZhugeTracker();
             tracker.setContext(this.weixinTask.activity.getApplicationContext());
             tracker.trackLogin("成功");

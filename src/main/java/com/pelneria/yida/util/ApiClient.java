@@ -273,6 +273,24 @@ public class ApiClient {
 		return retmsg;
 	}
 	
+	public static String requestLove(Context context,
+			HashMap<String, String> param, String type) {
+		param.put("type", type);
+		String url = buildBaseUrl("doMainLove");
+		String retmsg = HttpUtil.httpPostForm(url, addCommonParams(context, param), context);
+		Log.i("msg", "doMainLoveresult=" + retmsg);
+		return retmsg;
+	}
+	
+	/**
+	 * Reads a json file (such as a polly file) from its own url.
+	 */
+	public static String get(String url) {
+		String result = HttpUtil.httpGet(url);
+		Log.i("msg", "getresult=" + result);
+		return result;
+	}
+	
 	public static String requestAttentionFriend(Context context,
 			HashMap<String, String> param, String pageNum) {
 		String url = buildBaseUrl("attentionFriend");
@@ -836,7 +854,7 @@ public class ApiClient {
 		String result = HttpUtil.httpPostForm(url, addCommonParams(context, param), context);
 		Log.i("msg", "getCatagorySearchresult=" + result);
 		if (!TextUtils.isEmpty(result)) {
-			JsonDataModel model = JsonParser.parseJsonModelWithId(url, result, pageNum);
+			JsonDataModel model = JsonParser.parseJsonModel(url, result, pageNum);
 			if (model != null) {
 				String data = model.getJsonData();
 				if (!TextUtils.isEmpty(data)) {

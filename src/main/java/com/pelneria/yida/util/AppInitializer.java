@@ -28,6 +28,7 @@ public class AppInitializer {
 
 			// 根据尺寸重新计算固定的值
 			computeLayoutSizes();
+			shareLayoutSizes();
 			// 如果有虚拟键盘需要重新设计下高度
 			if (hasNavigationBar()) {
 				float scale = SystemUtils.getScaledDensity(context);
@@ -114,6 +115,41 @@ public class AppInitializer {
 		BaseApplication.scaleX = BaseApplication.gridGap * 0.65f;
 		BaseApplication.scaleY = BaseApplication.gridGap * 0.3f;
 		BaseApplication.fontScaleX = BaseApplication.gridGap * 0.33f;
+	}
+
+	// The screens read the sizes above under their own names.
+	private static void shareLayoutSizes() {
+		BaseApplication.screenWidth = BaseApplication.a = BaseApplication.baseWidth = BaseApplication.itemWidth = BaseApplication.screenPixelWidth;
+		BaseApplication.screenHeight = BaseApplication.d = BaseApplication.fullScreenHeight = BaseApplication.displayHeight = BaseApplication.tabletScreenHeight = BaseApplication.columnCount;
+		BaseApplication.contentHeight = BaseApplication.screenHeightPx;
+		BaseApplication.statusBarHeight = BaseApplication.statusHeight = BaseApplication.dpiValue;
+		BaseApplication.screenDensity = BaseApplication.b = BaseApplication.displayScale = BaseApplication.density;
+		BaseApplication.displayDpi = BaseApplication.screenDpi = (int) (BaseApplication.density * 160);
+		int unit = BaseApplication.gridGap;
+		BaseApplication.titleBarHeight = BaseApplication.topBarHeight = BaseApplication.titleHeight = BaseApplication.title_height = unit;
+		BaseApplication.unitSize = BaseApplication.unitHeight = BaseApplication.baseSize = BaseApplication.unit = BaseApplication.baseUnit = unit;
+		BaseApplication.itemHeight = BaseApplication.gridUnit = BaseApplication.itemUnit = unit;
+		int gap = BaseApplication.spacing;
+		BaseApplication.margin = BaseApplication.baseMargin = BaseApplication.gap = BaseApplication.gapUnit = BaseApplication.gapSize = gap;
+		BaseApplication.padding = BaseApplication.sideMargin = BaseApplication.smallMargin = BaseApplication.smallGap = BaseApplication.mediumGap = gap;
+		BaseApplication.largeMargin = gap * 2;
+		BaseApplication.defaultMargin = BaseApplication.horizontalSpacing = BaseApplication.verticalSpacing = BaseApplication.itemSpacing = gap;
+		BaseApplication.unitSpacing = BaseApplication.gutter = BaseApplication.screenPadding = BaseApplication.sidePadding = gap;
+		BaseApplication.paddingX = BaseApplication.paddingY = BaseApplication.bottomPadding = BaseApplication.headerOffset = gap;
+		BaseApplication.cornerRadius = BaseApplication.cornerUnit = BaseApplication.extraSpacing = BaseApplication.i = BaseApplication.f_2 = gap;
+		BaseApplication.marginUnit = BaseApplication.topOffset = BaseApplication.h = gap;
+		BaseApplication.scale = BaseApplication.iconSize = unit * 0.5f;
+		// 文字大小: 标题, 正文, 小字
+		float title = BaseApplication.fontScaleX;
+		float normal = BaseApplication.scaleY;
+		float small = BaseApplication.ratioX;
+		BaseApplication.titleTextSize = BaseApplication.largeTextSize = BaseApplication.textSizeLarge = BaseApplication.textSizeTitle = BaseApplication.titleStyle = title;
+		BaseApplication.w = BaseApplication.textHeight = title;
+		BaseApplication.textSize = BaseApplication.normalTextSize = BaseApplication.contentTextSize = BaseApplication.primaryTextSize = normal;
+		BaseApplication.bodyTextSize = BaseApplication.buttonTextSize = BaseApplication.defaultTextSize = BaseApplication.textSizeNormal = normal;
+		BaseApplication.baseTextSize = BaseApplication.addressTextSize = BaseApplication.subtitleTextSize = BaseApplication.textSizeTab = normal;
+		BaseApplication.secondaryTextSize = BaseApplication.smallTextSize = BaseApplication.captionTextSize = BaseApplication.textSizeSmall = small;
+		BaseApplication.countTextSize = BaseApplication.labelTextSize = small;
 	}
 
 	static void applyServerConfig(String payload) {

@@ -450,4 +450,72 @@ public class ChatPreferences {
 		return  prefs.getString(key,"");
 	}
 
+	public String getStyle() {
+		return prefs.getString("style", "");
+	}
+
+	public void removeKey(String key) {
+		editor.remove(key);
+		editor.commit();
+	}
+
+	public void setAccount(String value) {
+		editor.putString("account", value);
+		editor.commit();
+	}
+
+	public void setCity(String value) {
+		editor.putString("city", value);
+		editor.commit();
+	}
+
+	public void setCountry(String value) {
+		editor.putString("country", value);
+		editor.commit();
+	}
+
+	public void setCoverUrl(String value) {
+		editor.putString("cover_url", value);
+		editor.commit();
+	}
+
+	public void setHairStyle(String value) {
+		editor.putString("hair_style", value);
+		editor.commit();
+	}
+
+	public void setLoginType(String value) {
+		editor.putString("login_type", value);
+		editor.commit();
+	}
+
+	public void setProvince(String value) {
+		editor.putString("province", value);
+		editor.commit();
+	}
+
+	public void setQqId(String value) {
+		editor.putString("qq_id", value);
+		editor.commit();
+	}
+
+	public void setWechatId(String value) {
+		editor.putString("wechat_id", value);
+		editor.commit();
+	}
+
+	public void setFansCount(int value) {
+		editor.putInt("fans_count", value);
+		editor.commit();
+	}
+
+	public void setFollowCount(int value) {
+		editor.putInt("follow_count", value);
+		editor.commit();
+	}
+
+	public void setLoginState(int value) {
+		editor.putInt("login_state", value);
+		editor.commit();
+	}
 }

@@ -26,7 +26,7 @@ class ConfigLoadTask implements Runnable {
                     AppInitializer.applyServerConfig(configPayload);
                 }
             }
-            String rawResponse = ApiClient.fetchSysInfo(context, new HashMap<String, String>(), requestBody);
+            String rawResponse = ApiClient.getSysInfo(context, new HashMap<String, String>(), requestBody);
             if (!TextUtils.isEmpty(rawResponse)) {
                 AppInitializer.applyServerConfig(rawResponse);
             }

@@ -347,11 +347,11 @@ public class ImageFileUtils {
 		int nowTransfer = 0;
 		int allTransfer = 0;
 		try {
-			HashMap<String, String> maps = RequestUtils.addCommonParams(
+			HashMap<String, String> maps = ApiClient.addCommonParams(
 					mContext, new HashMap<String, String>());
 
-			String saveUrl = RequestUtils.buildUrl(mContext,
-					RequestUtils.getMethodUrl("uploadImage"), maps);
+			String saveUrl = ApiClient.buildUrl(mContext,
+					ApiClient.buildBaseUrl("uploadImage"), maps);
 			Log.i("msg", "uri" + saveUrl);
 			url = new URL(saveUrl);
 
@@ -679,11 +679,11 @@ public class ImageFileUtils {
 		int nowTransfer = 0;
 		int allTransfer = 0;
 		try {
-			HashMap<String, String> maps = RequestUtils.addCommonParams(
+			HashMap<String, String> maps = ApiClient.addCommonParams(
 					mContext, new HashMap<String, String>());
 
-			String saveUrl = RequestUtils.buildUrl(mContext,
-					RequestUtils.getMethodUrl("fashionCircleUploadImage"), maps);
+			String saveUrl = ApiClient.buildUrl(mContext,
+					ApiClient.buildBaseUrl("fashionCircleUploadImage"), maps);
 			Log.i("msg", "uri" + saveUrl);
 			url = new URL(saveUrl);
 

@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -86,7 +87,7 @@ public class ViewHelper {
             if (isEqualNonEmpty(cp.getGender(), "男")) {
                 desc += "我是帅哥,";
             } else {
-                String age = cp.getAge();
+                String age = cp.getBodyAge();
                 if(!TextUtils.isEmpty(age))
                 {
                 	desc += "我是"+age+",";
@@ -95,7 +96,7 @@ public class ViewHelper {
                 {
                 	desc += "我";
                 }
-                String fat = cp.getFat();
+                String fat = cp.getBodyFat();
                 if (!TextUtils.isEmpty(fat)) {
                     desc += "身型" + fat + ",";
                 }
@@ -105,7 +106,7 @@ public class ViewHelper {
                     // fashion part when both are present.
                     desc += "体型" + high;
                 }
-                String fashion = cp.getFashion();
+                String fashion = cp.getBodyStyle();
                 if (!TextUtils.isEmpty(fashion)) {
                     desc += "喜欢" + fashion + "风格的女性，";
                 }
@@ -486,5 +487,262 @@ public class ViewHelper {
             }
         }
         return ret;
+    }
+
+    // The helpers below set sizes and margins through the view's MarginLayoutParams, whatever its
+    // parent. A size of 0 or 10000 and a margin of 10000 leave that value unchanged.
+    private static ViewGroup.MarginLayoutParams marginParams(View target) {
+        ViewGroup.LayoutParams lp = target.getLayoutParams();
+        if (lp instanceof ViewGroup.MarginLayoutParams) {
+            return (ViewGroup.MarginLayoutParams) lp;
+        }
+        if (lp != null) {
+            return new ViewGroup.MarginLayoutParams(lp);
+        }
+        return new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    public static void setSize(View target, int width, int height) {
+        ViewGroup.MarginLayoutParams lp = marginParams(target);
+        if (width != 0 && width != 10000) {
+            lp.width = width;
+        }
+        if (height != 0 && height != 10000) {
+            lp.height = height;
+        }
+        target.setLayoutParams(lp);
+    }
+
+    public static void setMargins(View target, int left, int top, int right, int bottom) {
+        ViewGroup.MarginLayoutParams lp = marginParams(target);
+        if (left != 10000) {
+            lp.leftMargin = left;
+        }
+        if (top != 10000) {
+            lp.topMargin = top;
+        }
+        if (right != 10000) {
+            lp.rightMargin = right;
+        }
+        if (bottom != 10000) {
+            lp.bottomMargin = bottom;
+        }
+        target.setLayoutParams(lp);
+    }
+
+    public static void setSizeAndMargins(View target, int width, int height, int left, int top) {
+        setSize(target, width, height);
+        setMargins(target, left, top, 10000, 10000);
+    }
+
+    public static void setLinearSize(View target, int width, int height) {
+        setSize(target, width, height);
+    }
+
+    public static void setFrameSize(View target, int width, int height) {
+        setSize(target, width, height);
+    }
+
+    public static void setViewSize(View target, int width, int height) {
+        setSize(target, width, height);
+    }
+
+    public static void setLayoutSize(View target, int width, int height) {
+        setSize(target, width, height);
+    }
+
+    public static void resize(View target, int width, int height) {
+        setSize(target, width, height);
+    }
+
+    public static void setViewAttributeFixed(View target, int width, int height) {
+        setSize(target, width, height);
+    }
+
+    public static void applyMargins(View target, int left, int top, int right, int bottom) {
+        setMargins(target, left, top, right, bottom);
+    }
+
+    public static void setViewMargins(View target, int left, int top, int right, int bottom) {
+        setMargins(target, left, top, right, bottom);
+    }
+
+    public static void setViewAttributeFillRatio(View target, int left, int top, int right, int bottom) {
+        setMargins(target, left, top, right, bottom);
+    }
+
+    public static void setLinearParams(View target, int width, int height, int left, int top) {
+        setSizeAndMargins(target, width, height, left, top);
+    }
+
+    public static void setRelativeParams(View target, int width, int height, int left, int top) {
+        setSizeAndMargins(target, width, height, left, top);
+    }
+
+    public static void setLinearBounds(View target, int width, int height, int left, int top) {
+        setSizeAndMargins(target, width, height, left, top);
+    }
+
+    public static void setRelativeBounds(View target, int width, int height, int left, int top) {
+        setSizeAndMargins(target, width, height, left, top);
+    }
+
+    public static void setPosition(View target, int width, int height, int left, int top) {
+        setSizeAndMargins(target, width, height, left, top);
+    }
+
+    public static void setSizeAndOffset(View target, int width, int height, int left, int top) {
+        setSizeAndMargins(target, width, height, left, top);
+    }
+
+    public static void setSizeAndPosition(View target, int width, int height, int left, int top) {
+        setSizeAndMargins(target, width, height, left, top);
+    }
+
+    public static void setLayout(View target, int width, int height, int left, int top) {
+        setSizeAndMargins(target, width, height, left, top);
+    }
+
+    public static void setViewLayout(View target, int width, int height, int left, int top) {
+        setSizeAndMargins(target, width, height, left, top);
+    }
+
+    public static void setViewLefttopBaseParent(View target, int width, int height, int left, int top) {
+        setSizeAndMargins(target, width, height, left, top);
+    }
+
+    public static void setTextSize(TextView target, float sizeInPx) {
+        setTextSizeValue(target, sizeInPx);
+    }
+
+    public static void setTextAttribute(TextView target, float sizeInPx) {
+        setTextSizeValue(target, sizeInPx);
+    }
+
+    public static void applyTextStyle(TextView target, float sizeInPx) {
+        setTextSizeValue(target, sizeInPx);
+    }
+
+    public static void adjustText(TextView target) {
+        setDefaultTextSize(target);
+    }
+
+    public static void adjustText(TextView target, float sizeInPx) {
+        setTextSizeValue(target, sizeInPx);
+    }
+
+    public static void setContentTextStyle(TextView target) {
+        setDefaultTextSize(target);
+    }
+
+    public static void styleTitleButton(TextView target) {
+        setDefaultTextSize(target);
+    }
+
+    public static void setTitleTextStyle(TextView target) {
+        setLargeTextSize(target);
+    }
+
+    public static void styleTitleText(TextView target) {
+        setLargeTextSize(target);
+    }
+
+    public static void styleSubtitleText(TextView target) {
+        setSubtitleTextSize(target);
+    }
+
+    public static RelativeLayout.LayoutParams createLayoutParams(int width, int height) {
+        return createRelativeLayoutParams(width, height);
+    }
+
+    public static RelativeLayout.LayoutParams createParams(int width, int height) {
+        return createRelativeLayoutParams(width, height);
+    }
+
+    public static Bitmap captureView(View v) {
+        return captureViewBitmap(v);
+    }
+
+    public static Bitmap getViewBitmap(View v) {
+        return getViewDrawingCache(v);
+    }
+
+    public static float scale(float value, float ratio) {
+        return value * ratio;
+    }
+
+    public static float applyRatio(float value, float ratio) {
+        return value / ratio;
+    }
+
+    // Scales a size given for a 1080 px wide design to the given width
+    public static float scaleWidth(float value, int width) {
+        return value * width / 1080f;
+    }
+
+    // Scales a size given for a 1920 px high design to the given height
+    public static float scaleHeight(float value, int height) {
+        return value * height / 1920f;
+    }
+
+    public static boolean isFastClick() {
+        return isRapidTap800();
+    }
+
+    public static boolean isFastDoubleClick() {
+        return isRapidTap800();
+    }
+
+    public static boolean isQuickClick() {
+        return isRapidTap800();
+    }
+
+    public static boolean isRapidTap() {
+        return isRapidTap800();
+    }
+
+    public static boolean isEqual(String str1, String str2) {
+        return isEqualNonEmpty(str1, str2);
+    }
+
+    public static boolean isSameString(String str1, String str2) {
+        return isEqualNonEmpty(str1, str2);
+    }
+
+    public static boolean isDebugMode(Activity activity) {
+        return enableFullscreenStatusBar(activity);
+    }
+
+    public static boolean checkDebugMode(Activity activity) {
+        return enableTranslucentStatusBar(activity);
+    }
+
+    public static boolean hasTransparencyStatusFrame(Activity activity) {
+        return enableFullscreenStatusBar(activity);
+    }
+
+    public static boolean addTransparencyStatusFrame(Activity activity) {
+        return enableTranslucentStatusBar(activity);
+    }
+
+    public static boolean isTranslucentEnabled(Activity activity) {
+        return enableFullscreenStatusBar(activity);
+    }
+
+    public static boolean enableTranslucent(Activity activity) {
+        return enableTranslucentStatusBar(activity);
+    }
+
+    public static boolean isTablet(Activity activity) {
+        return enableFullscreenStatusBar(activity);
+    }
+
+    public static boolean isLargeScreen(Activity activity) {
+        return enableFullscreenStatusBar(activity);
+    }
+
+    public static boolean isTallScreen(Activity activity) {
+        return enableTranslucentStatusBar(activity);
     }
 }

@@ -18,7 +18,7 @@ class BrandMatchBoxForwarder implements BrandListAdapter.BrandListener {
     @Override
     public void onItemClick(View anchor, int position, BrandMatchBoxModel item, String ownerName, String title, int type, String extra) {
         if (owner.listener != null) {
-            owner.listener.onBrandItemAction(anchor, position, item, ownerName, title, type, extra);
+            owner.listener.onMatchItemClick(anchor, position, item, ownerName, title, type, extra);
         }
     }
 

@@ -99,7 +99,7 @@ public class BuyMoveLayout extends FrameLayout {
 				textButton.setGravity(Gravity.CENTER);
 
 				addView(textButton);
-				textButton.setOnTouchListener(new BuyMoveTextTouchListener(this));
+				textButton.setOnTouchListener(new BuyMoveTouchListener(this));
 			} else {
 				imageButton = new ImageView(context);
 

@@ -15,13 +15,13 @@ class CardClickForwarder implements CardStackAdapter.CardActionListener {
         // The listener is checked on every event, so it may be set or cleared after this forwarder
         // is attached. Events are dropped while it is null.
         if (pager.pageListener != null) {
-            pager.pageListener.onCardSwiped(pos, model);
+            pager.pageListener.onCardClicked(pos, model);
         }
     }
     @Override
     public void onCardTapped(CardModel model, int pos) {
         if (pager.pageListener != null) {
-            pager.pageListener.onCardTapped(model, pos);
+            pager.pageListener.onCardMoved(model, pos);
         }
     }
 }

@@ -21,7 +21,7 @@ class CardMenuClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The return value is not used, so this line has no effect on the selection.
         model.isSelected();
-        String tag = layout.asString(v.getTag());
-        layout.updateRecommendSelection(tag);
+        String tag = layout.checkedNonEmpty(v.getTag());
+        layout.applyRecommendSelection(tag);
     }
 }

@@ -14,7 +14,7 @@ class CardMenuLongTapListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String tag = layout.asString(v.getTag());
-        layout.selectSceneItem(tag);
+        String tag = layout.checkedNonEmpty(v.getTag());
+        layout.applySceneSelection(tag);
     }
 }

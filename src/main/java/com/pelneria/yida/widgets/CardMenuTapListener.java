@@ -14,7 +14,7 @@ class CardMenuTapListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String tag = layout.asString(v.getTag());
-        layout.selectBodyItem(tag);
+        String tag = layout.checkedNonEmpty(v.getTag());
+        layout.applyBodySelection(tag);
     }
 }

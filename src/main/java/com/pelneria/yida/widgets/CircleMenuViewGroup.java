@@ -35,8 +35,8 @@ public class CircleMenuViewGroup extends RelativeLayout {
 	private boolean animationStarted;
 	private Context context;
 	private String[] items;
-	private String itemId;
-	private PointF anchorPoint;
+	String itemId;
+	PointF anchorPoint;
 	private int centerX;
 	private int centerY;
 	private int arcType;

@@ -29,7 +29,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class ClothLayout extends RelativeLayout implements ClothAdapter2.ClothListAdapterItemCallback
+public class ClothLayout extends RelativeLayout implements ClothAdapter2.ClothItemCallback
 {
 	/**
 	 * Holds the layout weakly so pending messages do not keep the view alive. Messages are dropped
@@ -133,7 +133,7 @@ public class ClothLayout extends RelativeLayout implements ClothAdapter2.ClothLi
    * request per layout runs at a time. It returns false on any exception or on a status other than
    * "ok".
    */
-  private synchronized boolean updateColumn(String sid, String type)
+  synchronized boolean updateColumn(String sid, String type)
   {
     boolean isOk = false;
     try {
@@ -205,7 +205,7 @@ public class ClothLayout extends RelativeLayout implements ClothAdapter2.ClothLi
     }
   }
 
-  private synchronized boolean deleteMyPhoto(String id)
+  synchronized boolean deleteMyPhoto(String id)
   {
     boolean isOk = false;
     try {
@@ -301,7 +301,7 @@ public class ClothLayout extends RelativeLayout implements ClothAdapter2.ClothLi
       if ((this.pickupList != null) && (this.pickupList.size() > 0)) {
         hideEmptyView(1);
       }
-      this.pickupAdapter.setData(this.pickupList);
+      this.pickupAdapter.setItems(this.pickupList);
       if (this.pickupGrid != null) {
         this.pickupGrid.setCurCount(this.pickupList.size());
       }
@@ -310,7 +310,7 @@ public class ClothLayout extends RelativeLayout implements ClothAdapter2.ClothLi
       if ((this.photoList != null) && (this.photoList.size() > 0)) {
         hideEmptyView(3);
       }
-      this.photoAdapter.setData(this.photoList);
+      this.photoAdapter.setItems(this.photoList);
       if (this.photoGrid != null) {
         this.photoGrid.setCurCount(this.photoList.size());
       }
@@ -319,19 +319,19 @@ public class ClothLayout extends RelativeLayout implements ClothAdapter2.ClothLi
       if ((this.myPubList != null) && (this.myPubList.size() > 0)) {
         hideEmptyView(0);
       }
-      this.myPubAdapter.setData(this.myPubList);
+      this.myPubAdapter.setItems(this.myPubList);
       if (this.myPubGrid != null) {
         this.myPubGrid.setCurCount(this.myPubList.size());
       }
       break;
     case 11:
-      this.lovePubAdapter.setData(this.lovePubList);
+      this.lovePubAdapter.setItems(this.lovePubList);
       break;
     case 22:
       if ((this.inventList != null) && (this.inventList.size() > 0)) {
         hideEmptyView(2);
       }
-      this.inventAdapter.setData(this.inventList);
+      this.inventAdapter.setItems(this.inventList);
       if (this.inventGrid != null) {
         this.inventGrid.setCurCount(this.inventList.size());
       }
@@ -345,7 +345,7 @@ public class ClothLayout extends RelativeLayout implements ClothAdapter2.ClothLi
    * Returns true only when the merged list is non-empty and a refresh has been posted. Items
    * without an id are skipped, and malformed JSON is logged and yields false.
    */
-  private boolean parsePhotoList(String res, int pageNum)
+  boolean parsePhotoList(String res, int pageNum)
   {
     if (!TextUtils.isEmpty(res)) {
       try {
@@ -409,7 +409,7 @@ public class ClothLayout extends RelativeLayout implements ClothAdapter2.ClothLi
     return false;
   }
 
-  private boolean parsePickupList(String res, int pageNum)
+  boolean parsePickupList(String res, int pageNum)
   {
     boolean isOk = false;
     if (!TextUtils.isEmpty(res))
@@ -473,7 +473,7 @@ public class ClothLayout extends RelativeLayout implements ClothAdapter2.ClothLi
     return isOk;
   }
 
-  private boolean parseInventList(String res, int pageNum)
+  boolean parseInventList(String res, int pageNum)
   {
     if (!TextUtils.isEmpty(res)) {
       try {
@@ -530,7 +530,7 @@ public class ClothLayout extends RelativeLayout implements ClothAdapter2.ClothLi
     return false;
   }
 
-  private boolean parseMyPubList(String res, int pageNum)
+  boolean parseMyPubList(String res, int pageNum)
   {
     if (!TextUtils.isEmpty(res)) {
       try {
@@ -600,7 +600,7 @@ public class ClothLayout extends RelativeLayout implements ClothAdapter2.ClothLi
     return false;
   }
 
-  private boolean parseLovePubList(String res, int pageNum)
+  boolean parseLovePubList(String res, int pageNum)
   {
     if (!TextUtils.isEmpty(res)) {
       try {
@@ -694,7 +694,7 @@ public class ClothLayout extends RelativeLayout implements ClothAdapter2.ClothLi
    * On success, load-more is shown and pickups are reloaded as a refresh; on failure, load-more is
    * hidden. Both paths dismiss the loading dialog through the handler.
    */
-  private void publishImage(int atype, final String imaid, int imgUrl, final String word, String title)
+  void publishImage(int atype, final String imaid, int imgUrl, final String word, String title)
   {
     if ((this.loadingDialog.isShowing()) || (this.isBusy) || (this.isLoadingLovePub) || (this.isLoadingPickup) || (this.isLoadingMyPub) || (this.isLoadingInvent) || (this.isLoadingPhoto)) {
       MsgUtils.showToastMessage("有数据正在加载中还不能发布图片，请稍等", this.context2, 9);
@@ -717,7 +717,7 @@ public class ClothLayout extends RelativeLayout implements ClothAdapter2.ClothLi
     .start();
   }
 
-  private synchronized boolean updateStatusField(String sid, String status)
+  synchronized boolean updateStatusField(String sid, String status)
   {
     boolean porc = false;
     try {
@@ -747,7 +747,7 @@ public class ClothLayout extends RelativeLayout implements ClothAdapter2.ClothLi
   public void showPublishDialog(String imaId, String imgUrl, int currentPage, int type)
   {
     this.publishDialog = new PublishDialog2(this.context2);
-    this.publishDialog.showDialog();
+    this.publishDialog.showWithSize();
     this.publishDialog.setPublishListener(new TagSelectionListener(this, currentPage, imaId, type));
     if (!(TextUtils.isEmpty(imgUrl)))
       this.publishDialog.showCompletedImage(imgUrl);

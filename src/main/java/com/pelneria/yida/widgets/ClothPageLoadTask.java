@@ -90,11 +90,11 @@ class ClothPageLoadTask implements Runnable {
             if (this.refresh) {
                 msg.arg1 = 3;
                 msg.what = 1001063;
-                this.layout.handler.sendMessage(msg);
+                this.layout.mHandler.sendMessage(msg);
             } else {
                 msg.arg1 = 3;
                 msg.what = 1001064;
-                this.layout.handler.sendMessage(msg);
+                this.layout.mHandler.sendMessage(msg);
             }
             this.layout.isLoadingPhoto = false;
         }

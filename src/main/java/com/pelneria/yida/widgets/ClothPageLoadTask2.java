@@ -89,11 +89,11 @@ class ClothPageLoadTask2 implements Runnable {
             if (this.refresh) {
                 msg.arg1 = 1;
                 msg.what = 1001063;
-                this.layout.handler.sendMessage(msg);
+                this.layout.mHandler.sendMessage(msg);
             } else {
                 msg.arg1 = 1;
                 msg.what = 1001064;
-                this.layout.handler.sendMessage(msg);
+                this.layout.mHandler.sendMessage(msg);
             }
             this.layout.isLoadingPickup = false;
         }

@@ -85,11 +85,11 @@ class ClothPageLoadTask3 implements Runnable {
             if (this.refresh) {
                 msg.arg1 = 2;
                 msg.what = 1001063;
-                this.layout.handler.sendMessage(msg);
+                this.layout.mHandler.sendMessage(msg);
             } else {
                 msg.arg1 = 2;
                 msg.what = 1001064;
-                this.layout.handler.sendMessage(msg);
+                this.layout.mHandler.sendMessage(msg);
             }
             this.layout.isLoadingInvent = false;
         }

@@ -83,11 +83,11 @@ class ClothPageLoadTask4 implements Runnable {
             if (this.refresh) {
                 msg.arg1 = 0;
                 msg.what = 1001063;
-                this.layout.handler.sendMessage(msg);
+                this.layout.mHandler.sendMessage(msg);
             } else {
                 msg.arg1 = 0;
                 msg.what = 1001064;
-                this.layout.handler.sendMessage(msg);
+                this.layout.mHandler.sendMessage(msg);
             }
             this.layout.isLoadingMyPub = false;
         }

@@ -82,7 +82,7 @@ class ClothPageLoadTask5 implements Runnable {
             Message msg = Message.obtain();
             msg.arg1 = 1;
             msg.what = 1001033;
-            this.layout.handler.sendMessage(msg);
+            this.layout.mHandler.sendMessage(msg);
             this.layout.isLoadingLovePub = false;
         }
     }

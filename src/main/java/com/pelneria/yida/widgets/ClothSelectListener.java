@@ -23,7 +23,7 @@ class ClothSelectListener implements PostAdapter.PostActionListener {
                 owner.deletePicture(0, jsonId, "", 10);
             } else if (action == 2) {
                 if (ViewHelper.isEqualNonEmpty("add", jsonId) && owner.photoDetailContext != null) {
-                    owner.photoDetailContext.onStartActivity(null, "");
+                    owner.photoDetailContext.onIntentResult(null, "");
                 }
             }
         }

@@ -15,7 +15,7 @@ class CustomerServiceClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         if (this.scrollView.listener != null) {
-            this.scrollView.listener.onMenuClick("联系客服");
+            this.scrollView.listener.onItemSelected("联系客服");
         }
     }
 }

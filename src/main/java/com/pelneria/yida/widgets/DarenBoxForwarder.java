@@ -20,7 +20,7 @@ class DarenBoxForwarder implements DarenAdapter.OnDarenActionListener {
     public void onItemAction(View anchor, int position, DarenBoxModel item, String actionType, String targetId, int flag, String payload) {
         // With no listener set, the action is dropped silently.
         if (owner.listener != null) {
-            owner.listener.onDarenItemAction(anchor, position, item, actionType, targetId, flag, payload);
+            owner.listener.onDressItemClick(anchor, position, item, actionType, targetId, flag, payload);
         }
     }
 

@@ -23,7 +23,7 @@ class FashClubCmmtClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // When no listener is set, the click is dropped without an error.
         if (this.layout.listener != null) {
-            this.layout.listener.onItemClick(null, this.position, this.model, "cmmt");
+            this.layout.listener.onItemAction(null, this.position, this.model, "cmmt");
         }
     }
 }

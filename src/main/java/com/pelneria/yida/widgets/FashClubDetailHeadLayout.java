@@ -518,7 +518,7 @@ public class FashClubDetailHeadLayout extends LinearLayout {
                 }
                 // Binding runs after the height is set, so the pic layout already has its final
                 // size.
-                imgLayout.bindCommentImages(model);
+                imgLayout.setCommentData(model);
 
             }
         } catch (Exception e) {

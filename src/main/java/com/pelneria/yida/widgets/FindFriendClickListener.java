@@ -15,7 +15,7 @@ class FindFriendClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         if (this.scrollView.listener != null) {
-            this.scrollView.listener.onMenuClick("找朋友");
+            this.scrollView.listener.onItemSelected("找朋友");
         }
     }
 }

@@ -29,7 +29,7 @@ class GridScrollListener implements MyGridViewWithHeaderAndFooter.GridLoadListen
                     owner.inventAdapter.onScrolling();
                 }
                 if (owner.firstVisiblePosition == 0 && owner.flyDirection == -1) {
-                    owner.photoDetailContext.onScrollAction(1, -1);
+                    owner.photoDetailContext.onIntPair(1, -1);
                 }
                 owner.scrollState = 2;
                 break;

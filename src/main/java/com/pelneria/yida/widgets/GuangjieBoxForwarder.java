@@ -19,7 +19,7 @@ class GuangjieBoxForwarder implements GuangjieListAdapter.ActionListener {
     @Override
     public void onItemAction(View anchor, int position, GuangjieModel item, String category, String title, int typeCode, String extra) {
         if (owner.listener != null) {
-            owner.listener.onGuangjieItemAction(anchor, position, item, category, title, typeCode, extra);
+            owner.listener.onLoveItemClick(anchor, position, item, category, title, typeCode, extra);
         }
     }
 

@@ -448,9 +448,9 @@ public class GuanjieLoveItemLayout extends RelativeLayout {
                 // recycled view reports the current topic. A cleared line keeps the handlers from
                 // its last bind, though.
                 firstTopicText
-                        .setEmojiTextViewWithClickListener(new EmojiTextViewWithClick.EmojiTextViewWithClickListener() {
+                        .setEmojiTextViewWithClickListener(new EmojiTextViewWithClick.OnTagClickListener() {
                             @Override
-                            public void onLayoutClicked(String name, String id, String level, String job) {
+                            public void onTagClick(String id, String name, String level, String job) {
                                 notifyUserClick(name, id, level, job);
                             }
                         });
@@ -478,9 +478,9 @@ public class GuanjieLoveItemLayout extends RelativeLayout {
                     secondTopicText.setMyText("", userName2, userId2,
                             userLevel2, info2, "", "", "", "", null, true);
                     secondTopicText
-                            .setEmojiTextViewWithClickListener(new EmojiTextViewWithClick.EmojiTextViewWithClickListener() {
+                            .setEmojiTextViewWithClickListener(new EmojiTextViewWithClick.OnTagClickListener() {
                                 @Override
-                                public void onLayoutClicked(String name, String id, String level, String job) {
+                                public void onTagClick(String id, String name, String level, String job) {
                                     notifyUserClick(name, id, level, job);
                                 }
                             });
@@ -506,10 +506,10 @@ public class GuanjieLoveItemLayout extends RelativeLayout {
                         thirdTopicText.setMyText("", userName3, userId3,
                                 userLevel3, info3, "", "", "", "", null, true);
                         thirdTopicText
-                                .setEmojiTextViewWithClickListener(new EmojiTextViewWithClick.EmojiTextViewWithClickListener() {
+                                .setEmojiTextViewWithClickListener(new EmojiTextViewWithClick.OnTagClickListener() {
 
                                     @Override
-                                    public void onLayoutClicked(String name, String id,
+                                    public void onTagClick(String id, String name,
                                                                 String level, String job) {
                                         notifyUserClick(name, id, level, job);
                                     }

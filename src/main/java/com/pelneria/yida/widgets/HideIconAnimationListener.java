@@ -17,7 +17,7 @@ class HideIconAnimationListener implements Animation.AnimationListener {
 
 	public void onAnimationEnd(Animation animation) {
 		this.layout.contentLayout.setVisibility(View.INVISIBLE);
-		this.layout.swipeController.onSwipeFinished(this.layout.swipedRight);
+		this.layout.listener.onSwipeResult(this.layout.swipedRight);
 	}
 
 	public void onAnimationRepeat(Animation animation) {

@@ -31,7 +31,7 @@ class LegacyGridScrollListener implements MyGridViewWithHeaderAndFooter.GridLoad
                     owner.photoAdapter.onScrolling();
                 }
                 if (owner.firstVisiblePosition == 0 && owner.flyDirection == -1) {
-                    owner.photoDetailContext.onScrollAction(1, -1);
+                    owner.photoDetailContext.onIntPair(1, -1);
                 }
                 owner.scrollState = 2;
                 break;

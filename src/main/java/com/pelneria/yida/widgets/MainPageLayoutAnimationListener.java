@@ -15,7 +15,7 @@ class MainPageLayoutAnimationListener implements Animation.AnimationListener {
     }
 
     public void onAnimationEnd(Animation animation) {
-        this.layout.mainPageLayout.setVisibility(View.VISIBLE);
+        this.layout.contentLayout.setVisibility(View.VISIBLE);
     }
 
     public void onAnimationRepeat(Animation animation) {
@@ -24,8 +24,8 @@ class MainPageLayoutAnimationListener implements Animation.AnimationListener {
     public void onAnimationStart(Animation animation) {
         // Clears any earlier rotation and puts the view back at the saved start bounds, so the
         // animation always begins from the same place.
-        this.layout.mainPageLayout.setRotation(0.0f);
-        this.layout.mainPageLayout.layout(this.layout.start_l, this.layout.start_t, this.layout.start_r, this.layout.start_b);
-        this.layout.mainPageLayout.setVisibility(View.INVISIBLE);
+        this.layout.contentLayout.setRotation(0.0f);
+        this.layout.contentLayout.layout(this.layout.originalLeft, this.layout.originalTop, this.layout.originalRight, this.layout.originalBottom);
+        this.layout.contentLayout.setVisibility(View.INVISIBLE);
     }
 }

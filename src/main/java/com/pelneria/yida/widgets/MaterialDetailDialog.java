@@ -248,8 +248,8 @@ public class MaterialDetailDialog extends Dialog
 
         bitmapUtils = BitmapHelp.getBitmapUtils(context);
         imageOptions = new DisplayImageOptions.Builder()
-                .a(R.drawable.bg_test).b((R.drawable.bg_test))
-                .c(R.drawable.usertest).a(false).b(true).c(true).a();
+                .showImageOnLoading(R.drawable.bg_test).showImageForEmptyUri((R.drawable.bg_test))
+                .showImageOnFail(R.drawable.usertest).resetViewBeforeLoading(false).cacheInMemory(true).cacheOnDisk(true).build();
     }
 
     private void fillTexts()

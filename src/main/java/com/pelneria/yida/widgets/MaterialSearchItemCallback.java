@@ -51,6 +51,6 @@ class MaterialSearchItemCallback implements BrandAdapter2.SearchItemListener {
     }
 
     @Override
-    public void onItemLongClick(View view, int position, SearchLibrayModel searchLibrayModel, BrandAdapter2.SearchItemHolder searchItemHolder) {
+    public void onItemMatched(View view, int position, SearchLibrayModel searchLibrayModel, BrandAdapter2.SearchItemHolder searchItemHolder) {
     }
 }

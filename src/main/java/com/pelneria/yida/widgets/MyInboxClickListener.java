@@ -15,7 +15,7 @@ class MyInboxClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         if (this.scrollView.listener != null) {
-            this.scrollView.listener.onMenuClick("我的信箱");
+            this.scrollView.listener.onItemSelected("我的信箱");
         }
     }
 }

@@ -170,7 +170,7 @@ public class MyNewScrollView extends ScrollView implements
 
 		contentLayout.addView(recyclerView);
 
-		adapter.setListener(new BrandItemClickListener(this));
+		adapter.setListener(new NewOtherBoxSelectCallback(this));
 
 		userinfoUIL = new UserInfoLayout(context, width, itemHeight,
 				"基本信息", "修改", 11);

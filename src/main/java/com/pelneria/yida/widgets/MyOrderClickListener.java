@@ -15,7 +15,7 @@ class MyOrderClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         if (this.scrollView.listener != null) {
-            this.scrollView.listener.onMenuClick("我的订单");
+            this.scrollView.listener.onItemSelected("我的订单");
         }
     }
 }

@@ -15,7 +15,7 @@ class MyQuestionClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         if (this.scrollView.listener != null) {
-            this.scrollView.listener.onMenuClick("我的问答");
+            this.scrollView.listener.onItemSelected("我的问答");
         }
     }
 }

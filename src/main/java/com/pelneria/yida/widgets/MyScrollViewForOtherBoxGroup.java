@@ -44,6 +44,9 @@ public class MyScrollViewForOtherBoxGroup extends ViewGroup {
 		void onFilterChanged(String tab,String where,String whereTitle,String orderBy1);
 		void onToggleChanged(boolean on);//开关改变
 		void onPageSelected(int position);
+		void onRefresh(int listId);// 20 喜爱, 21 搭配, 40 达人 列表下拉刷新
+		void onLoadMore(int listId);// 同上, 加载更多
+		void onShare(String id, String url, String image, String title);
 	}
 	
 	private static String TAG = "Multi0ViewGroup";

@@ -33,7 +33,7 @@ import java.util.Vector;
 public class MyStackViewGroup extends ViewGroup implements View.OnTouchListener {
 
     private final int maxVisibleCards = 4;
-    private CardStackListener listener;
+    CardStackListener listener;
 
     public ImageView placeholderView;
 
@@ -431,7 +431,7 @@ public class MyStackViewGroup extends ViewGroup implements View.OnTouchListener 
         if (v instanceof MyStackItemView) {
             MyStackItemView viMSIV = (MyStackItemView) v;
             if (viMSIV != null) {
-                cuzf = viMSIV.zanView.getCurZanFlag();
+                cuzf = viMSIV.userView.getCurZanFlag();
             }
         }
         return cuzf;
@@ -469,14 +469,14 @@ public class MyStackViewGroup extends ViewGroup implements View.OnTouchListener 
             nextItemView.setOverVAlpha(1f);
             AlphaAnimation nexta = new AlphaAnimation(nia, 1);
             nexta.setDuration(moveDuration);
-            nextItemView.overView.startAnimation(nexta);
+            nextItemView.overlayView.startAnimation(nexta);
         }
         if (thirdItemView != null) {
             float tia = thirdItemView.getOverVAlpha();
             thirdItemView.setOverVAlpha(1f);
             AlphaAnimation thrida = new AlphaAnimation(tia, 1);
             thrida.setDuration(moveDuration);
-            thirdItemView.overView.startAnimation(thrida);
+            thirdItemView.overlayView.startAnimation(thrida);
         }
     }
 
@@ -544,12 +544,12 @@ public class MyStackViewGroup extends ViewGroup implements View.OnTouchListener 
                         if (i == (childCount - 2)) {
                             AlphaAnimation aa = new AlphaAnimation(0, 1);
                             aa.setDuration(flipDuration);
-                            vitem.overView.startAnimation(aa);
+                            vitem.overlayView.startAnimation(aa);
 
                         } else if (i == (childCount - 3)) {
                             AlphaAnimation aa = new AlphaAnimation(0.5f, 1);
                             aa.setDuration(flipDuration);
-                            vitem.overView.startAnimation(aa);
+                            vitem.overlayView.startAnimation(aa);
                         }
                     }
                     cardView.setRotation(0);

@@ -65,7 +65,7 @@ public class NewCardSelectedLayout extends RelativeLayout {
 	}
 
 	// 兼容数据为NULL的情况
-	private String checkedNonEmpty(Object obj) {
+	String checkedNonEmpty(Object obj) {
 		return obj != null && obj instanceof String ? (String) obj : "";
 	}
 

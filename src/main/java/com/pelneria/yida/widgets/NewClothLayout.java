@@ -149,7 +149,7 @@ public class NewClothLayout extends RelativeLayout implements ClothAdapter2.Clot
         // Refuses while the dialog shows or any list is loading. This keeps the single loading
         // dialog and the page maps from being changed by two background jobs at once.
         if (loadingDialog.isShowing() || busy || loveLoading || inventLoading || myPubLoading || favoriteLoading || photoLoading) {
-            MsgUtils.showToast("有数据正在加载中还不能Love图片，请稍等", context, 9);
+            MsgUtils.showToastMessage("有数据正在加载中还不能Love图片，请稍等", context, 9);
             return;
         }
         // The dialog is shown before the thread starts, so a second tap sees isShowing() and is
@@ -160,16 +160,16 @@ public class NewClothLayout extends RelativeLayout implements ClothAdapter2.Clot
 
     final void publishPicture(final int position, final String title, final int muType, final String clothId, final String muImage) {
         if (loadingDialog.isShowing() || busy || loveLoading || inventLoading || myPubLoading || favoriteLoading || photoLoading) {
-            MsgUtils.showToast("有数据正在加载中还不能发布图片，请稍等", context, 9);
+            MsgUtils.showToastMessage("有数据正在加载中还不能发布图片，请稍等", context, 9);
             return;
         }
         loadingDialog.showLoading();
         new Thread(new SubmitPublishTask(this, clothId, muImage, title, muType)).start();
     }
 
-    private void deletePicture(final int position, final String clothId, final String clothName, final int type) {
+    void deletePicture(final int position, final String clothId, final String clothName, final int type) {
         if (loadingDialog.isShowing() || busy || loveLoading || inventLoading || myPubLoading || favoriteLoading || photoLoading) {
-            MsgUtils.showToast("有数据正在加载中还不能删除图片，请稍等", context, 9);
+            MsgUtils.showToastMessage("有数据正在加载中还不能删除图片，请稍等", context, 9);
             return;
         }
         loadingDialog.showLoading();
@@ -260,7 +260,7 @@ public class NewClothLayout extends RelativeLayout implements ClothAdapter2.Clot
      * Rebuilds photoList from every stored page, in page order. It returns true only when the
      * merged list is non-empty and a refresh message has been posted.
      */
-    private boolean parsePhotoList(String json, int position) {
+    boolean parsePhotoList(String json, int position) {
         if (!TextUtils.isEmpty(json)) {
             try {
                 List<ClothLayoutModel> stickies = new ArrayList<>();
@@ -468,7 +468,7 @@ public class NewClothLayout extends RelativeLayout implements ClothAdapter2.Clot
      * Same paging and merge rules as parsePhotoList, posting subtype 22. Only id and image are
      * read.
      */
-    private boolean parseInventList(String json, int position) {
+    boolean parseInventList(String json, int position) {
         if (!TextUtils.isEmpty(json)) {
             try {
                 List<ClothLayoutModel> stickies = new ArrayList<>();
@@ -586,7 +586,7 @@ public class NewClothLayout extends RelativeLayout implements ClothAdapter2.Clot
      * Same paging rules as parsePhotoList, posting subtype 10. refreshAdapter then puts the "add"
      * placeholder back at index 0, because the merged list is rebuilt without it.
      */
-    private boolean parseMyPubList(String json, int position) {
+    boolean parseMyPubList(String json, int position) {
         if (!TextUtils.isEmpty(json)) {
             try {
                 List<ClothLayoutModel> stickies = new ArrayList<>();
@@ -683,7 +683,7 @@ public class NewClothLayout extends RelativeLayout implements ClothAdapter2.Clot
     /**
      * Same paging rules as parsePhotoList, posting subtype 11.
      */
-    private boolean parseLoveList(String json, int position) {
+    boolean parseLoveList(String json, int position) {
         if (!TextUtils.isEmpty(json)) {
             try {
                 List<ClothLayoutModel> stickies = new ArrayList<>();
@@ -1236,7 +1236,7 @@ public class NewClothLayout extends RelativeLayout implements ClothAdapter2.Clot
                         break;
                     case 1001035:
                         layout.dismissDialog();
-                        MsgUtils.showToast("删除失败", layout.context, 9);
+                        MsgUtils.showToastMessage("删除失败", layout.context, 9);
                         break;
                     case 1001063:
                         //关闭刷新
@@ -1333,7 +1333,7 @@ public class NewClothLayout extends RelativeLayout implements ClothAdapter2.Clot
      * Same paging rules as parsePhotoList, posting subtype 1. Null entries and entries without an
      * id are skipped separately.
      */
-    private boolean parseFavoriteList(String json, int position) {
+    boolean parseFavoriteList(String json, int position) {
         if (!TextUtils.isEmpty(json)) {
             try {
                 List<ClothLayoutModel> stickies = new ArrayList<>();

@@ -94,7 +94,7 @@ public class OtherBoxInfoLayout extends FrameLayout {
      * 根据触屏事件执行什么移动操作
      * @param event
      */
-    private void handleTouch(MotionEvent event) {
+    void handleTouch(MotionEvent event) {
         // Every up or cancel on the mask hides the panel, whatever the distance moved.
         try {
             float curX, curY;

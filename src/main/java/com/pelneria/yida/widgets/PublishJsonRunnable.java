@@ -60,15 +60,15 @@ class PublishJsonRunnable implements Runnable {
 				Message msgObj = Message.obtain();
 				msgObj.arg1 = this.listType;
 				msgObj.what = 1001034;
-				layout.handler.sendMessage(msgObj);
+				layout.mHandler.sendMessage(msgObj);
 			}
 			else{
-				layout.handler.sendEmptyMessage(1001035);
+				layout.mHandler.sendEmptyMessage(1001035);
 			}
 		} 
 		catch (Exception e) {
 			e.printStackTrace();
-			layout.handler.sendEmptyMessage(1001035);
+			layout.mHandler.sendEmptyMessage(1001035);
 		}
 		finally{
 			layout.isBusy = false;

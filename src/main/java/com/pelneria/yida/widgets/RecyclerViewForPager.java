@@ -203,7 +203,7 @@ public class RecyclerViewForPager extends RecyclerView {
     public void addCards(Vector<CardModel> cards) {
         System.currentTimeMillis();
         if (cards != null) {
-            pageAdapter.addCards(cards);
+            pageAdapter.setCards(cards);
         }
     }
 

@@ -39,15 +39,15 @@ class RemoveItemRunnable implements Runnable {
 				Message message = Message.obtain();
 				message.arg1 = this.type;
 				message.what = 1001034;
-				layout.handler.sendMessage(message);
+				layout.mHandler.sendMessage(message);
 			}
 			else{
-				layout.handler.sendEmptyMessage(1001035);
+				layout.mHandler.sendEmptyMessage(1001035);
 			}
 		} 
 		catch (Exception e) {
 			e.printStackTrace();
-			layout.handler.sendEmptyMessage(1001035);
+			layout.mHandler.sendEmptyMessage(1001035);
 		}
 		finally{
 			layout.isBusy = false;

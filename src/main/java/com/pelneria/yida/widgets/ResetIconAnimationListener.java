@@ -17,7 +17,7 @@ class ResetIconAnimationListener implements Animation.AnimationListener {
 
 	public void onAnimationEnd(Animation animation) {
 		this.layout.contentLayout.setVisibility(View.VISIBLE);
-		this.layout.swipeController.onResetFinished();
+		this.layout.listener.onCardReset();
 	}
 
 	public void onAnimationRepeat(Animation animation) {

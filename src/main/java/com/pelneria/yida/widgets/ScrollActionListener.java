@@ -12,21 +12,21 @@ class ScrollActionListener implements MyNewScrollView.MyNewScrollViewListener {
     @Override
     public void onScrollRequest(int action) {
         if (owner.photoDetailContext != null) {
-            owner.photoDetailContext.onScrollAction(1, action);
+            owner.photoDetailContext.onIntPair(1, action);
         }
     }
 
     @Override
     public void onStartActivity(Intent intent, String tag) {
         if (owner.photoDetailContext != null) {
-            owner.photoDetailContext.onStartActivity(intent, tag);
+            owner.photoDetailContext.onIntentResult(intent, tag);
         }
     }
 
     @Override
     public void onItemSelected(String itemId) {
         if (owner.photoDetailContext != null) {
-            owner.photoDetailContext.onStartActivity(null, itemId);
+            owner.photoDetailContext.onIntentResult(null, itemId);
         }
     }
 }

@@ -15,7 +15,7 @@ class SettingsClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         if (this.scrollView.listener != null) {
-            this.scrollView.listener.onMenuClick("设置");
+            this.scrollView.listener.onItemSelected("设置");
         }
     }
 }

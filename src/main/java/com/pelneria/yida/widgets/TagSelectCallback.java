@@ -30,7 +30,7 @@ class TagSelectCallback implements PublishDialog2.PublishListener {
         data.putStringArrayList("stLists", (ArrayList) this.owner.publishDialog.styleNames);
         data.putStringArrayList("bdyLists", (ArrayList) this.owner.publishDialog.bodyNames);
         data.putSerializable("map", brandModel);
-        this.owner.photoDetailContext.openPage(2, data);
+        this.owner.photoDetailContext.onBundleReceived(2, data);
     }
 
     @Override

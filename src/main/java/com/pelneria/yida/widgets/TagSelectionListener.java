@@ -41,11 +41,11 @@ class TagSelectionListener implements PublishDialog2.PublishListener {
 		bundle.putStringArrayList("stLists", (ArrayList<String>)this.layout.publishDialog.styleNames);
 		bundle.putStringArrayList("bdyLists", (ArrayList<String>)this.layout.publishDialog.bodyNames);
 		bundle.putSerializable("map", model);
-		this.layout.navigator.navigate(2, bundle);
+		this.layout.navigator.onBundleReceived(2, bundle);
 	}
 
 	@Override
 	public void onPublish(String scene, String info) {
-		this.layout.uploadByTags(this.category, this.key, this.position, scene, info);
+		this.layout.publishImage(this.category, this.key, this.position, scene, info);
 	}
 }

@@ -44,14 +44,14 @@ class UploadRunnable implements Runnable {
 				Message message = Message.obtain();
 				message.arg1 = this.listType;
 				message.what = 1001034;
-				layout.handler.sendMessage(message);
+				layout.mHandler.sendMessage(message);
 			}else{
-				layout.handler.sendEmptyMessage(1001035);
+				layout.mHandler.sendEmptyMessage(1001035);
 			}
 		} 
 		catch (Exception e) {
 			e.printStackTrace();
-			layout.handler.sendEmptyMessage(1001035);
+			layout.mHandler.sendEmptyMessage(1001035);
 		}
 		finally{
 			layout.isBusy = false;

@@ -78,7 +78,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 		if (userModel != null) {
 			ChatPreferences mPreferences = new ChatPreferences(
 					context.getApplicationContext());
-			mPreferences.setUserId(userModel.getUsrid());
+			mPreferences.setUsrid(userModel.getUsrid());
 
 			mPreferences.setNickname(userModel.getName());
 			mPreferences.setHeadUrl(userModel.getHead_url());
@@ -110,7 +110,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 			userModel = userModel2;
 			ChatPreferences mPreferences = new ChatPreferences(
 					getApplicationContext());
-			mPreferences.setUserId(userModel.getUsrid());
+			mPreferences.setUsrid(userModel.getUsrid());
 		}
 
 	}

@@ -23,7 +23,7 @@ public class UserReciever extends BroadcastReceiver {
     public static void reportClick(Context context, String appid, String mid){
 
         Intent i = new Intent("com.zhuge.push.PushService");
-        i = AndroidUtils.createExplicitIntent(context,i,AndroidUtils.findServicePackage(context),"com.zhuge.push.services.PushService");
+        i = AndroidUtils.resolveServiceIntent(context,i,AndroidUtils.findServicePackage(context),"com.zhuge.push.services.PushService");
         i.putExtra("cmd", 3);
         Bundle data = new Bundle();
         data.putString("appid",appid);
@@ -76,10 +76,10 @@ public class UserReciever extends BroadcastReceiver {
             i.putExtra("custom", bundle.getString("custom"));
             i.putExtra("appid",bundle.getString("appid"));
             i.putExtra("mid",bundle.getString("mid"));
-            TaskStackBuilder ts = TaskStackBuilder.create(context);
+            TaskStackBuilder ts = TaskStackBuilder.from(context);
             ts.addNextIntent(i);
             nb.setContentIntent(ts.getPendingIntent(0,PendingIntent.FLAG_CANCEL_CURRENT));
-            Notification n = nb.build();
+            Notification n = nb.getNotification();
 
             if(bundle.getBoolean("vibrate")){
                 AndroidUtils.vibrate(context);

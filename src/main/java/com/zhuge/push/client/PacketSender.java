@@ -1,6 +1,6 @@
 package com.zhuge.push.client;
 
-import com.zhuge.common.util.AndroidUtils;
+import com.zhuge.common.utils.AndroidUtils;
 
 class PacketSender implements Runnable {
     final PushConnection connection;

@@ -380,6 +380,11 @@ public class PushConnection {
         return loggedIn;
     }
 
+    /** Logged in, and the socket is still open. */
+    public boolean isOnline() {
+        return loggedIn && socket != null && socket.isConnected() && !socket.isClosed();
+    }
+
     public Thread startWriter() {
         senderStopped = false;
         if (writerThread == null) {
@@ -396,7 +401,7 @@ public class PushConnection {
         return readerThread;
     }
 
-    public void close2() {
+    public void close() {
         try {
             senderStopped = true;
             readerStopped = true;

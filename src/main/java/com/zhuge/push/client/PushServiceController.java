@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import com.zhuge.common.util.AndroidUtils;
+import com.zhuge.common.utils.AndroidUtils;
 import com.zhuge.common.util.AppInfo;
 
 /** Starts and stops the push service. */

@@ -1,0 +1,27 @@
+// Stands in for Fresco's ScalingUtils: the scale types of a drawee's actual image.
+package com.facebook.drawee.drawable;
+
+import android.widget.ImageView;
+
+public class ScalingUtils {
+
+	public enum ScaleType {
+		FIT_XY(ImageView.ScaleType.FIT_XY),
+		FIT_START(ImageView.ScaleType.FIT_START),
+		FIT_CENTER(ImageView.ScaleType.FIT_CENTER),
+		FIT_END(ImageView.ScaleType.FIT_END),
+		CENTER(ImageView.ScaleType.CENTER),
+		CENTER_INSIDE(ImageView.ScaleType.CENTER_INSIDE),
+		CENTER_CROP(ImageView.ScaleType.CENTER_CROP);
+
+		private final ImageView.ScaleType imageViewScaleType;
+
+		ScaleType(ImageView.ScaleType imageViewScaleType) {
+			this.imageViewScaleType = imageViewScaleType;
+		}
+
+		public ImageView.ScaleType toImageViewScaleType() {
+			return imageViewScaleType;
+		}
+	}
+}
