@@ -39,8 +39,6 @@ public class RongIM {
 
 		boolean onMessageClick(Context context, View view, Message message);
 
-		boolean onMessageLinkClick(Context context, String link);
-
 		boolean onMessageLongClick(Context context, View view, Message message);
 	}
 

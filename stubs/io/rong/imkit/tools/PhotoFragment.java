@@ -40,7 +40,7 @@ public class PhotoFragment extends Fragment {
 			imageView = new ImageView(getActivity());
 		}
 		final BitmapUtils loader = new BitmapUtils(getActivity());
-		if (thumbnail != null) {
+		if (thumbnail != null && ("file".equals(thumbnail.getScheme()) || "content".equals(thumbnail.getScheme()))) {
 			imageView.setImageURI(thumbnail);
 		}
 		final boolean remote = "http".equals(photo.getScheme()) || "https".equals(photo.getScheme());

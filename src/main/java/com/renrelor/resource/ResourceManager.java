@@ -92,6 +92,12 @@ public class ResourceManager extends Observable {
         pendingRequests = new HashMap<Resource, Request<File>>();
     }
 
+    /** Open to the request tasks of this package, which mark the change before notifying. */
+    @Override
+    protected synchronized void setChanged() {
+        super.setChanged();
+    }
+
     public static ResourceManager getInstance() {
         // Null until Builder.build has run.
         return instance;

@@ -25,7 +25,7 @@ class ArrayActionListener implements ArrayActionCallback {
 
     @Override
     public void onArrayItemAction(View view, int position, String tag) {
-        if (ViewHelper.isEqualNonEmpty(tag, "")) {
+        if (ViewHelper.isEqualNonEmpty(tag, "图片")) {
             adapter.notifyAction(view, this.position, model,
                     category, tag, position, "");
         } else if (ViewHelper.isEqualNonEmpty(tag, "buy")) {

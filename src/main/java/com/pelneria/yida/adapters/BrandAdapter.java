@@ -112,7 +112,7 @@ public class BrandAdapter extends RecyclerView.a {
         holder.image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dispatchAction(holder.image, position, "");
+                dispatchAction(holder.image, position, "图片");
             }
         });
         holder.loveLayout.setPositionToView(model.getTopic_array());

@@ -22,6 +22,6 @@ class BrandImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.dispatchItemClick(holder.imageContainer, position, model, type, "", 0, "");
+        adapter.dispatchItemClick(holder.imageContainer, position, model, type, "图片", 0, "");
     }
 }

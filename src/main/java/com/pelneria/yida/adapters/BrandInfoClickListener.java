@@ -22,6 +22,6 @@ class BrandInfoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.dispatchItemClick(holder.imageContainer, position, model, type, "", 0, model.getInfo());
+        adapter.dispatchItemClick(holder.imageContainer, position, model, type, "头像", 0, model.getInfo());
     }
 }

@@ -22,6 +22,6 @@ class BuyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.notifyAction(holder.recyclerContainer, position, model, category, "", 0, model.getBuy_url());
+        adapter.notifyAction(holder.recyclerContainer, position, model, category, "buy", 0, model.getBuy_url());
     }
 }

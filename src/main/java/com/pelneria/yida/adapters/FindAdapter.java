@@ -77,9 +77,9 @@ public class FindAdapter extends RecyclerView.a {
                     iv.setImageResource(R.drawable.yiguanzhu);
                 }
                 mFindModel.setUser_att("1");
-                dispatchClick(-1, "");
+                dispatchClick(-1, "关注");
             } else {
-                dispatchClick(-1, "");
+                dispatchClick(-1, "已关注");
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -11,6 +11,6 @@ class FindHeaderAltClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        mAdapter.dispatchClick(-1, "");
+        mAdapter.dispatchClick(-1, "标题头像");
     }
 }

@@ -17,7 +17,7 @@ class FindItemClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         try {
             GuangjieDarenArrayModel model = mAdapter.mItems.get(mPosition - 1);
-            mAdapter.dispatchClick(mPosition - 1, "");
+            mAdapter.dispatchClick(mPosition - 1, "图片");
         } catch (Exception e) {
             e.printStackTrace();
         }

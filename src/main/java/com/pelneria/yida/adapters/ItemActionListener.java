@@ -25,7 +25,7 @@ class ItemActionListener implements ActionCallback {
 
     @Override
     public void onItemAction(View view, int position, String tag) {
-        if (ViewHelper.isEqualNonEmpty(tag, "")) {
+        if (ViewHelper.isEqualNonEmpty(tag, "图片")) {
             adapter.notifyAction(view, this.position, model, category, tag, position, "");
         } else if (ViewHelper.isEqualNonEmpty(tag, "buy")) {
             GuangjieModel model1 = (GuangjieModel) adapter.data.get(this.position);

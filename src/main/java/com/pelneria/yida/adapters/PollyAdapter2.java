@@ -106,7 +106,7 @@ public class PollyAdapter2 extends RecyclerView.a {
         holder.image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dispatchAction(holder.image, position, more ? "see_more" : "");
+                dispatchAction(holder.image, position, more ? "see_more" : "图片");
             }
         });
         if (more) {
@@ -121,7 +121,7 @@ public class PollyAdapter2 extends RecyclerView.a {
             @Override
             public void onTopicClick(String action) {
                 if (ViewHelper.isEqualNonEmpty(action, "buy")) {
-                    dispatchAction(holder.image, position, "");
+                    dispatchAction(holder.image, position, "图片");
                 } else if (ViewHelper.isEqualNonEmpty(action, "shoucang")) {
                     // Favoured once only; the list adapter counts the favour in the model.
                     if (!ViewHelper.isEqualNonEmpty(model.getSelf_favour(), "1")) {

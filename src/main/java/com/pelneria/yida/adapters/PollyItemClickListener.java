@@ -15,6 +15,6 @@ class PollyItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        mAdapter.dispatchViewClick(mHolder.image, mPosition, "");
+        mAdapter.dispatchViewClick(mHolder.image, mPosition, "头像");
     }
 }

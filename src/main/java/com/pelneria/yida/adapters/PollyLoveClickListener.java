@@ -24,7 +24,7 @@ class PollyLoveClickListener implements GuanjieLoveItemLayout.OnItemActionListen
     @Override
     public void onTopicClick(String action) {
         if (ViewHelper.isEqualNonEmpty(action, "buy")) {
-            mAdapter.dispatchViewClick(mHolder.image, mPosition, "");
+            mAdapter.dispatchViewClick(mHolder.image, mPosition, "图片");
         } else if (ViewHelper.isEqualNonEmpty(action, "tiwen")) {
             mAdapter.dispatchViewClick(mHolder.image, mPosition, action);
         } else if (ViewHelper.isEqualNonEmpty(action, "shoucang")) {

@@ -20,6 +20,6 @@ class SeeMoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.notifyAction(v, position, model, category, "", 0, "");
+        adapter.notifyAction(v, position, model, category, "see_more", 0, "");
     }
 }

@@ -19,7 +19,7 @@ import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
-import com.zhuge.push.client.f;
+import com.zhuge.push.client.PushServiceController;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
@@ -183,7 +183,7 @@ public class BaseApplication extends Application {
         // appContext must be set before initFresco, because that reads it through getAppContext.
         appContext = getApplicationContext();
         catchHandler.init(getApplicationContext());
-        f.a().a(getApplicationContext());
+        PushServiceController.getInstance().startService(getApplicationContext());
         initFresco(getAppContext());
         initTaobao(getApplicationContext());
         initImageLoader(getApplicationContext());

@@ -26,6 +26,22 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 		super(context,databaseName, null, databaseVersion);
 	}
 
+	private static DatabaseHelper instance;
+
+	public static synchronized DatabaseHelper getInstance(Context context) {
+		if (instance == null) {
+			instance = new DatabaseHelper(context.getApplicationContext());
+		}
+		return instance;
+	}
+
+	/**
+	 * 创建数据库文件及其表
+	 */
+	public void createDatabase() {
+		getWritableDatabase();
+	}
+
 	/**
 	 * 重写onCreate方法（new 数据库）
 	 */

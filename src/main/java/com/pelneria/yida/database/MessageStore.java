@@ -691,6 +691,32 @@ public class MessageStore {
 	}
 	
 	/**
+	 * Deletes the rows of one category and returns the count. The argument completes the
+	 * condition "item_type=", as the callers write it (for example "'att'").
+	 */
+	public int deleteByItemType(String itemTypeCondition){
+		int count=0;
+		dbHelper = new DatabaseHelper(context);
+		DatabaseManager.init(dbHelper);
+		SQLiteDatabase db = null;
+		try{
+			String uid = userInfo.getUsrid();
+			if(!TextUtils.isEmpty(uid)){
+				String tableName="db_"+uid;
+				if(tableExists(tableName)){
+					db = DatabaseManager.getInstance().openDatabase();
+					count = db.delete(tableName, "item_type=" + itemTypeCondition, null);
+				}
+			}
+		}catch (SQLException e){e.printStackTrace();}finally{
+			if(db != null){
+				DatabaseManager.getInstance().closeDatabase();
+			}
+		}
+		return count;
+	}
+	
+	/**
 	 * Returns 'comm' and 'comms' rows, newest letter_time first.
 	 */
 	public synchronized List<UserMessageModel> loadComments(String userId){

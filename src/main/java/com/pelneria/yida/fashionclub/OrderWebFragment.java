@@ -141,13 +141,13 @@ public class OrderWebFragment extends BaseFragment
     private void layoutViews()
     {
         // 10000 leaves the corresponding value unchanged
-        ViewHelper.setViewSize(titleLayout, screenWidth, titleHeight);
+        ViewHelper.setSize(titleLayout, screenWidth, titleHeight);
         ViewHelper.setSizeAndMargins(backButton, titleHeight, titleHeight, BaseApplication.spacing, 10000);
         backButton.setPadding(titleHeight / 4, titleHeight / 4, titleHeight / 4, titleHeight / 4);
-        ViewHelper.setViewSize(serviceView, -1, titleHeight);
+        ViewHelper.setSize(serviceView, -1, titleHeight);
         ViewHelper.setMargins(serviceView, 10000, 10000, sidePadding, 10000);
-        ViewHelper.styleTitleButton(serviceView);
-        ViewHelper.styleTitleText(titleView);
+        ViewHelper.setDefaultTextSize(serviceView);
+        ViewHelper.setLargeTextSize(titleView);
     }
 
     public void checkPayStatus()
@@ -187,7 +187,7 @@ public class OrderWebFragment extends BaseFragment
                 super.listener.onActionResult(1, "OrderFragment", null);
             return;
         }
-        if(ViewHelper.isSameString(currentUrl, (new StringBuilder("http://h5.shop.example/mall/order/userorders?userid=")).append(dataStore.getUsrid()).append("&spbill_create_ip=").append(ipAddress).toString()))
+        if(ViewHelper.isEqualNonEmpty(currentUrl, (new StringBuilder("http://h5.shop.example/mall/order/userorders?userid=")).append(dataStore.getUsrid()).append("&spbill_create_ip=").append(ipAddress).toString()))
         {
             if(super.listener != null)
             {
@@ -283,7 +283,7 @@ public class OrderWebFragment extends BaseFragment
         titleIcon = (ImageView)view.findViewById(R.id.iv_title_title_hf_id);
         int iconWidth = (int)(titleHeight * 2.05);
         int iconHeight = (int)(titleHeight / 3.6);
-        ViewHelper.setViewSize(titleIcon, iconWidth, iconHeight);
+        ViewHelper.setSize(titleIcon, iconWidth, iconHeight);
         serviceView = (TextView)view.findViewById(R.id.tv_fb_title_sf_id);
         serviceView.setText("\u8054\u7CFB\u5BA2\u670D");
         setupWebView();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.pelneria.yida.R;
 import com.pelneria.yida.adapters.TabPagerAdapter;
 import com.pelneria.yida.applications.BaseApplication;
-import com.pelneria.yida.utils.LayoutUtils;
+import com.pelneria.yida.util.ViewHelper;
 import com.pelneria.yida.widgets.MyRelativeLayout;
 import com.pelneria.yida.widgets.MyTextBgView;
 import com.pelneria.yida.widgets.MyViewPager;
@@ -190,16 +190,16 @@ public class AddMatchHelpActivity extends BaseActivity implements
 
 	private void applyLayout() {
 
-		LayoutUtils.setSize(titleLayout, screenWidth, unitSize);
-		LayoutUtils.setSize(backButton, unitSize, unitSize);
+		ViewHelper.setSize(titleLayout, screenWidth, unitSize);
+		ViewHelper.setSize(backButton, unitSize, unitSize);
 		backButton.setPadding(unitSize / 5, unitSize / 5, unitSize / 5,
 				unitSize / 5);
 		// A value of 10000 is passed for the sides that should keep their current margin; only the
 		// left margin is set here.
-		LayoutUtils.setMargins(backButton, sidePadding, 10000, 10000, 10000);
+		ViewHelper.setMargins(backButton, sidePadding, 10000, 10000, 10000);
 		// Header
-		LayoutUtils.setSize(headerLayout, -1, unitSize);
-		LayoutUtils.setSize(indicatorView, -1, 3);
+		ViewHelper.setSize(headerLayout, -1, unitSize);
+		ViewHelper.setSize(indicatorView, -1, 3);
 		
 		//pager
 		RelativeLayout.LayoutParams rLayoutParams=(android.widget.RelativeLayout.LayoutParams) pagerContainer.getLayoutParams();
@@ -209,14 +209,14 @@ public class AddMatchHelpActivity extends BaseActivity implements
 		pagerContainer.setLayoutParams(rLayoutParams);
 				
 		// Content
-		LayoutUtils.setSize(contentLayout, screenWidth, unitSize);
-		LayoutUtils.resize(subtitleView, unitSize, unitSize);
+		ViewHelper.setSize(contentLayout, screenWidth, unitSize);
+		ViewHelper.setSize(subtitleView, unitSize, unitSize);
 
 		subtitleView.setPadding(unitSize / 5, unitSize / 5, unitSize / 5,
 				unitSize / 5);
 				
 		Log.i("msg", "vph"+pagerHeight);
-		LayoutUtils.adjustText(titleView);
+		ViewHelper.setDefaultTextSize(titleView);
 	}
 	
 	@Override

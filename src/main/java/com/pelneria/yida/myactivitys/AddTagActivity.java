@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.pelneria.yida.R;
 import com.pelneria.yida.applications.BaseApplication;
-import com.pelneria.yida.utils.ImageUtils;
-import com.pelneria.yida.utils.LayoutUtils;
+import com.pelneria.yida.util.ImageFileUtils;
+import com.pelneria.yida.util.ViewHelper;
 import com.pelneria.yida.widgets.LoadingDialog;
 import com.lidroid.xutils.BitmapUtils;
 import com.galmera.siglematchcontrolview.BitmapHelp;
@@ -144,7 +144,7 @@ public class AddTagActivity extends BaseActivity implements View.OnClickListener
 
 	private void showPhoto(String url) {
 
-		photoView.setImageBitmap(ImageUtils.decodeBitmap(url));
+		photoView.setImageBitmap(ImageFileUtils.decodeBitmapFromPath(url));
 	}
 
 	private void readScreenMetrics() {
@@ -226,13 +226,13 @@ public class AddTagActivity extends BaseActivity implements View.OnClickListener
 		setViewSize(photoView, 0, screenWidth * 4 / 3);
 
 		// Header
-		LayoutUtils.setSize(closeButton, unitSize, unitSize);
+		ViewHelper.setSize(closeButton, unitSize, unitSize);
 
 		closeButton.setPadding(unitSize / 5, unitSize / 5, unitSize / 5,
 				unitSize / 5);
 
 		setViewSize(stepOneIcon,
-				(int) LayoutUtils.scale(unitSize * 2 / 3, 0.47727272f),
+				(int) ViewHelper.scale(unitSize * 2 / 3, 0.47727272f),
 				unitSize * 2 / 3);
 
 		stepTwoIcon.setAdjustViewBounds(true);
@@ -265,7 +265,7 @@ public class AddTagActivity extends BaseActivity implements View.OnClickListener
 
 	private void loadPhoto() {
 
-		photoView.setImageBitmap(ImageUtils.decodeBitmap(imageUrl));
+		photoView.setImageBitmap(ImageFileUtils.decodeBitmapFromPath(imageUrl));
 	}
 
 	// 打开自助匹配

@@ -11,8 +11,8 @@ import com.etsy.android.grid.StaggeredGridView;
 import com.pelneria.yida.R;
 import com.pelneria.yida.adapters.ClothtsetAdapter;
 import com.pelneria.yida.applications.BaseApplication;
-import com.pelneria.yida.interfaces.IndexListener;
-import com.pelneria.yida.utils.LayoutUtils;
+import com.pelneria.yida.listeners.IndexListener;
+import com.pelneria.yida.util.ViewHelper;
 import com.pelneria.yida.models.ClothtsetModel;
 
 import java.util.ArrayList;
@@ -147,7 +147,7 @@ public class AddToLoveListActivity extends BaseActivity implements
 		setViewSize(bottomLayout, screenWidth, contentWidth);
 		// Header
 
-		LayoutUtils.setSize(backButton, contentWidth, contentWidth);
+		ViewHelper.setSize(backButton, contentWidth, contentWidth);
 		backButton.setPadding(contentWidth / 5, contentWidth / 5,
 				contentWidth / 5, contentWidth / 5);
 		setViewSize(addButton, imageSize, imageSize);
@@ -156,12 +156,12 @@ public class AddToLoveListActivity extends BaseActivity implements
 		setViewSize(gridView, screenWidth, screenHeight - contentWidth * 2
 				- spacing * 2);
 		
-		LayoutUtils.setMargins(gridView, spacing, spacing, spacing, spacing);
-		LayoutUtils.setMargins(backButton, actionPadding, 10000, 10000, 10000);
-		LayoutUtils.setMargins(actionText, 10000, 10000, spacing, 10000);
-		LayoutUtils.setMargins(addButton, 10000, 10000, spacing, 10000);
-		LayoutUtils.setTextSize(titleText, BaseApplication.titleTextSize);
-		LayoutUtils.setTextSize(actionText, BaseApplication.titleTextSize);
+		ViewHelper.setMargins(gridView, spacing, spacing, spacing, spacing);
+		ViewHelper.setMargins(backButton, actionPadding, 10000, 10000, 10000);
+		ViewHelper.setMargins(actionText, 10000, 10000, spacing, 10000);
+		ViewHelper.setMargins(addButton, 10000, 10000, spacing, 10000);
+		ViewHelper.setTextSizeValue(titleText, BaseApplication.titleTextSize);
+		ViewHelper.setTextSizeValue(actionText, BaseApplication.titleTextSize);
 
 	}
 

@@ -11,8 +11,8 @@ import com.etsy.android.grid.StaggeredGridView;
 import com.pelneria.yida.R;
 import com.pelneria.yida.adapters.ClothtsetAdapter;
 import com.pelneria.yida.applications.BaseApplication;
-import com.pelneria.yida.interfaces.IndexListener;
-import com.pelneria.yida.utils.LayoutUtils;
+import com.pelneria.yida.listeners.IndexListener;
+import com.pelneria.yida.util.ViewHelper;
 import com.pelneria.yida.models.ClothtsetModel;
 
 import java.util.ArrayList;
@@ -142,21 +142,21 @@ public class AdviceFeedBackActivity extends BaseActivity implements
 
 		// Header
 
-		LayoutUtils.setSize(backButton, contentWidth, contentWidth);
+		ViewHelper.setSize(backButton, contentWidth, contentWidth);
 		backButton.setPadding(contentWidth / 5, contentWidth / 5,
 				contentWidth / 5, contentWidth / 5);
-		LayoutUtils.setMargins(backButton, actionPadding, 10000, 10000, 10000);
+		ViewHelper.setMargins(backButton, actionPadding, 10000, 10000, 10000);
 		setViewSize(photoView, btnLeftPadding, btnLeftPadding);
 		// Vertical margins of actionPadding centre the photo; 10000 leaves the right margin as it
 		// is.
-		LayoutUtils.setMargins(photoView, spacing, actionPadding, 10000, actionPadding);
+		ViewHelper.setMargins(photoView, spacing, actionPadding, 10000, actionPadding);
 
-		LayoutUtils.setMargins(submitText, 10000, 10000, 10000, 10000);
+		ViewHelper.setMargins(submitText, 10000, 10000, 10000, 10000);
 
-		LayoutUtils.setMargins(gridView, spacing, spacing, spacing, spacing);
+		ViewHelper.setMargins(gridView, spacing, spacing, spacing, spacing);
 
-		LayoutUtils.setTextSize(titleText, BaseApplication.titleTextSize);
-		LayoutUtils.setTextSize(submitText, BaseApplication.bodyTextSize);
+		ViewHelper.setTextSizeValue(titleText, BaseApplication.titleTextSize);
+		ViewHelper.setTextSizeValue(submitText, BaseApplication.bodyTextSize);
 
 	}
 

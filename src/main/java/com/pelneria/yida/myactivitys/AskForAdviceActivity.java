@@ -14,7 +14,7 @@ import com.pelneria.yida.R;
 import com.pelneria.yida.adapters.ClothtsetAdapter;
 import com.pelneria.yida.applications.BaseApplication;
 import com.pelneria.yida.listeners.IndexListener;
-import com.pelneria.yida.utils.LayoutUtils;
+import com.pelneria.yida.util.ViewHelper;
 import com.pelneria.yida.models.ClothtsetModel;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class AskForAdviceActivity extends BaseActivity implements OnClickListene
 
 		this.screenWidth = BaseApplication.screenWidth;
 		this.screenHeight = BaseApplication.screenHeight;
-		this.densityScale = BaseApplication.density;
+		this.densityScale = BaseApplication.columnCount;
 		this.unitSize = BaseApplication.unitSize;
 		this.scaledRatio = (int) BaseApplication.scale;
 		this.spacing = BaseApplication.spacing;
@@ -143,7 +143,7 @@ public class AskForAdviceActivity extends BaseActivity implements OnClickListene
 		setViewSize(this.middleLayout, this.screenWidth, this.unitSize);
 		setViewSize(this.bottomLayout, this.screenWidth, this.unitSize);
 
-		LayoutUtils.setSize(this.backButton, this.unitSize, this.unitSize);
+		ViewHelper.setSize(this.backButton, this.unitSize, this.unitSize);
 		this.backButton.setPadding(this.unitSize / 5, this.unitSize / 5, this.unitSize / 5,
 				this.unitSize / 5);
 		setViewSize(this.inputEdit, this.screenWidth - this.spacing * 2 - this.unitSize
@@ -154,14 +154,14 @@ public class AskForAdviceActivity extends BaseActivity implements OnClickListene
 		// For example, 1920 - 3*120 - 2*20 = 1520.
 		setViewSize(this.gridView, this.screenWidth, this.screenHeight - this.unitSize * 3
 				- this.spacing * 2);
-		LayoutUtils.setMargins(this.gridView, spacing, spacing, spacing, spacing);
-		LayoutUtils.setMargins(this.inputEdit, spacing, spacing, 0, 0);
-		LayoutUtils.setMargins(this.bannerImage, spacing, 0, spacing, spacing);
-		LayoutUtils.setMargins(this.footerImage, 0, 0, spacing, 0);
-		LayoutUtils.setMargins(this.backButton, backPadding, 10000, 10000, 10000);
-		LayoutUtils.setTextSize(this.submitText, BaseApplication.titleTextSize);
-		LayoutUtils.setTextSize(this.hintText, BaseApplication.titleTextSize);
-		LayoutUtils.setTextSize(this.inputEdit, BaseApplication.textSize);
+		ViewHelper.setMargins(this.gridView, spacing, spacing, spacing, spacing);
+		ViewHelper.setMargins(this.inputEdit, spacing, spacing, 0, 0);
+		ViewHelper.setMargins(this.bannerImage, spacing, 0, spacing, spacing);
+		ViewHelper.setMargins(this.footerImage, 0, 0, spacing, 0);
+		ViewHelper.setMargins(this.backButton, backPadding, 10000, 10000, 10000);
+		ViewHelper.setTextSizeValue(this.submitText, BaseApplication.titleTextSize);
+		ViewHelper.setTextSizeValue(this.hintText, BaseApplication.titleTextSize);
+		ViewHelper.setTextSizeValue(this.inputEdit, BaseApplication.textSize);
 	}
 
 	/**

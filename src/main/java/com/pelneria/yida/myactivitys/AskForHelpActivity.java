@@ -15,7 +15,7 @@ import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.pelneria.yida.R;
 import com.pelneria.yida.applications.BaseApplication;
 import com.pelneria.yida.listeners.IndexListener;
-import com.pelneria.yida.utils.LayoutUtils;
+import com.pelneria.yida.util.ViewHelper;
 import com.pelneria.yida.models.AskForAdviceModel;
 import com.pelneria.yida.models.AskForMoneyModel;
 
@@ -50,7 +50,7 @@ public class AskForHelpActivity extends BaseActivity implements OnClickListener,
 
 		this.screenWidth = BaseApplication.screenWidth;
 		this.screenHeight = BaseApplication.screenHeight;
-		this.density = BaseApplication.density;
+		this.density = BaseApplication.columnCount;
 		this.unitSize = BaseApplication.unitSize;
 		this.scaledRatio = (int) BaseApplication.scale;
 		this.largeSize = (int) (unitSize * 1.5);
@@ -210,7 +210,7 @@ public class AskForHelpActivity extends BaseActivity implements OnClickListener,
 	 * exactly one unit to the column.
 	 */
 	private void setupLoveButton() {
-		RelativeLayout.LayoutParams params = LayoutUtils.createLayoutParams(unitSize, unitSize);
+		RelativeLayout.LayoutParams params = ViewHelper.createRelativeLayoutParams(unitSize, unitSize);
 		params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		params.addRule(RelativeLayout.BELOW, R.id.people_list_view_two);
 		loveButton.setImageResource(R.drawable.image_btn_background);
@@ -239,7 +239,7 @@ public class AskForHelpActivity extends BaseActivity implements OnClickListener,
 	}
 
 	private void setupAdviceButton() {
-		RelativeLayout.LayoutParams params = LayoutUtils.createLayoutParams(unitSize, unitSize);
+		RelativeLayout.LayoutParams params = ViewHelper.createRelativeLayoutParams(unitSize, unitSize);
 		params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		params.addRule(RelativeLayout.BELOW, R.id.people_list_view_one);
 		adviceButton.setImageResource(R.drawable.image_btn_background);
@@ -254,19 +254,19 @@ public class AskForHelpActivity extends BaseActivity implements OnClickListener,
 	private void layoutViews() {
 
 		this.setViewSize(this.topLayout, 0, unitSize);
-		LayoutUtils.setSize(this.backButton, unitSize, unitSize);
+		ViewHelper.setSize(this.backButton, unitSize, unitSize);
 		this.backButton.setPadding(unitSize / 5, unitSize / 5, unitSize / 5, unitSize / 5);
 		this.setViewSize(this.adviceLayout, screenWidth, unitSize);
 		this.setViewSize(this.moneyLayout, screenWidth, unitSize);
 		this.setViewSize(this.expandArrowTop, iconSize, iconSize);
 		this.setViewSize(this.expandArrowBottom, iconSize, iconSize);
-		LayoutUtils.setMargins(this.topLabel, margin, 10000, 10000, 10000);
-		LayoutUtils.setMargins(this.bottomLabel, margin, 10000, 10000, 10000);
-		LayoutUtils.setMargins(this.adviceLayout, margin, 0, margin, 0);
-		LayoutUtils.setMargins(this.moneyLayout, margin, 0, margin, 0);
-		LayoutUtils.setMargins(this.backButton, BaseApplication.spacing, 10000, 10000, 10000);
-		LayoutUtils.setTextSize(this.topLabel, BaseApplication.textSize);
-		LayoutUtils.setTextSize(this.bottomLabel, BaseApplication.textSize);
+		ViewHelper.setMargins(this.topLabel, margin, 10000, 10000, 10000);
+		ViewHelper.setMargins(this.bottomLabel, margin, 10000, 10000, 10000);
+		ViewHelper.setMargins(this.adviceLayout, margin, 0, margin, 0);
+		ViewHelper.setMargins(this.moneyLayout, margin, 0, margin, 0);
+		ViewHelper.setMargins(this.backButton, BaseApplication.spacing, 10000, 10000, 10000);
+		ViewHelper.setTextSizeValue(this.topLabel, BaseApplication.textSize);
+		ViewHelper.setTextSizeValue(this.bottomLabel, BaseApplication.textSize);
 	}
 
 	private void initExtras() {

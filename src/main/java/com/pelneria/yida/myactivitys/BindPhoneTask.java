@@ -31,10 +31,10 @@ class BindPhoneTask implements Runnable {
             Log.i("msg", "jsonintent" + requestBindPhone);
             if (!TextUtils.isEmpty(requestBindPhone)) {
                 JSONObject json = new JSONObject(requestBindPhone);
-                // A missing status leaves bindStatus unchanged, but the result runnable still
+                // A missing status leaves resultStatus unchanged, but the result runnable still
                 // runs.
                 if (!(json == null || json.isNull("status"))) {
-                    this.activity.bindStatus = json.getString("status");
+                    this.activity.resultStatus = json.getString("status");
                 }
                 this.activity.runOnUiThread(new RegistResultRunnable2(this));
             }
@@ -42,7 +42,7 @@ class BindPhoneTask implements Runnable {
             e.printStackTrace();
         } finally {
             // Cleared on every path, so another attempt can start.
-            this.activity.registering = false;
+            this.activity.isRegisting = false;
         }
     }
 }

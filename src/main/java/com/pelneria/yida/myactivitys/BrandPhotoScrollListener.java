@@ -16,7 +16,7 @@ class BrandPhotoScrollListener implements MyGridViewWithHeaderAndFooter.GridLoad
     }
 
     @Override
-    public void onLoadPreviousPage() {
+    public void onRefresh() {
         // While a load is running the new request is dropped and the grid's loading indicator is
         // stopped.
         if (!activity.isPaused) {
@@ -56,7 +56,7 @@ class BrandPhotoScrollListener implements MyGridViewWithHeaderAndFooter.GridLoad
     }
 
     @Override
-    public void onLoadNextPage() {
+    public void onLoadMore() {
         // Loads the next page unless a load is running, in which case the loading indicator is
         // stopped.
         if (!activity.isPaused) {

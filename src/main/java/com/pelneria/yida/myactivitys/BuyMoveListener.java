@@ -14,7 +14,7 @@ class BuyMoveListener implements BuyMoveLayout.BuyMoveLayoutListener {
     }
 
     @Override
-    public void onBuyClick(final int actionId) {
+    public void onButtonClick(final int actionId) {
         if(activity.otherInfo != null){
             activity.openPrivateChat(activity.otherInfo.getId(),
                     activity.otherInfo.getName());

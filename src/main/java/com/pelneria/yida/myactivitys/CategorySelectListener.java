@@ -1,12 +1,12 @@
 package com.pelneria.yida.myactivitys;
 
-import com.pelneria.yida.widgets.PublishPanel;
+import com.pelneria.yida.widgets.PublishDialog2;
 import com.pelneria.yida.widgets.ZhugeTracker;
 
 /**
  * Maps publish-panel tabs to tag categories and starts publishing once a photo exists.
  */
-class CategorySelectListener implements PublishPanel.PublishListener {
+class CategorySelectListener implements PublishDialog2.PublishListener {
     final NewMatchDressDetailActivity activity;
 
     CategorySelectListener(NewMatchDressDetailActivity activity) {

@@ -14,7 +14,7 @@ import com.pelneria.yida.R;
 import com.pelneria.yida.adapters.ColorAdapter;
 import com.pelneria.yida.applications.BaseApplication;
 import com.pelneria.yida.listeners.IndexListener;
-import com.pelneria.yida.utils.LayoutUtils;
+import com.pelneria.yida.util.ViewHelper;
 import com.pelneria.yida.models.ColorsModel;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class ColorActivity
 	private void initSizes(){
 		screenWidth=BaseApplication.screenWidth;
 		screenHeight=BaseApplication.screenHeight;
-		scale=BaseApplication.density;
+		scale=BaseApplication.columnCount;
 		padding=BaseApplication.titleHeight;
 		textSize=(int)BaseApplication.textSize;
 		// Item text is one third of the title bar height, e.g. 90 / 3 = 30 px.
@@ -114,13 +114,13 @@ public class ColorActivity
 		//预览布局的调整
 		setViewSize(previewLayout, 0, padding);
 		//取消图标
-		LayoutUtils.setSize(cancelIcon, padding, padding);
+		ViewHelper.setSize(cancelIcon, padding, padding);
 		cancelIcon.setPadding(padding/5, padding/5, padding/5, padding/5);
-		LayoutUtils.setMargins(cancelIcon, BaseApplication.sideMargin, 10000, 10000, 10000);
+		ViewHelper.setMargins(cancelIcon, BaseApplication.sideMargin, 10000, 10000, 10000);
 		//确认按钮
 		setViewSize(confirmButton, padding, padding);
-		LayoutUtils.setMargins(confirmButton, 10000, 10000, BaseApplication.sideMargin, 10000);
-		LayoutUtils.setTextSize(hintText, BaseApplication.smallTextSize);
+		ViewHelper.setMargins(confirmButton, 10000, 10000, BaseApplication.sideMargin, 10000);
+		ViewHelper.setTextSizeValue(hintText, BaseApplication.smallTextSize);
 	}
 	
 	private void  loadColors(){

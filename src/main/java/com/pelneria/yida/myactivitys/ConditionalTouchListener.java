@@ -20,11 +20,11 @@ class ConditionalTouchListener implements View.OnTouchListener {
 		if (activity.faceShown) {
 			activity.faceShown = false;
 			// Restores the bottom bar margins to 2×spacing on the sides and spacing below.
-			ViewHelper.setViewMargins(activity.bottomBar, 2
+			ViewHelper.setMargins(activity.bottomBar, 2
 					* activity.spacing, 0, 2 * activity.spacing,
 					activity.spacing);
 			// A left position of 10000 pushes the face panel off screen rather than removing it.
-			ViewHelper.setViewLayout(activity.faceView,
+			ViewHelper.setSizeAndMargins(activity.faceView,
 					activity.screenWidth,
 					activity.faceHeight, 10000,
 					activity.screenHeight);

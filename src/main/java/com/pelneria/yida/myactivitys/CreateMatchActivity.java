@@ -33,6 +33,7 @@ import com.pelneria.yida.widgets.LoadingDialog;
 import com.pelneria.yida.widgets.MyTextViewWithBound;
 import com.pelneria.yida.widgets.MyTextViewWithCircleBound;
 import com.pelneria.yida.widgets.ZhugeTracker;
+import com.galmera.siglematchcontrolview.AddModel;
 import com.galmera.siglematchcontrolview.AddOutModel;
 import com.galmera.siglematchcontrolview.PollyFileModel;
 import com.galmera.siglematchcontrolview.SigleMatchFrameLayout;
@@ -772,7 +773,7 @@ public class CreateMatchActivity extends BaseActivity implements View.OnClickLis
      * Toasts go through the handler so worker threads can call this; the message is shown on the
      * main thread.
      */
-    private void sendToastMessage(String msg) {
+    void sendToastMessage(String msg) {
         Message message = Message.obtain();
         message.obj = msg;
         message.what = 1001021;
@@ -936,7 +937,7 @@ public class CreateMatchActivity extends BaseActivity implements View.OnClickLis
                         }
                         if (w > 0 && h > 0) {
                             // The new sticker is placed using half the screen width.
-                            AddOutModel model = freeMatchLayout.structAddModel(0, -1, item_id, img_url, false, w, h, screenWidth / 2, thumb_url, type, "0", "");
+                            AddModel model = freeMatchLayout.structAddModel(0, -1, item_id, img_url, false, w, h, screenWidth / 2, thumb_url, type, "0", "");
                             freeMatchLayout.addMultiTouchView(model, -1);
                         }
                     }

@@ -29,27 +29,25 @@ class CreateResultCallback implements SmallToolDialog.SmallToolListener {
         // Both branches do the same work, so free mode and every other mode send the user to the
         // same place.
         if (ViewHelper.isEqualNonEmpty(name, "自由模式")) {
-            // In the question tab the category id is passed on and the camera is opened. The
-            // discovery tab only records the source, with no category.
+            // In the question tab the category id is passed on to the match creator. The
+            // discovery tab opens it with no category.
             if (ViewHelper.isEqualNonEmpty(tab, "问答")) {
                 if (activity.fashionClubFragment != null) {
-                    activity.fashionClubFragment.setPictureSource("creat", name, categoryId);
-                    activity.openCameraActivity(1, "创作");
+                    activity.fashionClubFragment.openCreateMatch("creat", name, categoryId);
                 }
             } else if (ViewHelper.isEqualNonEmpty(tab, "发现")) {
                 if (activity.findFragment != null) {
-                    activity.findFragment.setPictureSource("creat", name);
+                    activity.findFragment.openCreateMatch("creat", name);
                 }
             }
         } else {
             if (ViewHelper.isEqualNonEmpty(tab, "问答")) {
                 if (activity.fashionClubFragment != null) {
-                    activity.fashionClubFragment.setPictureSource("creat", name, categoryId);
-                    activity.openCameraActivity(1, "创作");
+                    activity.fashionClubFragment.openCreateMatch("creat", name, categoryId);
                 }
             } else if (ViewHelper.isEqualNonEmpty(tab, "发现")) {
                 if (activity.findFragment != null) {
-                    activity.findFragment.setPictureSource("creat", name);
+                    activity.findFragment.openCreateMatch("creat", name);
                 }
             }
         }

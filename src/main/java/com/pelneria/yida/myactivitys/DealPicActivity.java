@@ -295,7 +295,7 @@ public class DealPicActivity extends BaseActivity implements
      * An empty URL returns false without any request. The model is serialised to JSON and sent as
      * the title argument of postHeadData.
      */
-    private boolean postSelfPubData(String urlString, String type, String face) {
+    boolean postSelfPubData(String urlString, String type, String face) {
         boolean createType = false;
         try {
             if (TextUtils.isEmpty(urlString)) {

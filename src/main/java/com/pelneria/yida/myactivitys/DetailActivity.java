@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.pelneria.yida.R;
 import com.pelneria.yida.applications.BaseApplication;
-import com.pelneria.yida.utils.LayoutUtils;
+import com.pelneria.yida.util.ViewHelper;
 
 /**
  * Detail page with two modes. When "name" is "fitting" it shows the fitting panels; any other
@@ -101,7 +101,7 @@ public class DetailActivity extends BaseActivity {
 	private void readSizes(){
 		this.screenWidth=BaseApplication.screenWidth;
 		this.screenHeight=BaseApplication.screenHeight;
-		this.density=BaseApplication.density;
+		this.density=BaseApplication.columnCount;
 		this.padding=BaseApplication.titleHeight;
 		this.iconSize=(int)BaseApplication.textSize;
 	}
@@ -213,7 +213,7 @@ public class DetailActivity extends BaseActivity {
 		}
 		//图片的调整
 		setViewSize(mainImage,0, screenWidth*4/3);
-		LayoutUtils.setSize(iconImage, padding, padding);
+		ViewHelper.setSize(iconImage, padding, padding);
 		iconImage.setPadding(padding/5, padding/5, padding/5, padding/5);
 		updateContent();
 	}

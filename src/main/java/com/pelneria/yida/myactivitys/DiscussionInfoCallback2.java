@@ -34,7 +34,7 @@ class DiscussionInfoCallback2 extends RongIMClient.ResultCallback {
                 String disName = c_discussion.getName();
                 if (ViewHelper.isEqualNonEmpty(action, "第一次进入")) {
                     // On first entry the list's own auto refresh starts the load.
-                    activity.memberList.autoRefresh();
+                    activity.memberList.startRefreshing();
                 } else if (ViewHelper.isEqualNonEmpty(action, "加载失败")) {
                     // The loading flag keeps this from starting a second member load while one is
                     // running.
@@ -66,7 +66,7 @@ class DiscussionInfoCallback2 extends RongIMClient.ResultCallback {
         // Ends the pull-to-refresh so the list does not stay in its refreshing state after a
         // failure.
         activity.showToastMessage("加载失败，请刷新");
-        activity.memberList.onRefreshComplete();
+        activity.memberList.finishRefresh();
     }
 
     /**

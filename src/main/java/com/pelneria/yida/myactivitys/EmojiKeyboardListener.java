@@ -15,7 +15,7 @@ class EmojiKeyboardListener implements EmojiPanel.OnEmojiActionListener {
 	}
 
 	@Override
-	public void onDelete() {
+	public void onDeleteClick() {
 		int cursorPos = activity.inputEdit
 				.getSelectionStart();
 		String text = activity.inputEdit.getText()
@@ -37,7 +37,7 @@ class EmojiKeyboardListener implements EmojiPanel.OnEmojiActionListener {
 	}
 
 	@Override
-	public void onEmojiInput(String s) {
+	public void onEmojiClick(String s) {
 		int idx = activity.inputEdit.getSelectionStart();
 		Editable editable = activity.inputEdit.getText();
 

@@ -143,7 +143,7 @@ public class FashClubAlbumActivity extends BaseActivity {
 	 * Same paging rules as in the fans list. Entries without an id are skipped, and each picture
 	 * already chosen by id is marked "selected" so the grid shows it as checked.
 	 */
-	private boolean parsePicPage(String response, int pageLoaded) {
+	boolean parsePicPage(String response, int pageLoaded) {
 		boolean requestOk = false;
 		try {
 			if (!TextUtils.isEmpty(response)) {

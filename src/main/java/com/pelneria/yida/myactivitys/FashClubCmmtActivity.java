@@ -547,7 +547,7 @@ public class FashClubCmmtActivity extends BaseActivity{
 	 * 打开图库
 	 * @param from
 	 */
-	private void openAlbum(String from) {
+	void openAlbum(String from) {
 		Intent it = new Intent(this,FashClubAlbumActivity.class);
 		it.putExtra("from", from);
 		it.putExtra("selected", selectedPics);
@@ -570,7 +570,7 @@ public class FashClubCmmtActivity extends BaseActivity{
 	 * 显示图片选择器
 	 * @param picCount
 	 */
-	private void showPicPicker(int picCount) {
+	void showPicPicker(int picCount) {
 		picPickerDialog = new SmallToolDialog(this,(int)(1.25*unitSize));
 		picPickerDialog.showDialog();
 		picPickerDialog.setListener(new PicSelectCallback(this,picCount));

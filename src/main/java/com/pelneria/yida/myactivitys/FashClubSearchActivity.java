@@ -255,9 +255,9 @@ public class FashClubSearchActivity extends BaseActivity {
 				// With no previous search term, the list's refresh or load-more spinner must still
 				// be stopped, or it would keep spinning.
 				if (isRefresh) {
-					listView.stopRefresh();
+					listView.finishRefresh();
 				} else {
-					listView.stopLoadMore();
+					listView.onLoadComplete();
 				}
 			}
 		}
@@ -353,7 +353,7 @@ public class FashClubSearchActivity extends BaseActivity {
 
 	private void finishRefresh(int currentPos) {
 		if (listView != null) {
-			listView.stopRefresh();
+			listView.finishRefresh();
 		}
 
 	}
@@ -361,7 +361,7 @@ public class FashClubSearchActivity extends BaseActivity {
 	private void finishLoadMore(int currentPos) {
 
 		if (listView != null) {
-			listView.stopLoadMore();
+			listView.onLoadComplete();
 		}
 
 	}

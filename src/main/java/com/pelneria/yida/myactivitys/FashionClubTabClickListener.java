@@ -17,7 +17,7 @@ class FashionClubTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!activity.bottomNavigation.isTabChecked(activity.bottomNavigation.askTab.getId())) {
+        if (!activity.bottomNavigation.isIdChecked(activity.bottomNavigation.askTab.getId())) {
             activity.trackTabEvent(0, "问搭配首页");
             activity.currentFragTag = "FashionClubFragment";
             BaseApplication.deviceId = "FashionClubFragment";

@@ -3,7 +3,7 @@ package com.pelneria.yida.myactivitys;
 import android.view.View;
 
 /**
- * Reloads the vote list from the first page.
+ * Like button: votes for the first picture.
  */
 class FashionClubVoteAddListener implements View.OnClickListener {
     final FashionClubVoteActivity activity;

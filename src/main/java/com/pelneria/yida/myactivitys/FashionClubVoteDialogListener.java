@@ -24,7 +24,7 @@ class FashionClubVoteDialogListener implements ShareDialog.ShareDialogListener {
 
     @Override
     public void onShareSelected(String shareName, String extra) {
-        if (ViewHelper.isEqualNonEmpty(extra, "")) {
+        if (ViewHelper.isEqualNonEmpty(extra, "保存到本地")) {
             activity.saveScreenshot(view);
         }
     }

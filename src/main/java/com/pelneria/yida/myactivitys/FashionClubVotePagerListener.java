@@ -3,7 +3,7 @@ package com.pelneria.yida.myactivitys;
 import android.view.View;
 
 /**
- * Reloads the current pager page.
+ * Vote button: votes for the picture shown in the pager.
  */
 class FashionClubVotePagerListener implements View.OnClickListener {
     final FashionClubVoteActivity activity;

@@ -3,7 +3,7 @@ package com.pelneria.yida.myactivitys;
 import android.view.View;
 
 /**
- * Reloads the vote list.
+ * Dislike button: votes for the first picture.
  */
 class FashionClubVoteRefreshListener implements View.OnClickListener {
     final FashionClubVoteActivity activity;

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.pelneria.yida.R;
 import com.pelneria.yida.applications.BaseApplication;
-import com.pelneria.yida.e.IndexListener;
-import com.pelneria.yida.f.LayoutUtils;
+import com.pelneria.yida.listeners.IndexListener;
+import com.pelneria.yida.util.ViewHelper;
 
 /**
  * Find-friends screen. Every size is worked out in pixels from the metrics kept in
@@ -222,7 +222,7 @@ public class FindFriendsActivity extends BaseActivity
 	setLayoutSize(iconThree, iconLargeSize, iconLargeSize);
 	setLayoutSize(iconFour, iconLargeSize, iconLargeSize);
 	setLayoutSize(iconFive, iconLargeSize, iconLargeSize);
-	LayoutUtils.setViewSize(backButton, screenHeight, screenHeight);
+	ViewHelper.setSize(backButton, screenHeight, screenHeight);
 	backButton.setPadding(screenHeight / 5, screenHeight / 5,
 		screenHeight / 5, screenHeight / 5);
 	setLayoutSize(iconEight, screenHeight, screenHeight);
@@ -251,44 +251,44 @@ public class FindFriendsActivity extends BaseActivity
 	setLayoutSize(dividerEight, sizeQ, smallSize / smallSize);
 	setLayoutSize(dividerNine, screenHeight / screenHeight, smallSize);
 	
-	LayoutUtils.setMargins(rowLayout2, sizeH, 10000, sizeH, 10000);	
-	LayoutUtils.setMargins(layoutRow3, sizeH, 10000, sizeH, 10000);	
+	ViewHelper.setMargins(rowLayout2, sizeH, 10000, sizeH, 10000);	
+	ViewHelper.setMargins(layoutRow3, sizeH, 10000, sizeH, 10000);	
 	
-	LayoutUtils.setMargins(rowLayout4, 0, 0, 10000, 10000);
-	LayoutUtils.setMargins(rowLayout5, 10000, 0, 0, 10000);
+	ViewHelper.setMargins(rowLayout4, 0, 0, 10000, 10000);
+	ViewHelper.setMargins(rowLayout5, 10000, 0, 0, 10000);
 	
-	LayoutUtils.setMargins(layoutRow1, 10000, sizeI, 0, 10000);	
-	LayoutUtils.setMargins(layoutRow2, 10000, sizeI, 0, 10000);	
-	LayoutUtils.setMargins(rowLayout3, sizeH, sizeH, sizeH, 10000);
-	LayoutUtils.setMargins(backButton, margin, 10000, 10000, 10000);
-	LayoutUtils.setMargins(iconSix, sizeH, sizeH,
+	ViewHelper.setMargins(layoutRow1, 10000, sizeI, 0, 10000);	
+	ViewHelper.setMargins(layoutRow2, 10000, sizeI, 0, 10000);	
+	ViewHelper.setMargins(rowLayout3, sizeH, sizeH, sizeH, 10000);
+	ViewHelper.setMargins(backButton, margin, 10000, 10000, 10000);
+	ViewHelper.setMargins(iconSix, sizeH, sizeH,
 		sizeH, sizeH);
-	LayoutUtils.setMargins(iconSeven, sizeH, sizeH, 
+	ViewHelper.setMargins(iconSeven, sizeH, sizeH, 
 		0, sizeH);	
-	LayoutUtils.setMargins(iconTwo, 10000, sizeI, 
+	ViewHelper.setMargins(iconTwo, 10000, sizeI, 
 		10000, 0);
-	LayoutUtils.setMargins(iconThree, 10000, sizeI, 
+	ViewHelper.setMargins(iconThree, 10000, sizeI, 
 		10000, 0);
-	LayoutUtils.setMargins(iconFour, 10000, sizeI, 
+	ViewHelper.setMargins(iconFour, 10000, sizeI, 
 		10000, 0);
-	LayoutUtils.setMargins(iconFive, 10000, sizeI, 
+	ViewHelper.setMargins(iconFive, 10000, sizeI, 
 		10000, 0);
-	LayoutUtils.setMargins(labelOne, 10000, 0, 10000, 10000);
-	LayoutUtils.setMargins(labelTwo, 10000, 0, 10000, 10000);
-	LayoutUtils.setMargins(labelThree, 10000, 0, 10000, 10000);
-	LayoutUtils.setMargins(labelFour, 10000, 0, 10000, 10000);
+	ViewHelper.setMargins(labelOne, 10000, 0, 10000, 10000);
+	ViewHelper.setMargins(labelTwo, 10000, 0, 10000, 10000);
+	ViewHelper.setMargins(labelThree, 10000, 0, 10000, 10000);
+	ViewHelper.setMargins(labelFour, 10000, 0, 10000, 10000);
 	
 	
-	// These calls run after the pixel size set in initViews. Whatever LayoutUtils applies here is
+	// These calls run after the pixel size set in initViews. Whatever ViewHelper applies here is
 	// what the title finally shows.
-	LayoutUtils.setTextSize(titleText, BaseApplication.titleTextSize);
-	LayoutUtils.setTextSize(labelOne, BaseApplication.contentTextSize);
-	LayoutUtils.setTextSize(labelTwo, BaseApplication.contentTextSize);
-	LayoutUtils.setTextSize(labelThree, BaseApplication.contentTextSize);
-	LayoutUtils.setTextSize(labelFour, BaseApplication.contentTextSize);
-	LayoutUtils.setTextSize(labelFive, BaseApplication.contentTextSize);
+	ViewHelper.setTextSizeValue(titleText, BaseApplication.titleTextSize);
+	ViewHelper.setTextSizeValue(labelOne, BaseApplication.contentTextSize);
+	ViewHelper.setTextSizeValue(labelTwo, BaseApplication.contentTextSize);
+	ViewHelper.setTextSizeValue(labelThree, BaseApplication.contentTextSize);
+	ViewHelper.setTextSizeValue(labelFour, BaseApplication.contentTextSize);
+	ViewHelper.setTextSizeValue(labelFive, BaseApplication.contentTextSize);
 	
-	LayoutUtils.setTextSize(searchInput, BaseApplication.contentTextSize);
+	ViewHelper.setTextSizeValue(searchInput, BaseApplication.contentTextSize);
     }
 
     private int[] iconIdsFirst = {

@@ -17,8 +17,8 @@ import com.pelneria.yida.a.ContactAdapter;
 import com.pelneria.yida.a.FriendsAdapter;
 import com.pelneria.yida.a.InviteListener;
 import com.pelneria.yida.applications.BaseApplication;
-import com.pelneria.yida.e.IndexListener;
-import com.pelneria.yida.f.LayoutUtils;
+import com.pelneria.yida.listeners.IndexListener;
+import com.pelneria.yida.util.ViewHelper;
 import com.pelneria.yida.models.ContactModel;
 import com.pelneria.yida.models.FriendsModel;
 import com.pelneria.yida.widgets.WaitDialog;
@@ -301,7 +301,7 @@ public class FindFriendsSecondActivity extends BaseActivity
 	setLayoutSize(contactsList, screenWidth, screenHeight * 5);
 
 	// Integer arithmetic. With a 90 px bar: 90 * 22 / 13 = 152 px.
-	LayoutUtils.setViewSize(avatarMain, screenHeight, screenHeight  * 22 / 13);
+	ViewHelper.setSize(avatarMain, screenHeight, screenHeight  * 22 / 13);
 	avatarMain.setPadding(screenHeight / 4, screenHeight / 4,
 		screenHeight / 4, screenHeight / 4);
 	// With a 90 px bar: width 99 + 5 = 104, height 45.
@@ -309,25 +309,25 @@ public class FindFriendsSecondActivity extends BaseActivity
 	setLayoutSize(avatarTwo, iconSize, iconSize);
 	setLayoutSize(avatarThree, iconSize, iconSize);
 	
-	LayoutUtils.setMargins(rowLayout2, sizeH, 0, sizeH, 0);	
-	LayoutUtils.setMargins(rowLayout3, sizeH, sizeH, sizeH, 0);	
-	LayoutUtils.setMargins(rowLayout2, sizeH, 0, sizeH, 0);
-	LayoutUtils.setMargins(rowLayout4, sizeH, 0, sizeH, 0);
+	ViewHelper.setMargins(rowLayout2, sizeH, 0, sizeH, 0);	
+	ViewHelper.setMargins(rowLayout3, sizeH, sizeH, sizeH, 0);	
+	ViewHelper.setMargins(rowLayout2, sizeH, 0, sizeH, 0);
+	ViewHelper.setMargins(rowLayout4, sizeH, 0, sizeH, 0);
 	
 	
-	LayoutUtils.setMargins(friendsList, sizeH, 0, sizeH, 0);
-	LayoutUtils.setMargins(contactsList, sizeH, 0, sizeH, 0);
+	ViewHelper.setMargins(friendsList, sizeH, 0, sizeH, 0);
+	ViewHelper.setMargins(contactsList, sizeH, 0, sizeH, 0);
 	
-	LayoutUtils.setMargins(labelOne, sizeH, 10000, 10000, 10000);
-	LayoutUtils.setMargins(labelTwo, sizeH, 10000, 10000, 10000);
-	LayoutUtils.setMargins(labelThree, sizeH, 10000, 10000, 10000);
-	LayoutUtils.setMargins(avatarMain, margin, 10000, 10000, 10000);
-	LayoutUtils.setMargins(avatarOne, sizeH, 10000, 10000, 10000);
+	ViewHelper.setMargins(labelOne, sizeH, 10000, 10000, 10000);
+	ViewHelper.setMargins(labelTwo, sizeH, 10000, 10000, 10000);
+	ViewHelper.setMargins(labelThree, sizeH, 10000, 10000, 10000);
+	ViewHelper.setMargins(avatarMain, margin, 10000, 10000, 10000);
+	ViewHelper.setMargins(avatarOne, sizeH, 10000, 10000, 10000);
 	
-	LayoutUtils.setTextSize(titleText, BaseApplication.titleTextSize);
-	LayoutUtils.setTextSize(labelOne, BaseApplication.contentTextSize);
-	LayoutUtils.setTextSize(labelTwo, BaseApplication.secondaryTextSize);
-	LayoutUtils.setTextSize(labelThree, BaseApplication.secondaryTextSize);
+	ViewHelper.setTextSizeValue(titleText, BaseApplication.titleTextSize);
+	ViewHelper.setTextSizeValue(labelOne, BaseApplication.contentTextSize);
+	ViewHelper.setTextSizeValue(labelTwo, BaseApplication.secondaryTextSize);
+	ViewHelper.setTextSizeValue(labelThree, BaseApplication.secondaryTextSize);
     }
     
     private void setupExtra(){

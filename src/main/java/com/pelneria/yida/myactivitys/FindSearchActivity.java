@@ -112,7 +112,7 @@ public class FindSearchActivity extends BaseActivity {
 
     private void finishRefresh(int isEnd) {
         if (listView != null) {
-            listView.stopRefreshing();
+            listView.finishRefresh();
         }
     }
 

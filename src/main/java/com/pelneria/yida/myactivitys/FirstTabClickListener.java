@@ -13,6 +13,6 @@ class FirstTabClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        FriendClubForMeNewActivity.access$6400(activity, 0);
+        activity.setTabState(0);
     }
 }

@@ -132,7 +132,7 @@ public class FriendClubForENameActivity extends BaseActivity  {
 
     // //////////////////////////////////////////other
     // methods////////////////////////
-    private void showToast(String msg){
+    void showToast(String msg){
         Toast toast = Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();

@@ -62,7 +62,7 @@ public class FriendClubForLikeTeamActivity extends BaseActivity {
 	 * Skips while a load is running. The staging buffer pageData is emptied before the worker
 	 * starts, so parseResponse only ever adds rows from this request.
 	 */
-	private void loadData(final boolean refresh) {
+	void loadData(final boolean refresh) {
 		if(loading){
 			return;
 		}
@@ -147,7 +147,7 @@ public class FriendClubForLikeTeamActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
-	private void showToast(String tip) {
+	void showToast(String tip) {
 		Toast toast = Toast.makeText(getApplicationContext(), tip,
 				Toast.LENGTH_LONG);
 		toast.setGravity(Gravity.CENTER, 0, 0);

@@ -308,13 +308,13 @@ public class FriendClubForMeNewActivity extends BaseActivity {
                 if (ViewHelper.isEqualNonEmpty("daren", from)) {
 
                     if (me != null) {
-                        IntentNavigator.startFriendClubForMenuActivity(this, me.getUser_level(), me.getUser_id());
+                        IntentNavigator.startOtherBoxActivity(this, me.getUser_id(), me.getUser_level());
                     }
                 }
             } else if (ViewHelper.isEqualNonEmpty("标题头像", name)) {
                 if (ViewHelper.isEqualNonEmpty("daren", from)) {
                     if (me != null) {
-                        IntentNavigator.startFriendClubForMenuActivity(this, me.getUser_level(), me.getUser_id());
+                        IntentNavigator.startOtherBoxActivity(this, me.getUser_id(), me.getUser_level());
                     }
                 }
             } else if (ViewHelper.isEqualNonEmpty("关注", name)) {
@@ -333,7 +333,7 @@ public class FriendClubForMeNewActivity extends BaseActivity {
             } else if (ViewHelper.isEqualNonEmpty("see_more", name)) {
                 if (ViewHelper.isEqualNonEmpty("daren", from)) {
                     if (me != null) {
-                        IntentNavigator.startFriendClubForMenuActivity(this, me.getUser_level(), me.getUser_id());
+                        IntentNavigator.startOtherBoxActivity(this, me.getUser_id(), me.getUser_level());
                     }
                 }
             }
@@ -364,7 +364,7 @@ public class FriendClubForMeNewActivity extends BaseActivity {
      * The follow request runs on its own thread, so network work stays off the UI thread.
      */
     private void followUser(String userId) {
-        Thread follower = new Thread(new FollowUserTask(this, userId));
+        Thread follower = new Thread(new UserAttentionTask(this, userId));
         follower.start();
     }
 
@@ -438,7 +438,7 @@ public class FriendClubForMeNewActivity extends BaseActivity {
      * 0 selects the attention tab and 1 selects the fans tab. Any other value changes nothing.
      * Only the selected list is visible, and the other is GONE.
      */
-    private void setTabState(int position) {
+    void setTabState(int position) {
         if (position == 0) {
             attentionTab.setBackgroundDrawable(getResources().getDrawable(R.drawable.corners_left_fill_round));
             attentionTab.setTextColor(0xffffffff);

@@ -18,21 +18,21 @@ class FriendClubForMeNewListListener implements MyListView.OnRefreshListener {
         if (!activity.attentionLoading) {
             activity.loadAttentionList(true);
         } else {
-            activity.attentionList.onRefreshComplete();
+            activity.attentionList.finishRefresh();
         }
     }
 
-    public void onScrollStateChanged(AbsListView abslistview, int i) {
+    public void onScrollStateChange(AbsListView abslistview, int i) {
     }
 
-    public void onScroll(AbsListView abslistview, int i, int j, int k) {
+    public void onScrolling(AbsListView abslistview, int i, int j, int k) {
     }
 
     public void onLoadMore() {
         if (!activity.attentionLoading) {
             activity.loadAttentionList(false);
         } else {
-            activity.attentionList.onLoadMoreComplete();
+            activity.attentionList.onLoadComplete();
         }
     }
 }

@@ -18,21 +18,21 @@ class FriendClubForMeNewSecondListListener implements MyListView.OnRefreshListen
         if (!activity.fansLoading) {
             activity.loadFansList(true);
         } else {
-            activity.fansList.onRefreshComplete();
+            activity.fansList.finishRefresh();
         }
     }
 
-    public void onScrollStateChanged(AbsListView abslistview, int i) {
+    public void onScrollStateChange(AbsListView abslistview, int i) {
     }
 
-    public void onScroll(AbsListView abslistview, int i, int j, int k) {
+    public void onScrolling(AbsListView abslistview, int i, int j, int k) {
     }
 
     public void onLoadMore() {
         if (!activity.fansLoading) {
             activity.loadFansList(false);
         } else {
-            activity.fansList.onLoadMoreComplete();
+            activity.fansList.onLoadComplete();
         }
     }
 }

@@ -255,7 +255,7 @@ public class FriendClubForMemberActivity extends BaseActivity {
      * Worker-thread parser for one member page. Rows before baseOffset are skipped. An empty first
      * page still posts an update so that a refresh clears the list.
      */
-    private boolean loadMemberPage(String json, int pageIndex, int baseOffset) {
+    boolean loadMemberPage(String json, int pageIndex, int baseOffset) {
         if (!TextUtils.isEmpty(json)) {
             try {
                 List<AttAndFansModel> models = JsonParser.parseAttAndFansList(json);
@@ -335,7 +335,7 @@ public class FriendClubForMemberActivity extends BaseActivity {
      * The option order (agree, reject, cancel) is the order in which ApplyDialogListener receives
      * choices for this applicant.
      */
-    private void showApplyDialog(String userId) {
+    void showApplyDialog(String userId) {
         List<String> list = new ArrayList<String>();
         list.add("同意");
         list.add("拒绝");

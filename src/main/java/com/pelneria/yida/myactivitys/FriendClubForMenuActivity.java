@@ -138,7 +138,7 @@ public class FriendClubForMenuActivity extends BaseActivity {
 	 * this page covers positions 20 to 39 and positions 25 to 39 are kept. Returns true only when
 	 * the parsed list is non-empty; a parse exception returns false and posts nothing.
 	 */
-	private boolean fetchPage(String requestUrl, int pageCntIdx, int maxPage) {
+	boolean fetchPage(String requestUrl, int pageCntIdx, int maxPage) {
 		if (!TextUtils.isEmpty(requestUrl)) {
 			try {
 				List<AttAndFansModel> tempmodels = JsonParser
@@ -230,7 +230,7 @@ public class FriendClubForMenuActivity extends BaseActivity {
 	/**
 	 * Goes through the handler so it can be called from a worker thread.
 	 */
-	private void sendToastMessage(String info) {
+	void sendToastMessage(String info) {
 		Message msg = Message.obtain();
 		msg.obj = info;
 		msg.what = 1001021;
@@ -257,7 +257,7 @@ public class FriendClubForMenuActivity extends BaseActivity {
 
 	}
 
-	private void showToast(String toastmessage) {
+	void showToast(String toastmessage) {
 
 		Toast toast = Toast.makeText(getApplicationContext(), toastmessage,
 				Toast.LENGTH_LONG);

@@ -21,11 +21,11 @@ class FriendClubItemListener implements FriendListAdapter.OnFriendItemClickListe
     public void onFriendItemClick(View view, int position, NewMyPageModel model, String value) {
         if (model != null) {
             String name = model.getName();
-            if (ViewHelper.isEqualNonEmpty(name, "")) {
+            if (ViewHelper.isEqualNonEmpty(name, "新的朋友")) {
                 IntentNavigator.startFriendClubForNewActivity(activity);
-            } else if (ViewHelper.isEqualNonEmpty(name, "")) {
+            } else if (ViewHelper.isEqualNonEmpty(name, "我的好友")) {
                 IntentNavigator.startFriendClubForMeNewActivity(activity, 0);
-            } else if (ViewHelper.isEqualNonEmpty(name, "")) {
+            } else if (ViewHelper.isEqualNonEmpty(name, "相似用户")) {
                 IntentNavigator.startSimilarActivity(activity);
             }
         }

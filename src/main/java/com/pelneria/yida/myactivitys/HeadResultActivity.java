@@ -17,9 +17,9 @@ import android.widget.TextView;
 
 import com.pelneria.yida.R;
 import com.pelneria.yida.applications.BaseApplication;
-import com.pelneria.yida.f.ActivityHelper;
-import com.pelneria.yida.f.ImageUtils2;
-import com.pelneria.yida.f.LayoutUtils;
+import com.pelneria.yida.util.ChatPreferences;
+import com.pelneria.yida.util.BitmapUtils2;
+import com.pelneria.yida.util.ViewHelper;
 import com.pelneria.yida.widgets.LoadingDialog;
 import com.pelneria.yida.widgets.ShareDialog;
 import com.lidroid.xutils.BitmapUtils;
@@ -37,7 +37,7 @@ public class HeadResultActivity extends BaseActivity implements View.OnClickList
 	private int screenWidth,screenHeight,screenDensity,unitSize;
 	private int marginUnit;
 	
-	private ActivityHelper settings;
+	private ChatPreferences settings;
 	private BitmapUtils bitmapLoader;
 
 	private String pageName,remark,style,shopCode,imagePath;
@@ -71,8 +71,8 @@ public class HeadResultActivity extends BaseActivity implements View.OnClickList
 		
 		// The helper's state is reset to "no" and the passed style is recorded each time this
 		// screen opens.
-		settings=new ActivityHelper(this);
-		settings.setState("no");
+		settings=new ChatPreferences(this);
+		settings.setVisitor("no");
 		settings.setStyle(style);
 	}
 	
@@ -113,7 +113,7 @@ public class HeadResultActivity extends BaseActivity implements View.OnClickList
 			// screen with backFragFlag as the fragment tag to show.
 			if(!TextUtils.isEmpty(from)&&from.equals("shopping"))
 			{
-				settings.setState("no");
+				settings.setVisitor("no");
 				finish();
 			}else {
 				Intent backIntent=new Intent(HeadResultActivity.this, NewHomeActivity.class);
@@ -136,7 +136,7 @@ public class HeadResultActivity extends BaseActivity implements View.OnClickList
 	private void readScreenMetrics(){
 		screenWidth=BaseApplication.screenWidth;
 		screenHeight=BaseApplication.screenHeight;
-		screenDensity=BaseApplication.screenDensity;
+		screenDensity=(int) BaseApplication.screenDensity;
 		unitSize=BaseApplication.unitSize;
 		marginUnit=(int)BaseApplication.marginUnit;
 		
@@ -211,10 +211,10 @@ public class HeadResultActivity extends BaseActivity implements View.OnClickList
 		rootLayout.setLayoutParams(rlps);
 		
 		setViewSize(headerLayout, screenWidth, unitSize);
-		LayoutUtils.setSize(backButton, unitSize, unitSize*22/13);
+		ViewHelper.setSize(backButton, unitSize, unitSize*22/13);
 		backButton.setPadding(unitSize/4, unitSize/4, unitSize/4, unitSize/4);
 		
-		LayoutUtils.setMargins(shareButton, 10000, 10000, BaseApplication.sideMargin, 10000);
+		ViewHelper.setMargins(shareButton, 10000, 10000, BaseApplication.sideMargin, 10000);
 		
 		// The photo frame is 72% of the screen width with a 3:4 aspect and is centred
 		// horizontally. Example: width 1080 gives 777 x 1036 with left offset 151.
@@ -229,9 +229,9 @@ public class HeadResultActivity extends BaseActivity implements View.OnClickList
 		// The info area starts right under the photo, which sits one unitSize below the top.
 		int infoPanelTop=unitSize+photoHeight;
 		
-		LayoutUtils.setSize(scrollView,screenWidth*2, screenHeight*2);
-		LayoutUtils.setFrameSize(contentLayout, screenWidth*2, screenHeight*2);
-		LayoutUtils.setRelativeBounds(photoImage, photoWidth, photoHeight, photoLeft, unitSize);
+		ViewHelper.setSize(scrollView,screenWidth*2, screenHeight*2);
+		ViewHelper.setSize(contentLayout, screenWidth*2, screenHeight*2);
+		ViewHelper.setSizeAndMargins(photoImage, photoWidth, photoHeight, photoLeft, unitSize);
 		
 		// This is the centre of the photo frame. With width 1080 and unitSize 120, it is (539,
 		// 638).
@@ -244,39 +244,39 @@ public class HeadResultActivity extends BaseActivity implements View.OnClickList
 		int mivTop=pictureCenterY-(int)(touchY/100*screenWidth*4/3);
 		Log.i("msg", "t"+mivTop+"l"+mivLeft+"cx"+pictureCenterX+"cy"+pictureCenterY);
 		
-		LayoutUtils.setRelativeBounds(tipText, tipWidth, tipWidth, (screenWidth-tipWidth)/2, 10000);
-		LayoutUtils.setRelativeBounds(leftBar, photoLeft, screenHeight, 10000, 10000);
+		ViewHelper.setSizeAndMargins(tipText, tipWidth, tipWidth, (screenWidth-tipWidth)/2, 10000);
+		ViewHelper.setSizeAndMargins(leftBar, photoLeft, screenHeight, 10000, 10000);
 		// The right bar is as wide as the left margin and starts at the photo's right edge, minus
 		// 5 px.
-		LayoutUtils.setRelativeBounds(rightBar, photoLeft, screenHeight, screenWidth-photoLeft-5, 10000);
-		LayoutUtils.setRelativeBounds(topLine, screenWidth, unitSize, 10000, 10000);
-		LayoutUtils.setRelativeBounds(bottomBar, screenWidth, screenHeight, 10000, infoPanelTop);
+		ViewHelper.setSizeAndMargins(rightBar, photoLeft, screenHeight, screenWidth-photoLeft-5, 10000);
+		ViewHelper.setSizeAndMargins(topLine, screenWidth, unitSize, 10000, 10000);
+		ViewHelper.setSizeAndMargins(bottomBar, screenWidth, screenHeight, 10000, infoPanelTop);
 		
 		int remarkTextWidth=(int)(screenWidth*0.92f);
 		int remarkTextLeft=(int)(screenWidth*0.04f);
 	
-		LayoutUtils.setRelativeBounds(scoreText, screenWidth, -1, 10000, unitSize/2);
+		ViewHelper.setSizeAndMargins(scoreText, screenWidth, -1, 10000, unitSize/2);
 		// The remark spans 92% of the width with a 4% left inset and starts directly under the
 		// photo.
-		LayoutUtils.setRelativeBounds(remarkText, remarkTextWidth, -1, remarkTextLeft, unitSize+photoHeight);
+		ViewHelper.setSizeAndMargins(remarkText, remarkTextWidth, -1, remarkTextLeft, unitSize+photoHeight);
 		remarkText.setMinHeight(remarkWidth);
 		// A negative top margin of a third of unitSize pulls the style line upward.
-		LayoutUtils.setRelativeBounds(styleText, horLineWidth, unitSize, horLineLeft, -unitSize/3);
-		LayoutUtils.setRelativeBounds(photoView, screenWidth, screenWidth*4/3, mivLeft, mivTop);
+		ViewHelper.setSizeAndMargins(styleText, horLineWidth, unitSize, horLineLeft, -unitSize/3);
+		ViewHelper.setSizeAndMargins(photoView, screenWidth, screenWidth*4/3, mivLeft, mivTop);
 		
 		//文字尺寸
-		LayoutUtils.setTextSize(tipText, BaseApplication.textSizeLarge);
-		LayoutUtils.setTextSize(remarkText, BaseApplication.textSizeNormal);
-		LayoutUtils.setTextSize(styleText, BaseApplication.textSizeNormal);
-		LayoutUtils.setTextSize(scoreText, BaseApplication.textSizeTitle);
-		LayoutUtils.setTextSize(captionView, BaseApplication.textSizeTitle);
+		ViewHelper.setTextSizeValue(tipText, BaseApplication.textSizeLarge);
+		ViewHelper.setTextSizeValue(remarkText, BaseApplication.textSizeNormal);
+		ViewHelper.setTextSizeValue(styleText, BaseApplication.textSizeNormal);
+		ViewHelper.setTextSizeValue(scoreText, BaseApplication.textSizeTitle);
+		ViewHelper.setTextSizeValue(captionView, BaseApplication.textSizeTitle);
 		
-		LayoutUtils.setTextSize(homeButton, BaseApplication.textSizeNormal);
-		LayoutUtils.setTextSize(shareButton,  BaseApplication.textSizeNormal);
+		ViewHelper.setTextSizeValue(homeButton, BaseApplication.textSizeNormal);
+		ViewHelper.setTextSizeValue(shareButton,  BaseApplication.textSizeNormal);
 		// The bottom action bar is one unitSize tall and pinned to the last unitSize of the
 		// screen.
-		LayoutUtils.setRelativeBounds(infoPanel, screenWidth, unitSize, 10000, screenHeight-unitSize);
-		LayoutUtils.setLinearBounds(homeButton, screenWidth, unitSize, 10000, 10000);
+		ViewHelper.setSizeAndMargins(infoPanel, screenWidth, unitSize, 10000, screenHeight-unitSize);
+		ViewHelper.setSizeAndMargins(homeButton, screenWidth, unitSize, 10000, 10000);
 	
 	}
 	
@@ -297,7 +297,7 @@ public class HeadResultActivity extends BaseActivity implements View.OnClickList
 		case R.id.head_result_share:
 			// The whole scroll view is captured, and only the first screen-sized rectangle from
 			// the top-left is shared.
-			bit=ImageUtils2.cropBitmap(LayoutUtils.captureView(scrollView), new Rect(0, 0, screenWidth, screenHeight), new RectF(0, 0, screenWidth, screenHeight));
+			bit=BitmapUtils2.cropToRect(ViewHelper.captureViewBitmap(scrollView), new Rect(0, 0, screenWidth, screenHeight), new RectF(0, 0, screenWidth, screenHeight));
 			ShareDialog.getInstance(this).share(bit, 1);
 			
 			// The drawing cache used for the capture is released after sharing, so the large

@@ -16,7 +16,7 @@ class HideAnimationListener2 implements Animation.AnimationListener {
         // 4 is View.INVISIBLE. The grid is unlocked only after the overlay is hidden, so scrolling
         // starts once the animation ends.
         this.activity.touchOverlay.setVisibility(4);
-        this.activity.clothGrid.setNoScroll(false);
+        this.activity.clickGrid.setNoScroll(false);
     }
 
     public void onAnimationRepeat(Animation animation) {

@@ -13,7 +13,7 @@ class HidePanelOnClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		
-		if(!ViewHelper.isRapidTap()){
+		if(!ViewHelper.isRapidTap800()){
 			 
 			N.searchInput.setVisibility(View.INVISIBLE);
 			N.cancelButton.setVisibility(View.INVISIBLE);

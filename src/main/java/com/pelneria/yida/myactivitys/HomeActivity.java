@@ -26,7 +26,7 @@ import com.pelneria.yida.a.LeftMenuAdapter;
 import com.pelneria.yida.applications.BaseApplication;
 import com.pelneria.yida.d.PhotoGraphFragment2;
 import com.pelneria.yida.d.ShoppingFragment2;
-import com.pelneria.yida.d.SquareFragment;
+import com.pelneria.yida.fashionclub.SquareFragment;
 import com.pelneria.yida.e.FragmentCallback;
 import com.pelneria.yida.models.LeftMenuItemModel;
 import com.pelneria.yida.widgets.CircleImageView;
@@ -110,7 +110,7 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
 	 * Marks only the item at selectedIndex as selected and refreshes the adapter. Indexes follow
 	 * the order built in buildMenuItems.
 	 */
-	private void selectMenuItem(int selectedIndex) {
+	void selectMenuItem(int selectedIndex) {
 		for (int i = 0; i < menuItems.size(); i++) {
 			if (selectedIndex == i) {
 				((LeftMenuItemModel) menuItems.get(i)).setFlag(true);
@@ -221,7 +221,7 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
 	private void readScreenMetrics() {
 		screenWidth = BaseApplication.screenWidth;
 		screenHeight = BaseApplication.screenHeight;
-		screenDensity = BaseApplication.screenDensity;
+		screenDensity = (int) BaseApplication.screenDensity;
 		unitSize = BaseApplication.unitSize;
 		// The menu takes 73% of the screen width. The sliding layer is 10 px wider than the screen
 		// and sits 10 px to the left when closed.

@@ -22,7 +22,7 @@ class HomeSelectBodyLoader implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        activity.sceneLoading = true;
+        activity.isBodyLoading = true;
         try {
             // option is -1 on refresh and 0 otherwise, and the parser receives it as is.
             int option = refresh ? -1 : 0;
@@ -34,15 +34,15 @@ class HomeSelectBodyLoader implements Runnable {
             if (!TextUtils.isEmpty(response)) {
                 activity.parseSceneData(response, option);
             } else {
-                NewHomeSelectActivity.showToast(activity, "数据加载失败");
+                activity.showToast("数据加载失败");
             }
         } catch (Exception e) {
             e.printStackTrace();
-            NewHomeSelectActivity.showToast(activity, "数据加载失败");
+            activity.showToast("数据加载失败");
         } finally {
             // The finally block always clears the flag, so a failed load does not leave it stuck
             // on true.
-            activity.sceneLoading = false;
+            activity.isBodyLoading = false;
         }
     }
 }

@@ -23,7 +23,7 @@ class HomeSelectCategoryLoader implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         // pinleiLoading stays true until the finally block runs, whatever the outcome.
-        activity.pinleiLoading = true;
+        activity.isPinleiLoading = true;
         try {
             // refresh maps to -1, and a plain load maps to 0.
             int option = refresh ? -1 : 0;
@@ -35,13 +35,13 @@ class HomeSelectCategoryLoader implements Runnable {
             if (!TextUtils.isEmpty(response)) {
                 activity.parsePinleiData(response, option);
             } else {
-                NewHomeSelectActivity.showToast(activity, "数据加载失败");
+                activity.showToast("数据加载失败");
             }
         } catch (Exception e) {
             e.printStackTrace();
-            NewHomeSelectActivity.showToast(activity, "数据加载失败");
+            activity.showToast("数据加载失败");
         } finally {
-            activity.pinleiLoading = false;
+            activity.isPinleiLoading = false;
         }
     }
 }

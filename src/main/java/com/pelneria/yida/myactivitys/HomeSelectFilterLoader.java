@@ -26,7 +26,7 @@ class HomeSelectFilterLoader implements Runnable {
     public void run() {
         // singleLoading covers the JSON build and the network call. The finally block always
         // clears it.
-        activity.singleLoading = true;
+        activity.isShangchenLoading = true;
         try {
             int option = refresh ? -1 : 0;
             String tempJson = JsonParser.encodeKeyValueEntry("", "page", "0");
@@ -43,13 +43,13 @@ class HomeSelectFilterLoader implements Runnable {
             if (!TextUtils.isEmpty(response)) {
                 activity.parseSingleData(response, option);
             } else {
-                NewHomeSelectActivity.showToast(activity, "数据加载失败");
+                activity.showToast("数据加载失败");
             }
         } catch (Exception e) {
             e.printStackTrace();
-            NewHomeSelectActivity.showToast(activity, "数据加载失败");
+            activity.showToast("数据加载失败");
         } finally {
-            activity.singleLoading = false;
+            activity.isShangchenLoading = false;
         }
     }
 }

@@ -22,7 +22,7 @@ class HomeSelectPageLoader implements Runnable {
     public void run() {
         try {
             // The flag is set inside try, and finally clears it on every exit path.
-            activity.categoryLoading = true;
+            activity.isPinleiSigleLoading = true;
             String tempJson = JsonParser.encodeKeyValueEntry("", "page", "0");
             Log.i("msg", "");
             HashMap<String, String> jsonstr = new HashMap<>();
@@ -33,14 +33,14 @@ class HomeSelectPageLoader implements Runnable {
             Log.i("msg", "jsonintent" + response);
             // An empty response shows the toast. An exception is only logged, with no toast.
             if (!TextUtils.isEmpty(response)) {
-                NewHomeSelectActivity.parseNameList(activity, response);
+                activity.parseNameList(response);
             } else {
-                NewHomeSelectActivity.showToast(activity, "数据加载失败");
+                activity.showToast("数据加载失败");
             }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            activity.categoryLoading = false;
+            activity.isPinleiSigleLoading = false;
         }
     }
 }

@@ -24,7 +24,7 @@ class HomeSelectSceneLoader implements Runnable {
     public void run() {
         // The loading flag stays set for the whole request. The finally block clears it even when
         // parsing or the request throws.
-        activity.styleLoading = true;
+        activity.isChanheLoading = true;
         try {
             // refresh maps to option -1, and a plain load maps to option 0.
             int option = refresh ? -1 : 0;
@@ -34,15 +34,15 @@ class HomeSelectSceneLoader implements Runnable {
             String response = ApiClient.fetchMainFilterItem(activity, params, tempJson);
             // A null or empty response, or any exception, shows the same failure toast.
             if (!TextUtils.isEmpty(response)) {
-                activity.parseSceneResponse(response, option);
+                activity.parseStyleData(response, option);
             } else {
-                NewHomeSelectActivity.showToast(activity, "数据加载失败");
+                activity.showToast("数据加载失败");
             }
         } catch (Exception e) {
             e.printStackTrace();
-            NewHomeSelectActivity.showToast(activity, "数据加载失败");
+            activity.showToast("数据加载失败");
         } finally {
-            activity.styleLoading = false;
+            activity.isChanheLoading = false;
         }
     }
 }

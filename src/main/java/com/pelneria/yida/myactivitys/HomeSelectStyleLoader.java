@@ -22,7 +22,7 @@ class HomeSelectStyleLoader implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        activity.bodyLoading = true;
+        activity.isStyleLoading = true;
         try {
             // option is -1 when refreshing and 0 otherwise, and it goes unchanged to the parser.
             int option = refresh ? -1 : 0;
@@ -34,14 +34,14 @@ class HomeSelectStyleLoader implements Runnable {
             if (!TextUtils.isEmpty(response)) {
                 activity.parseBodyData(response, option);
             } else {
-                NewHomeSelectActivity.showToast(activity, "数据加载失败");
+                activity.showToast("数据加载失败");
             }
         } catch (Exception e) {
             e.printStackTrace();
-            NewHomeSelectActivity.showToast(activity, "数据加载失败");
+            activity.showToast("数据加载失败");
         } finally {
             // The finally block clears the flag on success, empty response or exception alike.
-            activity.bodyLoading = false;
+            activity.isStyleLoading = false;
         }
     }
 }

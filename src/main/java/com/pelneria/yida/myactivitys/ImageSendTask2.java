@@ -22,7 +22,7 @@ class ImageSendTask2 implements Runnable {
 	@Override
 	public void run() {
 		// Marks an upload in progress; the finally block clears it even when the request throws.
-		activity.imageSending = true;
+		activity.faceDataLoaded = true;
 		try {
 
 			String parmas = JsonParser.encodeKeyValueEntry("", "page", "0");
@@ -53,7 +53,7 @@ class ImageSendTask2 implements Runnable {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			activity.imageSending = false;
+			activity.faceDataLoaded = false;
 		}
 
 	}

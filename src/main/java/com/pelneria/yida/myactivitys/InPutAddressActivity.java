@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.pelneria.yida.applications.BaseApplication;
 import com.pelneria.yida.models.AddressQueryBackModel;
 import com.pelneria.yida.models.AddressinfoModel;
-import com.pelneria.yida.utils.LayoutUtils;
+import com.pelneria.yida.util.ViewHelper;
 import com.pelneria.yida.widgets.AddAddressDialog;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class InPutAddressActivity extends BaseActivity implements
 	private void getSize() {
 		sWidth = BaseApplication.screenWidth;
 		sHeight = BaseApplication.screenHeight;
-		density = BaseApplication.density;
+		density = (int) BaseApplication.density;
 		ss = BaseApplication.baseSize;
 		sl = (int) BaseApplication.scale;
 		margin = BaseApplication.margin;
@@ -72,16 +72,16 @@ public class InPutAddressActivity extends BaseActivity implements
 		add_address = ((RelativeLayout) findViewById(2131362450));
 		tip = ((TextView) findViewById(2131362451));
 
-		LayoutUtils.setSize(head, sWidth, ss);
-		LayoutUtils.setSize(sure, ss, ss * 22 / 13);
-		LayoutUtils.setSize(addresslist, sWidth, ss * 9);
+		ViewHelper.setSize(head, sWidth, ss);
+		ViewHelper.setSize(sure, ss, ss * 22 / 13);
+		ViewHelper.setSize(addresslist, sWidth, ss * 9);
 		sure.setPadding(ss / 5, ss / 5, ss / 5, ss / 5);
-		LayoutUtils.setSizeAndMargins(sure, ss, ss, margin, 10000);
-		LayoutUtils.setMargins(addresslist, margin, 0, margin, 0);
-		LayoutUtils.setSize(add_address, sWidth, ss);
-		LayoutUtils.setMargins(add_address, margin * 3, 0, margin * 3, margin);
-		LayoutUtils.setTextSize(tip, BaseApplication.titleTextSize);
-		LayoutUtils.setTextSize(title, BaseApplication.titleTextSize);
+		ViewHelper.setSizeAndMargins(sure, ss, ss, margin, 10000);
+		ViewHelper.setMargins(addresslist, margin, 0, margin, 0);
+		ViewHelper.setSize(add_address, sWidth, ss);
+		ViewHelper.setMargins(add_address, margin * 3, 0, margin * 3, margin);
+		ViewHelper.setTextSizeValue(tip, BaseApplication.titleTextSize);
+		ViewHelper.setTextSizeValue(title, BaseApplication.titleTextSize);
 
 		adapter = new AddressListAdapter(this);
 		addresslist.setAdapter(adapter);

@@ -69,7 +69,7 @@ class ItemActionListener2 implements MaterialDetailDialog.MaterialDetailListener
 		}
 		@Override
 		public void onActionWithValue(String action, String value) {
-			if( !TextUtils.isEmpty(action) && !ViewHelper.isRapidTap() ){
+			if( !TextUtils.isEmpty(action) && !ViewHelper.isRapidTap800() ){
 				// Only actions prefixed "polly_" open a detail. Others and rapid taps are dropped.
 				if(action.startsWith("polly_")){
 					N.openItemDetail(action, value);

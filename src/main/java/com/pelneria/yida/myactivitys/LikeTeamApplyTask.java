@@ -40,17 +40,17 @@ class LikeTeamApplyTask implements Runnable {
                 // counts as failure.
                 if (!jSONObject2.isNull("status")) {
                     if (ViewHelper.isEqualNonEmpty(jSONObject2.getString("status"), "ok")) {
-                        FriendClubForLikeTeamActivity.showToast(activity, "申请成功");
+                        activity.showToast("申请成功");
                     } else {
-                        FriendClubForLikeTeamActivity.showToast(activity, "申请失败");
+                        activity.showToast("申请失败");
                     }
                 }
             } else {
-                FriendClubForLikeTeamActivity.showToast(activity, "申请失败");
+                activity.showToast("申请失败");
             }
         } catch (Exception e) {
             e.printStackTrace();
-            FriendClubForLikeTeamActivity.showToast(activity, "申请失败");
+            activity.showToast("申请失败");
         } finally {
             // Cleared in finally so a new apply can start after success, failure or exception.
             activity.lastRequest = "";

@@ -63,7 +63,7 @@ class LikeTeamLoadTask implements Runnable {
             String fetchDiscussionInfo = ApiClient.fetchDiscussionInfo(activity, hashMap, obj, str);
             // An empty response counts as failure; the finally block still ends the spinner.
             if (TextUtils.isEmpty(fetchDiscussionInfo)) {
-                FriendClubForLikeTeamActivity.showToast(activity, "数据加载失败");
+                activity.showToast("数据加载失败");
                 return;
             } else {
                 activity.parseResponse(fetchDiscussionInfo, page, count);
@@ -71,7 +71,7 @@ class LikeTeamLoadTask implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            FriendClubForLikeTeamActivity.showToast(activity, "数据加载失败");
+            activity.showToast("数据加载失败");
         } finally {
             // What 1001063 ends a refresh, 1001064 ends a load-more; arg1 0 marks this list.
             if (refresh) {

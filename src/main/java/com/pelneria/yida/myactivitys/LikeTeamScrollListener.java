@@ -27,7 +27,7 @@ class LikeTeamScrollListener implements MyListView.OnRefreshListener {
         // While a load runs, the refresh indicator is ended at once so a second request never
         // overlaps.
         if (!activity.loading) {
-            FriendClubForLikeTeamActivity.loadDiscussions(activity, true);
+            activity.loadData(true);
         } else {
             activity.listView.finishRefresh();
         }
@@ -37,7 +37,7 @@ class LikeTeamScrollListener implements MyListView.OnRefreshListener {
     public void onLoadMore() {
         // Same guard as refresh: a busy loader just ends the footer spinner.
         if (!activity.loading) {
-            FriendClubForLikeTeamActivity.loadDiscussions(activity, false);
+            activity.loadData(false);
         } else {
             activity.listView.onLoadComplete();
         }

@@ -37,13 +37,13 @@ class LoadDataTask2 implements Runnable {
             map.put("type", this.activity.from);
             String response = ApiClient.fetchMainFilterItem(this.activity, map, page);
             if (TextUtils.isEmpty(response)) {
-                MainSelectedActivity.access$5800(this.activity, "数据加载失败");
+                this.activity.sendToastMessage("数据加载失败");
             } else {
-                MainSelectedActivity.access$5500(this.activity, response, offset);
+                this.activity.parseNames(response, offset);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            MainSelectedActivity.access$5800(this.activity, "数据加载失败");
+            this.activity.sendToastMessage("数据加载失败");
         } finally {
             // The refresh and non-refresh outcomes post different message codes so the handler can
             // end the matching list state.

@@ -57,7 +57,7 @@ class LoadFriendsTask implements Runnable {
             String json = body.toString();
             String response = ApiClient.fetchDiscussionMemberList(activity, param, json, pageParam);
             if(!TextUtils.isEmpty(response)) {
-                FriendClubForMenuActivity.handlePageResult(activity, response, page, loadedCount);
+                activity.fetchPage(response, page, loadedCount);
             } else {
                 // An empty response and a thrown exception show the same failure toast.
                 activity.sendToastMessage("数据加载失败");

@@ -51,7 +51,7 @@ class LoadHotUsersTask implements Runnable {
                         // results for an item that is no longer shown.
                         message.arg1 = itemId.hashCode();
                         message.obj = hums;
-                        activity.messageHandler.sendMessage(message);
+                        activity.handler.sendMessage(message);
                     }
                 }
             }

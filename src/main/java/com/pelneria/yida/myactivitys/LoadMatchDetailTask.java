@@ -51,7 +51,7 @@ class LoadMatchDetailTask implements Runnable {
                     Message message = Message.obtain();
                     message.what = 1001047;
                     message.obj = parseModel;
-                    activity.messageHandler.sendMessage(message);
+                    activity.handler.sendMessage(message);
                 }
             }
         } catch (Exception e) {

@@ -35,13 +35,13 @@ class LoadStyleTask implements Runnable {
             String fetchMainFilterItem = ApiClient.fetchMainFilterItem(this.activity, hashMap, encodeKeyValueEntry);
             // An empty reply and an exception both report the same load-failure message.
             if (TextUtils.isEmpty(fetchMainFilterItem)) {
-                RegistNewInfoActivity.access$6800(this.activity, "数据加载失败");
+                this.activity.postToast("数据加载失败");
             } else {
-                RegistNewInfoActivity.access$5300(this.activity, fetchMainFilterItem, i);
+                this.activity.loadNames(fetchMainFilterItem, i);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            RegistNewInfoActivity.access$6800(this.activity, "数据加载失败");
+            this.activity.postToast("数据加载失败");
         } finally {
             // Cleared on every path, so another load can start.
             this.activity.querying = false;

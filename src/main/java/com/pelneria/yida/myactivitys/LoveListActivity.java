@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.etsy.android.grid.StaggeredGridView;
 import com.pelneria.yida.adapters.ClothtsetAdapter;
 import com.pelneria.yida.applications.BaseApplication;
-import com.pelneria.yida.interfaces.IndexListener;
-import com.pelneria.yida.utils.LayoutUtils;
+import com.pelneria.yida.listeners.IndexListener;
+import com.pelneria.yida.util.ViewHelper;
 import com.pelneria.yida.models.ClothtsetModel;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class LoveListActivity extends BaseActivity implements View.OnClickListen
 	private void initDimensions() {
 		screenWidth = BaseApplication.screenWidth;
 		screenHeight = BaseApplication.screenHeight;
-		density = BaseApplication.density;
+		density = (int) BaseApplication.density;
 		baseSize = BaseApplication.baseSize;
 		halfSize = (int) BaseApplication.scale;
 		margin = BaseApplication.margin;
@@ -112,20 +112,20 @@ public class LoveListActivity extends BaseActivity implements View.OnClickListen
 		setViewSize(topLayout, 0, baseSize);
 		setViewSize(searchLayout, screenWidth, baseSize);
 		setViewSize(bottomLayout, screenWidth, baseSize);
-		LayoutUtils.setSize(backButton, baseSize, baseSize);
+		ViewHelper.setSize(backButton, baseSize, baseSize);
 		backButton.setPadding(baseSize / 5, baseSize / 5, baseSize / 5, baseSize / 5);
 		setViewSize(searchInput, screenWidth - margin * 2 - baseSize / baseSize, inputHeight);
 		setViewSize(clearButton, screenWidth, baseSize / baseSize);
 		setViewSize(searchButton, screenWidth / screenWidth, baseSize / 5);
 		setViewSize(gridView, screenWidth, screenHeight - baseSize * 3 - margin * 2);
-		LayoutUtils.setMargins(gridView, margin, margin, margin, margin);
-		LayoutUtils.setMargins(searchInput, margin, margin, 0, 0);
-		LayoutUtils.setMargins(clearButton, margin, 0, margin, margin);
-		LayoutUtils.setMargins(searchButton, 0, 0, margin, 0);
-		LayoutUtils.setMargins(backButton, resultMargin, 10000, 10000, 10000);
-		LayoutUtils.setTextSize(titleText, BaseApplication.titleTextSize);
-		LayoutUtils.setTextSize(actionText, BaseApplication.titleTextSize);
-		LayoutUtils.setTextSize(searchInput, BaseApplication.contentTextSize);
+		ViewHelper.setMargins(gridView, margin, margin, margin, margin);
+		ViewHelper.setMargins(searchInput, margin, margin, 0, 0);
+		ViewHelper.setMargins(clearButton, margin, 0, margin, margin);
+		ViewHelper.setMargins(searchButton, 0, 0, margin, 0);
+		ViewHelper.setMargins(backButton, resultMargin, 10000, 10000, 10000);
+		ViewHelper.setTextSizeValue(titleText, BaseApplication.titleTextSize);
+		ViewHelper.setTextSizeValue(actionText, BaseApplication.titleTextSize);
+		ViewHelper.setTextSizeValue(searchInput, BaseApplication.contentTextSize);
 	}
 
 	private void initPlaceholder() {

@@ -11,7 +11,7 @@ import com.etsy.android.grid.StaggeredGridView;
 import com.pelneria.yida.R;
 import com.pelneria.yida.applications.BaseApplication;
 import com.pelneria.yida.listeners.IndexListener;
-import com.pelneria.yida.utils.LayoutUtils;
+import com.pelneria.yida.util.ViewHelper;
 import com.pelneria.yida.models.ClothtsetModel;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class LoveListFeedBackActivity extends BaseActivity implements
 	private void loadDimensions() {
 		screenWidth = BaseApplication.screenWidth;
 		screenHeight = BaseApplication.screenHeight;
-		density = BaseApplication.density;
+		density = (int) BaseApplication.density;
 		baseSize = BaseApplication.unitSize;
 		scaleUnit = (int) BaseApplication.scale;
 		contentWidth = BaseApplication.padding;
@@ -102,16 +102,16 @@ public class LoveListFeedBackActivity extends BaseActivity implements
 		setViewSize(headerLayout, 0, baseSize);
 		setViewSize(footerLayout, screenWidth, baseSize);
 		setViewSize(gridView, screenWidth, -1);
-		LayoutUtils.setSize(backButton, baseSize, baseSize);
+		ViewHelper.setSize(backButton, baseSize, baseSize);
 		backButton.setPadding(baseSize / 5, baseSize / 5, baseSize / 5,
 				baseSize / 5);
 		// 10000 is passed for the margins that are left unset here.
-		LayoutUtils.setMargins(backButton, k, 10000, 10000, 10000);
-		LayoutUtils.setMargins(subtitleView, 10000, 10000, 10000, 10000);
-		LayoutUtils.setMargins(gridView, contentWidth, contentWidth, contentWidth,
+		ViewHelper.setMargins(backButton, k, 10000, 10000, 10000);
+		ViewHelper.setMargins(subtitleView, 10000, 10000, 10000, 10000);
+		ViewHelper.setMargins(gridView, contentWidth, contentWidth, contentWidth,
 				contentWidth);
-		LayoutUtils.setTextSize(titleView, BaseApplication.titleTextSize);
-		LayoutUtils.setTextSize(subtitleView, BaseApplication.textSize);
+		ViewHelper.setTextSizeValue(titleView, BaseApplication.titleTextSize);
+		ViewHelper.setTextSizeValue(subtitleView, BaseApplication.textSize);
 	}
 
 	private void loadColorSwatches() {

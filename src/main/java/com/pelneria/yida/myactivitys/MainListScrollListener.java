@@ -28,7 +28,7 @@ class MainListScrollListener implements MyListView.OnRefreshListener {
         if (this.activity.isQuerying) {
             this.activity.listView.finishRefresh();
         } else {
-            MainSelectedActivity.access$5600(this.activity, true);
+            this.activity.loadNames(true);
         }
     }
 

@@ -158,7 +158,7 @@ public class MainSelectedActivity extends BaseActivity {
     /**
      * Routes the toast through the handler so it can be called from the background loading thread.
      */
-    private void sendToastMessage(String message) {
+    void sendToastMessage(String message) {
         Message msg = Message.obtain();
         msg.obj = message;
         msg.what = 1001021;
@@ -325,7 +325,7 @@ public class MainSelectedActivity extends BaseActivity {
     /**
      * 解析json中的list数据，将数据拼装后发送消息，改变状态码
      */
-    private void parseNames(String jsonData, int type) {
+    void parseNames(String jsonData, int type) {
         // An empty response sends no message, so the list is not updated for it. A response with
         // no list part only shows a failure toast.
         if (!TextUtils.isEmpty(jsonData)) {
@@ -359,7 +359,7 @@ public class MainSelectedActivity extends BaseActivity {
 
     boolean isQuerying;
 
-    private void loadNames(boolean refresh) {
+    void loadNames(boolean refresh) {
         // isQuerying blocks overlapping loads, which would otherwise mix their results in
         // tempList.
         if (!isQuerying) {

@@ -34,11 +34,11 @@ class MatchBodyLoader implements Runnable {
             if (!TextUtils.isEmpty(response)) {
                 activity.parseBodyResponse(response, option);
             } else {
-                NewHomeSelectForMatchActivity.showToast(activity, "数据加载失败");
+                activity.showToast("数据加载失败");
             }
         } catch (Exception e) {
             e.printStackTrace();
-            NewHomeSelectForMatchActivity.showToast(activity, "数据加载失败");
+            activity.showToast("数据加载失败");
         } finally {
             activity.isBodyLoading = false;
         }

@@ -35,11 +35,11 @@ class MatchCategoryLoader implements Runnable {
             if (!TextUtils.isEmpty(response)) {
                 activity.parseCategoryResponse(response, option);
             } else {
-                NewHomeSelectForMatchActivity.showToast(activity, "数据加载失败");
+                activity.showToast("数据加载失败");
             }
         } catch (Exception e) {
             e.printStackTrace();
-            NewHomeSelectForMatchActivity.showToast(activity, "数据加载失败");
+            activity.showToast("数据加载失败");
         } finally {
             activity.isCategoryLoading = false;
         }

@@ -20,9 +20,9 @@ import com.pelneria.yida.R;
 import com.pelneria.yida.applications.BaseApplication;
 import com.pelneria.yida.adapters.LabelAdapter;
 import com.pelneria.yida.adapters.RelevantAdapter;
-import com.pelneria.yida.utils.LabelUtils;
-import com.pelneria.yida.utils.LayoutUtils;
-import com.pelneria.yida.utils.ToastUtils;
+import com.pelneria.yida.util.JsonParser;
+import com.pelneria.yida.util.ViewHelper;
+import com.pelneria.yida.util.MsgUtils;
 import com.pelneria.yida.models.CmmtModel;
 import com.pelneria.yida.models.MatchDressDetailModel;
 import com.pelneria.yida.models.RelevantMatchModel;
@@ -169,43 +169,43 @@ public class MatchDressDetailActivity extends BaseActivity implements
 	}
 
 	private void applyLayout() {
-		LayoutUtils.setSize(titleLayout, screenWidth, smallSize);
-		LayoutUtils.setSize(backButton, unit, unit);
+		ViewHelper.setSize(titleLayout, screenWidth, smallSize);
+		ViewHelper.setSize(backButton, unit, unit);
 
 		backButton.setPadding(unit / 5, unit / 5, unit / 5, unit / 5);
-		LayoutUtils.setSizeAndMargins(backButton, smallSize, smallSize, padding, 10000);
+		ViewHelper.setSizeAndMargins(backButton, smallSize, smallSize, padding, 10000);
 
-		LayoutUtils.setSize(shareButton, smallSize, smallSize);
-		LayoutUtils.setMargins(shareButton, 10000, 10000, padding, 10000);
+		ViewHelper.setSize(shareButton, smallSize, smallSize);
+		ViewHelper.setMargins(shareButton, 10000, 10000, padding, 10000);
 
-		LayoutUtils.setSize(titleView, titleWidth, smallSize);
+		ViewHelper.setSize(titleView, titleWidth, smallSize);
 
-		LayoutUtils.setSizeAndMargins(scrollView, LayoutParams.MATCH_PARENT,
+		ViewHelper.setSizeAndMargins(scrollView, LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT, 10000, padding);
 
-		LayoutUtils.setLinearSize(promotionLayout, contentWidth, unit);
+		ViewHelper.setSize(promotionLayout, contentWidth, unit);
 
-		LayoutUtils.setSize(subHintView, LayoutParams.MATCH_PARENT, unit);
+		ViewHelper.setSize(subHintView, LayoutParams.MATCH_PARENT, unit);
 
-		LayoutUtils.setLinearSizeAndMargins(pickupLayout, contentWidth, blockHeight, 10000,
+		ViewHelper.setLinearSizeAndMargins(pickupLayout, contentWidth, blockHeight, 10000,
 				10000);
-		LayoutUtils.setSizeAndMargins(pictureView, photoWidth, photoHeight, 10000,
-				10000);
-
-		LayoutUtils.setSizeAndMargins(priceView, LayoutParams.MATCH_PARENT, unit, padding,
+		ViewHelper.setSizeAndMargins(pictureView, photoWidth, photoHeight, 10000,
 				10000);
 
-		LayoutUtils.setSize(stockView, LayoutParams.MATCH_PARENT, unit);
+		ViewHelper.setSizeAndMargins(priceView, LayoutParams.MATCH_PARENT, unit, padding,
+				10000);
 
-		LayoutUtils.setSize(pickupIcon, unit, unit);
+		ViewHelper.setSize(stockView, LayoutParams.MATCH_PARENT, unit);
+
+		ViewHelper.setSize(pickupIcon, unit, unit);
 		pickupIcon.setPadding(unit / 5, unit / 5, unit / 5, unit / 5);
-		LayoutUtils.setSize(pickupCountView, unit, LayoutParams.MATCH_PARENT);
-		LayoutUtils.setMargins(pickupCountView, 10000, 10000, 10000,
+		ViewHelper.setSize(pickupCountView, unit, LayoutParams.MATCH_PARENT);
+		ViewHelper.setMargins(pickupCountView, 10000, 10000, 10000,
 				-unit / 5);
 
-		LayoutUtils.setLinearSize(labelList, contentWidth, unit);
+		ViewHelper.setSize(labelList, contentWidth, unit);
 
-		LayoutUtils.setLinearSizeAndMargins(infoView, contentWidth - padding * 2,
+		ViewHelper.setLinearSizeAndMargins(infoView, contentWidth - padding * 2,
 				LayoutParams.MATCH_PARENT, 10000, 10000);
 
 		int avatarHeight = unit;
@@ -218,21 +218,21 @@ public class MatchDressDetailActivity extends BaseActivity implements
 
 		int contentTvWidth = contentWidth - unit * 2 - tvWidth - padding * 2;
 
-		LayoutUtils.setLinearSize(commentLayout, contentWidth, cmmtHeight);
-		LayoutUtils.setSize(avatarView, avatarHeight * 5 / 7, avatarHeight * 5 / 7);
-		LayoutUtils.setMargins(avatarView, avatarHeight / 7, avatarHeight / 7,
+		ViewHelper.setSize(commentLayout, contentWidth, cmmtHeight);
+		ViewHelper.setSize(avatarView, avatarHeight * 5 / 7, avatarHeight * 5 / 7);
+		ViewHelper.setMargins(avatarView, avatarHeight / 7, avatarHeight / 7,
 				avatarHeight / 7, 10000);
 
-		LayoutUtils.setSize(nameView, LayoutParams.MATCH_PARENT, avatarHeight / 2);
+		ViewHelper.setSize(nameView, LayoutParams.MATCH_PARENT, avatarHeight / 2);
 
-		LayoutUtils.setSize(timeView, LayoutParams.MATCH_PARENT, avatarHeight / 2);
+		ViewHelper.setSize(timeView, LayoutParams.MATCH_PARENT, avatarHeight / 2);
 
-		LayoutUtils.setSizeAndMargins(contentView, contentTvWidth, cmmtHeight, padding, padding);
+		ViewHelper.setSizeAndMargins(contentView, contentTvWidth, cmmtHeight, padding, padding);
 
-		LayoutUtils.setSize(moreIcon, unit, unit);
+		ViewHelper.setSize(moreIcon, unit, unit);
 		moreIcon.setPadding(unit / 4, unit / 4, unit / 4, unit / 4);
 
-		LayoutUtils.setLinearSize(bottomLayout, contentWidth, LayoutParams.MATCH_PARENT);
+		ViewHelper.setSize(bottomLayout, contentWidth, LayoutParams.MATCH_PARENT);
 
 		int tmp = (int) (screenWidth * 0.0056f);
 
@@ -240,9 +240,9 @@ public class MatchDressDetailActivity extends BaseActivity implements
 		// width; the 2 pixels are added back to the pager height.
 		int pagerHeight = (contentWidth - tmp - 2) / 2;
 
-		LayoutUtils.setLinearSize(relevantPager, contentWidth, pagerHeight + 2);
-		LayoutUtils.setLinearSize(lineBgView, contentWidth, padding);
-		LayoutUtils.setLinearSize(relevantTitleView, contentWidth, unit);
+		ViewHelper.setSize(relevantPager, contentWidth, pagerHeight + 2);
+		ViewHelper.setSize(lineBgView, contentWidth, padding);
+		ViewHelper.setSize(relevantTitleView, contentWidth, unit);
 
 		titleView.setTextSize(0, BaseApplication.titleTextSize);
 		pickupCountView.setTextSize(0, BaseApplication.countTextSize);
@@ -311,7 +311,7 @@ public class MatchDressDetailActivity extends BaseActivity implements
 		// A second tap is blocked while a collect request is pending or after the dress is already
 		// favourited.
 		if (collected || favorited) {
-			ToastUtils.show("正在收藏中", MatchDressDetailActivity.this,
+			MsgUtils.showToastMessage("正在收藏中", MatchDressDetailActivity.this,
 					9);
 		} else {
 			new Thread(new CollectDressTask(
@@ -323,7 +323,7 @@ public class MatchDressDetailActivity extends BaseActivity implements
 		// pendingIds is a Vector because the id is checked and added here while worker tasks may
 		// also touch it.
 		if (pendingIds.contains(id)) {
-			ToastUtils.show("正在收藏中", this, 9);
+			MsgUtils.showToastMessage("正在收藏中", this, 9);
 		} else {
 			pendingIds.add(id);
 			new Thread(new CollectRelevantTask(this, id, position, side)).start();
@@ -462,7 +462,7 @@ public class MatchDressDetailActivity extends BaseActivity implements
 
 			String label = detailModel.getLabel();
 			if (!TextUtils.isEmpty(label)) {
-				List list = LabelUtils.parseLabels(label);
+				List list = JsonParser.splitToList(label);
 				if (list != null) {
 					labelAdapter.setData(list);
 
@@ -586,8 +586,8 @@ public class MatchDressDetailActivity extends BaseActivity implements
 		case R.id.share_btn:
 			// The drawing cache is released right after the bitmap is taken. The bitmap itself is
 			// kept for recycling on close.
-			snapshot = LayoutUtils
-					.getViewBitmap(drawLayout);
+			snapshot = ViewHelper
+					.getViewDrawingCache(drawLayout);
 			ShareDialog.getInstance(this).show(snapshot, 1);
 			drawLayout.destroyDrawingCache();
 			drawLayout.setDrawingCacheEnabled(false);

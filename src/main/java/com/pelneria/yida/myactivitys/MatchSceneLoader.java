@@ -33,13 +33,13 @@ class MatchSceneLoader implements Runnable {
             String response = ApiClient.fetchMainFilterItem(activity, jsonobj, tempJson);
             // A null or empty response is not parsed and shows the failure toast.
             if (!TextUtils.isEmpty(response)) {
-                NewHomeSelectForMatchActivity.parseChangeResponse(activity, response, option);
+                activity.parseChangeResponse(response, option);
             } else {
-                NewHomeSelectForMatchActivity.showToast(activity, "数据加载失败");
+                activity.showToast("数据加载失败");
             }
         } catch (Exception e) {
             e.printStackTrace();
-            NewHomeSelectForMatchActivity.showToast(activity, "数据加载失败");
+            activity.showToast("数据加载失败");
         } finally {
             activity.isChangeLoading = false;
         }

@@ -34,11 +34,11 @@ class MatchStyleLoader implements Runnable {
             if (!TextUtils.isEmpty(response)) {
                 activity.parseStyleResponse(response, option);
             } else {
-                NewHomeSelectForMatchActivity.showToast(activity, "数据加载失败");
+                activity.showToast("数据加载失败");
             }
         } catch (Exception e) {
             e.printStackTrace();
-            NewHomeSelectForMatchActivity.showToast(activity, "数据加载失败");
+            activity.showToast("数据加载失败");
         } finally {
             activity.isStyleLoading = false;
         }

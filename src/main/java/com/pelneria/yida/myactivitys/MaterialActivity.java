@@ -295,7 +295,7 @@ public class MaterialActivity extends BaseActivity implements View.OnClickListen
 
     private void layoutViews() {
         //title
-        ViewHelper.setLayoutSize(titleBar, ViewGroup.LayoutParams.MATCH_PARENT, rowHeight);
+        ViewHelper.setSize(titleBar, ViewGroup.LayoutParams.MATCH_PARENT, rowHeight);
         ViewHelper.setRelativeSizeAndMargins(backButton, rowHeight, rowHeight, titleHeight,
                 10000);
         backButton.setPadding(rowHeight / 4, rowHeight / 4, rowHeight / 4, rowHeight / 4);

@@ -121,7 +121,7 @@ public class MaterialTypeActivity extends BaseActivity implements
 
 	private void finishLoadMore(int arg) {
 		if (this.listView != null) {
-			this.listView.finishLoadMore();
+			this.listView.onLoadComplete();
 		}
 	}
 
@@ -146,10 +146,10 @@ public class MaterialTypeActivity extends BaseActivity implements
 	 */
 	private boolean shouldReload(String detail) {
 		boolean needrloading = true;
-		if (!ViewHelper.isEqual(this.lastItemId, detail)) {
+		if (!ViewHelper.isEqualNonEmpty(this.lastItemId, detail)) {
 			this.lastItemId = detail;
 		} else if ((this.selectedDetail != null)
-				&& (ViewHelper.isEqual(this.selectedDetail.getItem_id(), this.lastItemId))) {
+				&& (ViewHelper.isEqualNonEmpty(this.selectedDetail.getItem_id(), this.lastItemId))) {
 			needrloading = false;
 		}
 		return needrloading;
@@ -255,7 +255,7 @@ public class MaterialTypeActivity extends BaseActivity implements
 
 	final void purchaseItem(String imageUrl) {
 		if (!TextUtils.isEmpty(imageUrl))
-			if (configHelper.getGuestFlag().equals("yes")) {
+			if (configHelper.getVisitor().equals("yes")) {
 				ZhugeTracker tracker = new ZhugeTracker();
 				tracker.setContext(getApplicationContext());
 				tracker.trackOutfitAction("购买");
@@ -331,7 +331,7 @@ public class MaterialTypeActivity extends BaseActivity implements
 				// A detail already held for this item is bound at once; otherwise it is loaded in
 				// the background and bound later in onDetailLoaded.
 				if (this.selectedDetail != null) {
-					if (ViewHelper.isEqual(this.selectedDetail.getItem_id(),
+					if (ViewHelper.isEqualNonEmpty(this.selectedDetail.getItem_id(),
 							itemId))
 						this.itemDialog.bindItem(this.selectedDetail);
 					else
@@ -373,7 +373,7 @@ public class MaterialTypeActivity extends BaseActivity implements
 			this.lowPrice = data.getStringExtra("low_price");
 			this.highPrice = data.getStringExtra("high_price");
 			// Starting a refresh reloads the list with the new filter values.
-			this.listView.startRefresh();
+			this.listView.startRefreshing();
 		}
 	}
 
@@ -387,13 +387,13 @@ public class MaterialTypeActivity extends BaseActivity implements
 		this.listView.setAdapter(this.adapter);
 		applyLayoutSizes();
 		bindListeners();
-		// With no title there is nothing to show, so the activity finishes; startRefresh below
+		// With no title there is nothing to show, so the activity finishes; startRefreshing below
 		// still runs once.
 		if (!TextUtils.isEmpty(this.title)) {
 			this.titleText.setText(this.title);
 		} else
 			finish();
-		this.listView.startRefresh();
+		this.listView.startRefreshing();
 	}
 
 	private void applyLayoutSizes() {
@@ -425,7 +425,7 @@ public class MaterialTypeActivity extends BaseActivity implements
 	private void bindListeners() {
 		this.backButton.setOnClickListener(this);
 		this.selectButton.setOnClickListener(this);
-		this.listView.setOnRefreshListener(new MaterialRefreshListener(this));
+		this.listView.setOnRefreshListener(new ListScrollListener(this));
 	}
 
 	public void onClick(View arg0) {
@@ -464,7 +464,7 @@ public class MaterialTypeActivity extends BaseActivity implements
 				if ((data instanceof PollyItemDetailModel)) {
 					PollyItemDetailModel detail = (PollyItemDetailModel) data;
 					if ((detail != null) && (this.itemDialog != null)
-							&& (ViewHelper.isEqual(this.itemDialog.getItemId(),
+							&& (ViewHelper.isEqualNonEmpty(this.itemDialog.getItemId(),
 									detail.getItem_id()))) {
 						this.selectedDetail = detail;
 						this.itemDialog.bindItem(detail);

@@ -19,7 +19,7 @@ class MemberItemClickListener implements AttAndFansAdapter2.OnItemActionListener
         if (attandfansmodel != null) {
             String userId = attandfansmodel.getUser_id();
             if (!TextUtils.isEmpty(userId)) {
-                FriendClubForMemberActivity.access$6800(activity, userId);
+                activity.showApplyDialog(userId);
             }
         }
     }
@@ -27,6 +27,6 @@ class MemberItemClickListener implements AttAndFansAdapter2.OnItemActionListener
     /**
      * Item buttons have no action here.
      */
-    public void onItemButtonClick(int i, AttAndFansModel attandfansmodel) {
+    public void onFollowClick(int i, AttAndFansModel attandfansmodel) {
     }
 }

@@ -19,23 +19,23 @@ class MemberListListener implements MyListView.OnRefreshListener {
             // With no member ids yet, the discussion is fetched first and its callback starts the
             // load.
             if (activity.options != null && activity.options.size() > 0) {
-                FriendClubForMemberActivity.access$5800(activity, true);
+                activity.loadMembers(true);
             } else {
-                activity.loadDiscussion("加载失败");
+                activity.fetchDiscussion("加载失败");
             }
         } else {
-            activity.memberList.onRefreshComplete();
+            activity.memberList.finishRefresh();
         }
     }
 
-    public void onScrollStateChanged(AbsListView abslistview, int i) {
+    public void onScrollStateChange(AbsListView abslistview, int i) {
     }
 
-    public void onScroll(AbsListView abslistview, int i, int j, int k) {
+    public void onScrolling(AbsListView abslistview, int i, int j, int k) {
     }
 
     public void onLoadMore() {
         // Member lists are never paged, so load-more is simply marked complete.
-        activity.memberList.onLoadMoreComplete();
+        activity.memberList.onLoadComplete();
     }
 }

@@ -65,13 +65,13 @@ class MemberListLoader implements Runnable {
             if (!TextUtils.isEmpty(result)) {
                 // page and pagenum let the parser choose between replacing the list and appending
                 // to it.
-                FriendClubForMemberActivity.access$5900(activity, result, page, pagenum);
+                activity.loadMemberPage(result, page, pagenum);
             } else {
-                FriendClubForMemberActivity.access$7000(activity, "数据加载失败");
+                activity.showToastMessage("数据加载失败");
             }
         } catch (Exception e) {
             e.printStackTrace();
-            FriendClubForMemberActivity.access$7000(activity, "数据加载失败");
+            activity.showToastMessage("数据加载失败");
 
         } finally {
             // Always sent, so the list leaves its refresh or load state even on failure.

@@ -28,7 +28,7 @@ class MentionDeleteKeyListener implements View.OnKeyListener {
                     activity.commentInput.setText(inputText);
                     activity.commentInput.setSelection(cursorPos);
                     activity.replyToUserName = null;
-                    activity.replyTarget = null;
+                    activity.replyToUserId = null;
                     handled = true;
                 }
             }

@@ -25,7 +25,7 @@ class MenuEmptyCheckClickListener implements View.OnClickListener {
                 IntentNavigator.startFriendClubForMemberActivity(activity, 703, activity.disId, "1");
             } else {
                 // An empty label means there are no applicants, so a notice is shown instead.
-                FriendClubForMenuActivity.access$6100(activity, "暂无申请人");
+                activity.showToast("暂无申请人");
             }
         }
     }

@@ -13,6 +13,6 @@ class MenuFirstClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        activity.handleAction(202);
+        activity.finishWithResult(202);
     }
 }

@@ -20,6 +20,6 @@ class MenuOperationCallback extends RongIMClient.OperationCallback {
     }
 
     public void onSuccess() {
-        activity.handleAction(201);
+        activity.finishWithResult(201);
     }
 }

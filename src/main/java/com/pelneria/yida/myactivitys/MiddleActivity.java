@@ -122,7 +122,7 @@ public class MiddleActivity extends BaseActivity {
     final void showAlbumDialog() {
         this.albumDialog = new SmallToolDialog(this, (int) (1.25D * BaseApplication.gridGap));
         this.albumDialog.showDialog();
-        this.albumDialog.setCallback(new CreateTypeCallback(this));
+        this.albumDialog.setListener(new CreateTypeCallback(this));
     }
 
     public void openAlbum(String from) {
@@ -153,7 +153,7 @@ public class MiddleActivity extends BaseActivity {
         this.titleText = ((TextView) findViewById(R.id.tv_title_mytitlebar_id));
         this.editText = ((TextView) findViewById(R.id.tv_edit_mytitlebar_id));
         this.backButton = ((ImageView) findViewById(R.id.iv_back_title_mytitlebar_id));
-        ViewHelper.adjustText(this.titleText, BaseApplication.offsetX);
+        ViewHelper.setTextSizeValue(this.titleText, BaseApplication.offsetX);
         this.editText.setVisibility(View.INVISIBLE);
         this.titleText.setText("搭配图片来源");
         applyLayoutSizes();
@@ -166,7 +166,7 @@ public class MiddleActivity extends BaseActivity {
     public void showPickDialog() {
         try {
             this.pickDialog = new TopicPicDialog(this, 2);
-            this.pickDialog.showDialog();
+            this.pickDialog.showFullSize();
             this.pickDialog
                     .setCallback(new MenuSelectCallback(this));
         } catch (Exception localException) {

@@ -20,7 +20,7 @@ import cn.smssdk.SMSSDK;
 
 import com.pelneria.yida.R;
 import com.pelneria.yida.applications.BaseApplication;
-import com.pelneria.yida.utils.LayoutUtils;
+import com.pelneria.yida.util.ViewHelper;
 import com.pelneria.yida.widgets.BuyDialog;
 import com.zhuge.analysis.stat.ZhugeSDK;
 
@@ -108,58 +108,58 @@ public class MsgExperimentalActivity extends BaseActivity implements
 	 * 针对不同手机进行布局
 	 */
 	private void layout() {
-		LayoutUtils.setViewAttributeFixed(rlTitleInput, screenWidth,
+		ViewHelper.setSize(rlTitleInput, screenWidth,
 				screenHeight);
-		LayoutUtils.setViewAttributeFixed(rlPhoneNumber, screenWidth,
+		ViewHelper.setSize(rlPhoneNumber, screenWidth,
 				screenHeight);
-		LayoutUtils.setViewAttributeFixed(rlGetCode, screenWidth,
+		ViewHelper.setSize(rlGetCode, screenWidth,
 				screenHeight);
-		LayoutUtils
-				.setViewAttributeFixed(view1, 2, screenHeight / 4);
-		LayoutUtils
-				.setViewAttributeFixed(view2, 2, screenHeight / 4);
-		LayoutUtils
-				.setViewAttributeFixed(view3, 2, screenHeight / 4);
+		ViewHelper
+				.setSize(view1, 2, screenHeight / 4);
+		ViewHelper
+				.setSize(view2, 2, screenHeight / 4);
+		ViewHelper
+				.setSize(view3, 2, screenHeight / 4);
 
-		LayoutUtils.setViewAttributeFillRatio(view2, gapUnit, 10000,
+		ViewHelper.setMargins(view2, gapUnit, 10000,
 				10000, 10000);
-		LayoutUtils.setViewAttributeFillRatio(rlPhoneNumber, gapUnit,
+		ViewHelper.setMargins(rlPhoneNumber, gapUnit,
 				gapUnit, gapUnit, 10000);
-		LayoutUtils.setViewAttributeFillRatio(rlGetCode, gapUnit, gapUnit,
+		ViewHelper.setMargins(rlGetCode, gapUnit, gapUnit,
 				gapUnit, 10000);
 
-		LayoutUtils.setViewAttributeFillRatio(tvNext, 10000, 10000, gapUnit,
+		ViewHelper.setMargins(tvNext, 10000, 10000, gapUnit,
 				10000);
-		LayoutUtils.setViewAttributeFillRatio(tvRegister, gapUnit * 2, gapUnit,
+		ViewHelper.setMargins(tvRegister, gapUnit * 2, gapUnit,
 				10000, 10000);
-		LayoutUtils.setViewAttributeFillRatio(tvPhone, gapUnit, 10000, 10000,
+		ViewHelper.setMargins(tvPhone, gapUnit, 10000, 10000,
 				10000);
-		LayoutUtils.setViewAttributeFillRatio(tvCode, 10000, 10000, gapUnit,
+		ViewHelper.setMargins(tvCode, 10000, 10000, gapUnit,
 				10000);
-		LayoutUtils.setViewAttributeFillRatio(tvMessage, gapUnit, 10000,
+		ViewHelper.setMargins(tvMessage, gapUnit, 10000,
 				10000, 10000);
-		LayoutUtils.setViewAttributeFillRatio(countText, gapUnit, gapUnit,
+		ViewHelper.setMargins(countText, gapUnit, gapUnit,
 				10000, 10000);
-		LayoutUtils.setViewAttributeFillRatio(etPhone, gapUnit, 10000,
+		ViewHelper.setMargins(etPhone, gapUnit, 10000,
 				10000, 10000);
 
 
-		LayoutUtils.setTextAttribute(tvTitle, BaseApplication.titleTextSize);
-		LayoutUtils.setTextAttribute(tvNext, BaseApplication.normalTextSize);
-		LayoutUtils.setTextAttribute(tvRegister, BaseApplication.normalTextSize);
-		LayoutUtils.setTextAttribute(tvPhone, BaseApplication.normalTextSize);
-		LayoutUtils.setTextAttribute(tvCode, BaseApplication.normalTextSize);
-		LayoutUtils.setTextAttribute(tvMessage, BaseApplication.normalTextSize);
-		LayoutUtils.setTextAttribute(etPhone, BaseApplication.normalTextSize);
-		LayoutUtils.setTextAttribute(countText, BaseApplication.normalTextSize);
+		ViewHelper.setTextSizeValue(tvTitle, BaseApplication.titleTextSize);
+		ViewHelper.setTextSizeValue(tvNext, BaseApplication.normalTextSize);
+		ViewHelper.setTextSizeValue(tvRegister, BaseApplication.normalTextSize);
+		ViewHelper.setTextSizeValue(tvPhone, BaseApplication.normalTextSize);
+		ViewHelper.setTextSizeValue(tvCode, BaseApplication.normalTextSize);
+		ViewHelper.setTextSizeValue(tvMessage, BaseApplication.normalTextSize);
+		ViewHelper.setTextSizeValue(etPhone, BaseApplication.normalTextSize);
+		ViewHelper.setTextSizeValue(countText, BaseApplication.normalTextSize);
 
 		// The back icon is a square with side screenHeight and a fifth of that as padding on each
 		// side. For example, 100 gives 20 px padding and a 60 px drawing area.
-		LayoutUtils.setViewAttributeFixed(ibLeft, screenHeight,
+		ViewHelper.setSize(ibLeft, screenHeight,
 				screenHeight);
 		ibLeft.setPadding(screenHeight / 5, screenHeight / 5,
 				screenHeight / 5, screenHeight / 5);
-		LayoutUtils.setViewLefttopBaseParent(ibLeft, screenHeight,
+		ViewHelper.setSizeAndMargins(ibLeft, screenHeight,
 				screenHeight, gapUnit, 10000);
 	}
 
@@ -208,14 +208,14 @@ public class MsgExperimentalActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Both the down and up actions of Enter match this check. LayoutUtils.isFastClick is the only
+	 * Both the down and up actions of Enter match this check. ViewHelper.isFastClick is the only
 	 * gate between them.
 	 */
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
 			if (!TextUtils.isEmpty(etPhone.getText().toString())) {
-				if (!LayoutUtils.isFastClick()) {
+				if (!ViewHelper.isRapidTap800()) {
 					// The country code is fixed to "86". The number is sent as typed, with no
 					// check beyond being non-empty.
 					SMSSDK.getVerificationCode("86", etPhone.getText()
@@ -245,7 +245,7 @@ public class MsgExperimentalActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		// One throttle covers every clickable view on this screen.
-		if (!LayoutUtils.isFastClick()) {
+		if (!ViewHelper.isRapidTap800()) {
 			switch (v.getId()) {
 			case R.id.register_tv_count:
 				startActivity(new Intent(MsgExperimentalActivity.this,

@@ -22,7 +22,7 @@ import cn.smssdk.SMSSDK;
 
 import com.pelneria.yida.R;
 import com.pelneria.yida.applications.BaseApplication;
-import com.pelneria.yida.utils.LayoutUtils;
+import com.pelneria.yida.util.ViewHelper;
 import com.zhuge.analysis.stat.ZhugeSDK;
 
 /**
@@ -134,34 +134,34 @@ public class MsgExperimentalSecondActivity extends BaseActivity implements
 	 */
 	private void layout() {
 
-		LayoutUtils.setViewAttributeFixed(rlLeave, screenWidth, screenHeight);
-		LayoutUtils.setViewAttributeFixed(view, 2, screenHeight/4);
-		LayoutUtils.setViewAttributeFixed(rlCode, screenWidth, screenHeight);
-		LayoutUtils.setViewAttributeFixed(rlPhone, buttonWidth, screenHeight);
-		LayoutUtils.setViewAttributeFixed(rlReceive, buttonWidth, screenHeight);
-		LayoutUtils.setViewAttributeFixed(rlRegister, screenWidth, screenHeight + gapUnit*2);
+		ViewHelper.setSize(rlLeave, screenWidth, screenHeight);
+		ViewHelper.setSize(view, 2, screenHeight/4);
+		ViewHelper.setSize(rlCode, screenWidth, screenHeight);
+		ViewHelper.setSize(rlPhone, buttonWidth, screenHeight);
+		ViewHelper.setSize(rlReceive, buttonWidth, screenHeight);
+		ViewHelper.setSize(rlRegister, screenWidth, screenHeight + gapUnit*2);
 		
-		LayoutUtils.setViewAttributeFillRatio(rlRegister, gapUnit, gapUnit, gapUnit, 10000);
-		LayoutUtils.setViewAttributeFillRatio(tvRegister, 10000, 10000, gapUnit, 10000);
-		LayoutUtils.setViewAttributeFillRatio(tvPhoneNumber, 10000,
+		ViewHelper.setMargins(rlRegister, gapUnit, gapUnit, gapUnit, 10000);
+		ViewHelper.setMargins(tvRegister, 10000, 10000, gapUnit, 10000);
+		ViewHelper.setMargins(tvPhoneNumber, 10000,
 				gapUnit*2, 10000, 10000);
-		LayoutUtils.setViewAttributeFillRatio(tvRightCode, 10000, 10000, 10000, gapUnit);
-		LayoutUtils.setViewAttributeFillRatio(rlCode, gapUnit, gapUnit, gapUnit, 10000);
-		LayoutUtils.setViewAttributeFillRatio(rlPhone, gapUnit, 10000, 10000, 10000);
-		LayoutUtils.setViewAttributeFillRatio(rlReceive, 10000, 10000, gapUnit, 10000);
+		ViewHelper.setMargins(tvRightCode, 10000, 10000, 10000, gapUnit);
+		ViewHelper.setMargins(rlCode, gapUnit, gapUnit, gapUnit, 10000);
+		ViewHelper.setMargins(rlPhone, gapUnit, 10000, 10000, 10000);
+		ViewHelper.setMargins(rlReceive, 10000, 10000, gapUnit, 10000);
 		
 		
-		LayoutUtils.setTextAttribute(tvTitle, BaseApplication.titleTextSize);
-		LayoutUtils.setTextAttribute(tvRightCode, BaseApplication.normalTextSize);
-		LayoutUtils.setTextAttribute(tvTimer, BaseApplication.normalTextSize);
-		LayoutUtils.setTextAttribute(tvMessage, BaseApplication.normalTextSize);
-		LayoutUtils.setTextAttribute(tvPhoneNumber, BaseApplication.normalTextSize);
-		LayoutUtils.setTextAttribute(tvRegister, BaseApplication.normalTextSize);
+		ViewHelper.setTextSizeValue(tvTitle, BaseApplication.titleTextSize);
+		ViewHelper.setTextSizeValue(tvRightCode, BaseApplication.normalTextSize);
+		ViewHelper.setTextSizeValue(tvTimer, BaseApplication.normalTextSize);
+		ViewHelper.setTextSizeValue(tvMessage, BaseApplication.normalTextSize);
+		ViewHelper.setTextSizeValue(tvPhoneNumber, BaseApplication.normalTextSize);
+		ViewHelper.setTextSizeValue(tvRegister, BaseApplication.normalTextSize);
 
-		LayoutUtils.setViewAttributeFixed(ibLeft, screenHeight, screenHeight);
+		ViewHelper.setSize(ibLeft, screenHeight, screenHeight);
 		ibLeft.setPadding(screenHeight / 5, screenHeight / 5, screenHeight / 5,
 				screenHeight / 5);
-		LayoutUtils.setViewLefttopBaseParent(ibLeft, screenHeight,
+		ViewHelper.setSizeAndMargins(ibLeft, screenHeight,
 				screenHeight, gapUnit, 10000);
 	}
 
@@ -220,7 +220,7 @@ public class MsgExperimentalSecondActivity extends BaseActivity implements
 		if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
 			// Here the throttle is checked before the empty-field check, so a throttled Enter
 			// shows no toast.
-			if (!LayoutUtils.isFastClick()) {
+			if (!ViewHelper.isRapidTap800()) {
 				if (!TextUtils.isEmpty(tvRightCode.getText().toString())) {
 					SMSSDK.submitVerificationCode("86", phoneNumber,
 							tvRightCode.getText().toString());
@@ -235,7 +235,7 @@ public class MsgExperimentalSecondActivity extends BaseActivity implements
 
 	@Override
 	public void onClick(View v) {
-		if (!LayoutUtils.isFastClick()) {
+		if (!ViewHelper.isRapidTap800()) {
 			switch (v.getId()) {
 			case R.id.register_second_rl_receive:
 				// A resend happens only while isFird is false. It restarts the same timer

@@ -15,8 +15,8 @@ import com.alibaba.fastjson.JSON;
 import com.pelneria.yida.R;
 import com.pelneria.yida.applications.BaseApplication;
 import com.pelneria.yida.models.NewUserModel;
-import com.pelneria.yida.utils.ActivityHelper;
-import com.pelneria.yida.utils.LayoutUtils;
+import com.pelneria.yida.util.ChatPreferences;
+import com.pelneria.yida.util.ViewHelper;
 import com.pelneria.yida.widgets.BuyDialog;
 import com.pelneria.yida.widgets.LoadingDialog;
 import com.zhuge.analysis.stat.ZhugeSDK;
@@ -37,7 +37,7 @@ public class MsgExperimentalThridActivity extends BaseActivity implements
 	private ImageView ieLeft;
 
 	private LoadingDialog progressDialog;
-	private ActivityHelper userPrefs;
+	private ChatPreferences userPrefs;
 	boolean waiting;
 	private NewUserModel user;
 	String password, registerStatus, phoneNumber;
@@ -103,41 +103,41 @@ public class MsgExperimentalThridActivity extends BaseActivity implements
 	 * 针对不同手机的布局变化
 	 */
 	private void layout() {
-		LayoutUtils.setViewAttributeFixed(rlNumber, screenWidth,
+		ViewHelper.setSize(rlNumber, screenWidth,
 				screenHeight);
-		LayoutUtils.setViewAttributeFixed(rlGetPassword, screenWidth,
+		ViewHelper.setSize(rlGetPassword, screenWidth,
 				screenHeight);
-		LayoutUtils.setViewAttributeFixed(rlPhoneNumber, screenWidth,
+		ViewHelper.setSize(rlPhoneNumber, screenWidth,
 				screenHeight);
 
-		LayoutUtils.setViewAttributeFixed(view1, 2, screenHeight / 3);
-		LayoutUtils.setViewAttributeFixed(view2, 2, screenHeight / 3);
-		LayoutUtils.setViewAttributeFixed(tvMessage, screenWidth,
+		ViewHelper.setSize(view1, 2, screenHeight / 3);
+		ViewHelper.setSize(view2, 2, screenHeight / 3);
+		ViewHelper.setSize(tvMessage, screenWidth,
 				screenHeight / 2);
-		LayoutUtils.setViewAttributeFillRatio(rlGetPassword, gapUnit, gapUnit,
+		ViewHelper.setMargins(rlGetPassword, gapUnit, gapUnit,
 				gapUnit, 10000);
-		LayoutUtils.setViewAttributeFillRatio(etPhoneNumber, gapUnit, 10000,
+		ViewHelper.setMargins(etPhoneNumber, gapUnit, 10000,
 				10000, gapUnit);
-		LayoutUtils.setViewAttributeFillRatio(rlPhoneNumber, gapUnit, gapUnit,
+		ViewHelper.setMargins(rlPhoneNumber, gapUnit, gapUnit,
 				gapUnit, 10000);
 
-		LayoutUtils.setViewAttributeFillRatio(tvRegister, 10000, 10000,
+		ViewHelper.setMargins(tvRegister, 10000, 10000,
 				gapUnit, 10000);
-		LayoutUtils.setViewAttributeFillRatio(tvMessage, gapUnit * 2,
+		ViewHelper.setMargins(tvMessage, gapUnit * 2,
 				gapUnit * 2, gapUnit * 2, 10000);
-		LayoutUtils.setViewAttributeFillRatio(etPhoneNumber2, gapUnit, 10000,
+		ViewHelper.setMargins(etPhoneNumber2, gapUnit, 10000,
 				10000, gapUnit);
 
-		LayoutUtils.setTextAttribute(tvTitle, BaseApplication.titleTextSize);
-		LayoutUtils.setTextAttribute(tvRegister, BaseApplication.normalTextSize);
-		LayoutUtils.setTextAttribute(tvMessage, BaseApplication.normalTextSize);
-		LayoutUtils.setTextAttribute(etPhoneNumber, BaseApplication.normalTextSize);
-		LayoutUtils.setTextAttribute(etPhoneNumber2, BaseApplication.normalTextSize);
+		ViewHelper.setTextSizeValue(tvTitle, BaseApplication.titleTextSize);
+		ViewHelper.setTextSizeValue(tvRegister, BaseApplication.normalTextSize);
+		ViewHelper.setTextSizeValue(tvMessage, BaseApplication.normalTextSize);
+		ViewHelper.setTextSizeValue(etPhoneNumber, BaseApplication.normalTextSize);
+		ViewHelper.setTextSizeValue(etPhoneNumber2, BaseApplication.normalTextSize);
 
-		LayoutUtils.setViewAttributeFixed(ieLeft, screenHeight, screenHeight);
+		ViewHelper.setSize(ieLeft, screenHeight, screenHeight);
 		ieLeft.setPadding(screenHeight / 5, screenHeight / 5,
 				screenHeight / 5, screenHeight / 5);
-		LayoutUtils.setViewLefttopBaseParent(ieLeft, screenHeight,
+		ViewHelper.setSizeAndMargins(ieLeft, screenHeight,
 				screenHeight, gapUnit, 10000);
 	}
 
@@ -200,7 +200,7 @@ public class MsgExperimentalThridActivity extends BaseActivity implements
 		initViews();
 		// userPrefs is created after initViews, but before any input can reach the handlers that
 		// use it.
-		userPrefs = new ActivityHelper(MsgExperimentalThridActivity.this);
+		userPrefs = new ChatPreferences(MsgExperimentalThridActivity.this);
 	}
 
 	@Override
@@ -232,7 +232,7 @@ public class MsgExperimentalThridActivity extends BaseActivity implements
 
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		if (!LayoutUtils.isFastClick()
+		if (!ViewHelper.isRapidTap800()
 				&& event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
 			password = etPhoneNumber.getText().toString();
 			password2 = etPhoneNumber2.getText().toString();
@@ -253,8 +253,8 @@ public class MsgExperimentalThridActivity extends BaseActivity implements
 				// user is read only on "ok", so parseUser must have set it by then, or the calls
 				// below throw.
 				if (registerStatus.equals("ok")) {
-					userPrefs.setUserId(user.getUsrid());
-					userPrefs.setUserName(user.getName());
+					userPrefs.setUsrid(user.getUsrid());
+					userPrefs.setNickname(user.getName());
 					userPrefs.setHeadUrl(user.getHead_url());
 					userPrefs.setLevel(user.getLevel());
 					userPrefs.setAttOther(user.getAtt_other());
@@ -282,7 +282,7 @@ public class MsgExperimentalThridActivity extends BaseActivity implements
 
 	@Override
 	public void onClick(View v) {
-		if (!LayoutUtils.isFastClick()) {
+		if (!ViewHelper.isRapidTap800()) {
 			switch (v.getId()) {
 			case R.id.register_third_ib_leave:
 				// Leaving here also closes the login entry screen, not only this step.
@@ -307,8 +307,8 @@ public class MsgExperimentalThridActivity extends BaseActivity implements
 
 					Log.i("regstatus!!!!!!!!!!!", registerStatus);
 					if (registerStatus.equals("ok")) {
-						userPrefs.setUserId(user.getUsrid());
-						userPrefs.setUserName(user.getName());
+						userPrefs.setUsrid(user.getUsrid());
+						userPrefs.setNickname(user.getName());
 						userPrefs.setHeadUrl(user.getHead_url());
 						userPrefs.setLevel(user.getLevel());
 						userPrefs.setAttOther(user.getAtt_other());

@@ -19,7 +19,7 @@ class NameChangeCallback extends RongIMClient.OperationCallback {
         // Failure logs the error code and shows a toast; the activity stays open so the user can
         // retry.
         Log.e("msg", "ryerror" + errorCode.getMessage());
-        FriendClubForENameActivity.showToast(activity, "\u540d\u79f0\u4fee\u6539\u5931\u8d25");
+        activity.showToast("\u540d\u79f0\u4fee\u6539\u5931\u8d25");
     }
 
     @Override

@@ -115,7 +115,7 @@ public class NewAddTagActivity extends BaseActivity implements View.OnClickListe
     private void initScreenParams() { //初始化参数
         screenWidth = BaseApplication.a;
         screenHeight = BaseApplication.d;
-        screenDensity = BaseApplication.b;
+        screenDensity = (int) BaseApplication.b;
         dpUnit = BaseApplication.f_2;
         cornerRadius = (int) BaseApplication.h;
         tagMargin = BaseApplication.i;

@@ -57,6 +57,7 @@ import com.pelneria.yida.services.PushService;
 import com.pelneria.yida.util.ActivityChecker;
 import com.pelneria.yida.util.ChatPreferences;
 import com.pelneria.yida.util.MsgUtils;
+import com.pelneria.yida.util.OssListener;
 import com.pelneria.yida.util.ViewHelper;
 import com.pelneria.yida.widgets.CardSelectDialog;
 import com.pelneria.yida.widgets.CircleImageView;
@@ -88,7 +89,7 @@ public class NewHomeActivity extends BaseFragmentActivity implements
     static {
         // This static block runs once when the class loads. It configures the OSS client globally
         // and marks the app as logged in before any instance exists.
-        OSSClient.setGlobalDefaultTokenGenerator(new OssConfigProvider());
+        OSSClient.setGlobalDefaultTokenGenerator(new OssListener());
         OSSClient.setGlobalDefaultHostId(BaseApplication.userToken);
         Log.i("msg", "aliurl" + BaseApplication.userToken);
         OSSClient.setGlobalDefaultACL(AccessControlList.PUBLIC_READ);
@@ -568,9 +569,9 @@ public class NewHomeActivity extends BaseFragmentActivity implements
     void trackTabEvent(int type, String name) {
         ZhugeTracker aTracker = new ZhugeTracker(getApplicationContext());
         if (type == 0) {
-            aTracker.trackVisitorAction(name);
+            aTracker.trackAskOutfit(name);
         } else if (type == 1) {
-            aTracker.trackUserAction(name);
+            aTracker.trackAskOutfitPage(name);
         }
     }
 
@@ -769,7 +770,7 @@ public class NewHomeActivity extends BaseFragmentActivity implements
         setTextSizePx(userStyleText, menuUserSize / 6);
 
         // for user layout
-        ViewHelper.setViewSize(userTitleLayout, screenWidth, baseUnit * 4);
+        ViewHelper.setSize(userTitleLayout, screenWidth, baseUnit * 4);
         ViewHelper.setMargins(userTitleLayout, 0, 0, 0, 0);
 
         MyAbsoluteLayout.AbsoluteLayoutParams usertitlebg = new MyAbsoluteLayout.AbsoluteLayoutParams(
@@ -800,8 +801,8 @@ public class NewHomeActivity extends BaseFragmentActivity implements
         settingIcon.setPadding(baseUnit / 5, baseUnit / 5,
                 baseUnit / 5, baseUnit / 5);
         setTextSizePx(settingText, BaseApplication.offsetX);
-        ViewHelper.styleTitleText(usernameText);
-        ViewHelper.styleSubtitleText(userStyleText);
+        ViewHelper.setLargeTextSize(usernameText);
+        ViewHelper.setSubtitleTextSize(userStyleText);
         applyMenuScale();
         // bottom navigation bar
         setViewSize(bottomNavigation, screenWidth, (int) (baseUnit * 1.25));
@@ -1177,7 +1178,7 @@ public class NewHomeActivity extends BaseFragmentActivity implements
                 squareFragment.shareButton.setVisibility(View.INVISIBLE);
 
                 if (!squareFragment.webView.canGoBack()) {
-                    ViewHelper.setViewSize(squareFragment.menuButton, baseUnit, baseUnit * 57 / 75);
+                    ViewHelper.setSize(squareFragment.menuButton, baseUnit, baseUnit * 57 / 75);
                     squareFragment.menuButton.setPadding(baseUnit / 5, baseUnit / 5,
                             baseUnit / 5, baseUnit / 5);
                     squareFragment.menuButton.setImageResource(R.drawable.iv_menu_edit);
@@ -1553,9 +1554,9 @@ public class NewHomeActivity extends BaseFragmentActivity implements
         loadingFrontImage = (ImageView) findViewById(R.id.iv_front_new_home_id);
         loadingFrontImage.setImageResource(R.drawable.ivloadingfront);
 
-        ViewHelper.setViewSize(loadingBackImage, baseUnit * 4,
+        ViewHelper.setSize(loadingBackImage, baseUnit * 4,
                 baseUnit * 4);
-        ViewHelper.setViewSize(loadingFrontImage, baseUnit * 4,
+        ViewHelper.setSize(loadingFrontImage, baseUnit * 4,
                 baseUnit * 4);
         // 3600 degrees over 12 s is one turn per 1.2 s with a linear speed, repeating forever.
         loadingAnimation = new RotateAnimation(0, 3600, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
@@ -1748,7 +1749,7 @@ public class NewHomeActivity extends BaseFragmentActivity implements
         settingLayout = (LinearLayout) findViewById(R.id.ll_setting_menu_nh_id);
         settingIcon = (ImageView) findViewById(R.id.iv_setting_menu_nh_id);
         settingText = (TextView) findViewById(R.id.tv_setting_menu_nh_id);
-        SettingClickListener settingClickListener = new SettingClickListener(
+        SettingsClickListener settingClickListener = new SettingsClickListener(
                 this);
         settingLayout.setOnClickListener(settingClickListener);
         orderLayout = (LinearLayout) findViewById(R.id.ll_order_menu_nh_id);

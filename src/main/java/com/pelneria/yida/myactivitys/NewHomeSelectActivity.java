@@ -504,7 +504,7 @@ public class NewHomeSelectActivity extends BaseActivity {
      * @param json
      * @param position
      */
-    private void parseStyleData(String json, int position) {
+    void parseStyleData(String json, int position) {
         // Empty input posts nothing, so the sequential load chain ends here. A missing list array
         // shows an error toast. An empty array still posts position 0, so the next section keeps
         // loading.
@@ -596,7 +596,7 @@ public class NewHomeSelectActivity extends BaseActivity {
         }
     }
 
-    private void showToast(String msg) {
+    void showToast(String msg) {
         Toast toast = Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
@@ -752,7 +752,7 @@ public class NewHomeSelectActivity extends BaseActivity {
     /**
      * Uses GuangjieParser rather than JsonParser. A null or empty result still posts position 13.
      */
-    private void parseNameList(String result) {
+    void parseNameList(String result) {
         if (!TextUtils.isEmpty(result)) {
             try {
                 List<NameModel> temp = GuangjieParser.parseNameList(result);
@@ -1092,7 +1092,7 @@ public class NewHomeSelectActivity extends BaseActivity {
         // Unlike the other grids, this one sets no column count, so the grid's own column setting
         // applies.
         pinleiAdapter.setKeyword(hcategory);
-        pinleiAdapter.setListener(new HomeSelectTagItemListener(this));
+        pinleiAdapter.setListener(new HomeSelectGridItemListener(this));
     }
 
     private void initShangchenSection() {
@@ -1135,7 +1135,7 @@ public class NewHomeSelectActivity extends BaseActivity {
         pinleiSigleGrid.setVerticalSpacing(spacing);
         pinleiSigleGrid.setFocusable(false);
         pinleiSigleAdapter.setKeyword(hcategory);
-        pinleiSigleAdapter.setOnItemClickListener(new HomeSelectGridItemListener(this));
+        pinleiSigleAdapter.setOnItemClickListener(new HomeSelectTagItemListener(this));
     }
 
     /**

@@ -244,7 +244,7 @@ public class NewHomeSelectForMatchActivity extends BaseActivity {
 	/**
 	 * 解析换景数据
 	 */
-	private void parseChangeResponse(String str, int flag) {
+	void parseChangeResponse(String str, int flag) {
 		if (!TextUtils.isEmpty(str)) {
 			try {
 				String value = JsonParser.extractListArray(str);
@@ -477,7 +477,7 @@ public class NewHomeSelectForMatchActivity extends BaseActivity {
 	/**
 	 * Uses the application context so the toast does not hold a reference to this activity.
 	 */
-	private void showToast(String msg) {
+	void showToast(String msg) {
 		Toast tc=Toast.makeText(this.getApplicationContext(), msg, Toast.LENGTH_LONG);
 		tc.setGravity(Gravity.CENTER, 0, 0);
 		tc.show();

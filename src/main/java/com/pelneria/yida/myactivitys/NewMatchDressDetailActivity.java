@@ -1552,7 +1552,7 @@ public class NewMatchDressDetailActivity extends BaseActivity
     private void onPublishSuccess() {
         MsgUtils.showToastMessage("发布成功", this, 9);
         if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.closeDialog();
+            loadingDialog.hideDialog();
         }
     }
 
@@ -2291,11 +2291,11 @@ public class NewMatchDressDetailActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         // The publish flag is reset for this page; the save buttons set it to "yes" again.
         BaseApplication.publishFlag = "no";
-        isTablet = ViewHelper.isTablet(this);
+        isTablet = ViewHelper.enableFullscreenStatusBar(this);
         // Large-screen phones are handled like tablets, so initScreenSizes uses the tablet screen
         // height for them.
         if (!isTablet) {
-            isTablet = ViewHelper.isLargeScreen(this);
+            isTablet = ViewHelper.enableFullscreenStatusBar(this);
         }
         setContentView(R.layout.new_matchdress_detail_layout);
         // Screen sizes must be set before readIntentExtras, which may start the next page straight

@@ -804,7 +804,7 @@ public class NewMaterialActivity extends BaseActivity implements MyScrollViewFor
 
                 // sharePopup is never reset to null in this class, so after the first dialog this
                 // condition stays false.
-                if (!ViewHelper.isFastDoubleClick() && sharePopup == null) {
+                if (!ViewHelper.isRapidTap800() && sharePopup == null) {
                     initShareLayouts();
                     sharePopup = new ShareDialog(this, 0, shareLayouts);
                     sharePopup.showDialog();

@@ -395,7 +395,7 @@ public class NewMaterialForSingleFActivity extends BaseActivity implements MyScr
     }
 
     @Override
-    public void onLoadingStateChanged(boolean show) {
+    public void onNoDataVisibility(boolean show) {
         if (show) {
             showContentView();
         } else {
@@ -468,9 +468,9 @@ public class NewMaterialForSingleFActivity extends BaseActivity implements MyScr
                 // Any offset that is neither -1 nor the current list size is ignored. That drops a
                 // page whose start no longer matches what is already shown, for example after the
                 // list was replaced by a newer query.
-                materialScrollView.setItems(searchResults, imgUrl);
+                materialScrollView.setSearchResults(searchResults, imgUrl);
                 if (pendingResults != null && pendingResults.size() == 0) {
-                    materialScrollView.setNoticeVisible(true);
+                    materialScrollView.setNoDataVisible(true);
                     // The empty-state text depends on whether the query key contains "mycol". The
                     // key is the concatenation built in startLoadPage, so the check matches that
                     // marker anywhere in any of the concatenated parts.
@@ -480,12 +480,12 @@ public class NewMaterialForSingleFActivity extends BaseActivity implements MyScr
                         materialScrollView.setNoticeText("对不起，没有找到你寻找的商品");
                     }
                 } else {
-                    materialScrollView.setNoticeVisible(false);
+                    materialScrollView.setNoDataVisible(false);
                 }
             } else if (offset == searchResults.size()) {
                 searchResults.addAll(pendingResults);
-                materialScrollView.setItems(searchResults, imgUrl);
-                materialScrollView.setNoticeVisible(false);
+                materialScrollView.setSearchResults(searchResults, imgUrl);
+                materialScrollView.setNoDataVisible(false);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -54,7 +54,7 @@ import com.pelneria.yida.models.ShareLayoutModel;
 import com.pelneria.yida.models.UserInfoFromItemModel;
 import com.pelneria.yida.util.ImageFileUtils;
 import com.pelneria.yida.util.MsgUtils;
-import com.pelneria.yida.utils.TagParser;
+import com.pelneria.yida.util.JsonParser;
 import com.pelneria.yida.util.ViewHelper;
 import com.pelneria.yida.widgets.CircleImageView;
 import com.pelneria.yida.widgets.CircleImageViewBgCircle;
@@ -68,7 +68,6 @@ import com.pelneria.yida.widgets.MaterialDetailDialog;
 import com.pelneria.yida.widgets.MyFaceView;
 import com.pelneria.yida.widgets.MyStackItemViewForTag;
 import com.pelneria.yida.widgets.PublishDialog2;
-import com.pelneria.yida.widgets.PublishingDialog;
 import com.pelneria.yida.widgets.ShareDialog;
 import com.pelneria.yida.widgets.ShareDialog5;
 import com.pelneria.yida.widgets.WxShareHelper;
@@ -159,7 +158,7 @@ public class NewNewMatchDressDetailActivity extends BaseActivity implements View
     private RelativeLayout editBoardLayout;
     ScrollView contentScroll;
     private PublishDialog2 publishDialog;
-    private PublishingDialog publishingDialog;
+    private PublishDialog2 publishingDialog;
     private View dividerView;
     private ImageView saveImageView;
     private ImageView publishImageView;
@@ -594,7 +593,7 @@ public class NewNewMatchDressDetailActivity extends BaseActivity implements View
                 }
                 Log.i("msg", "sm" + model.toString());
                 List<AddOutModel> list = model.getList();
-                stackView.setItems(list, contentWidth, contentHeight);
+                stackView.layoutTags(list, contentWidth, contentHeight);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -656,7 +655,7 @@ public class NewNewMatchDressDetailActivity extends BaseActivity implements View
                     mainImageLayout.setUrlToIv(pageImage, (int) (screenWidth * 0.9f));
                 }
             }
-            stackView.setItems(list, contentWidth, contentHeight);
+            stackView.layoutTags(list, contentWidth, contentHeight);
         } else {
             Log.i("msg", "errorssssss");
         }
@@ -800,7 +799,7 @@ public class NewNewMatchDressDetailActivity extends BaseActivity implements View
                 if (!TextUtils.isEmpty(label)) {
                     // Tags are replaced only when the label parses to a non-null list. An empty
                     // label leaves the current tags as they are.
-                    List<String> tags = TagParser.parse(label);
+                    List<String> tags = JsonParser.splitToList(label);
                     if (tags != null) {
                         tagAdapter.setItems(tags);
                     }

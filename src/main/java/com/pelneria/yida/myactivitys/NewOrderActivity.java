@@ -19,14 +19,14 @@ import android.widget.TextView;
 
 import com.pelneria.yida.applications.BaseApplication;
 import com.pelneria.yida.listeners.IndexListener;
-import com.pelneria.yida.utils.LayoutUtils;
-import com.pelneria.yida.utils.ToastUtils;
+import com.pelneria.yida.util.ViewHelper;
+import com.pelneria.yida.util.MsgUtils;
 import com.pelneria.yida.models.MatchDressDetailModel;
 import com.pelneria.yida.models.ProductNotifyModel;
 import com.pelneria.yida.models.SkuinfoModel;
 import com.pelneria.yida.widgets.CircleImageView;
 import com.pelneria.yida.widgets.SkuSelectDialog;
-import com.pelneria.yida.widgets.WheelArrayAdapter;
+import com.pelneria.yida.widgets.ArrayWheelAdapter;
 import com.pelneria.yida.widgets.WheelView;
 import com.lidroid.xutils.BitmapUtils;
 
@@ -216,72 +216,72 @@ public class NewOrderActivity extends BaseActivity implements View.OnClickListen
 		int topMargin = (screenHeight - frameOffset) / 2;
 
 		setRelativeSize(rootLayout, 0, screenHeight);
-		LayoutUtils.setSize(backButton, screenHeight,screenHeight * 22 / 13);
+		ViewHelper.setSize(backButton, screenHeight,screenHeight * 22 / 13);
 		backButton.setPadding(screenHeight / 4, screenHeight / 4, screenHeight / 4,screenHeight / 4);
 		// 10000 is the "leave unchanged" value for these margin helpers. Only the first margin is
 		// set here.
-		LayoutUtils.setMargins(backButton, topMargin, 10000, 10000, 10000);
+		ViewHelper.setMargins(backButton, topMargin, 10000, 10000, 10000);
 		setLinearMargins(pagerFrame, 10000, baseMargin, 10000, 10000);
-		LayoutUtils
+		ViewHelper
 				.setMargins(detailScrollView, 10000, 10000, 10000, screenHeight);
 		setFrameSize(imagePager, screenWidth, pagerBottomOffset);
 		setFrameMargins(priceText, baseMargin * 2, 0, 0, baseMargin);
 		setFrameMargins(collectImage, 0, 0, baseMargin * 2, baseMargin);
 		setFrameSize(collectImage, pagerHeight, pagerHeight);
 		setFrameMargins(pickupCountText, 0, 0, baseMargin * 3 + pagerHeight,baseMargin + pagerHeight / 6);
-		LayoutUtils.setMargins(productNameText, baseMargin * 2, 0, 0, 0);
+		ViewHelper.setMargins(productNameText, baseMargin * 2, 0, 0, 0);
 		setLinearSize(skuLayout, screenWidth, screenHeight);
 		setRelativeSize(arrowImage, pagerHeight, pagerHeight);
-		LayoutUtils.setMargins(sizeLabelText, baseMargin * 2, 0, 0, 0);
-		LayoutUtils.setMargins(selectedSpecText, baseMargin * 2, 0, 0, 0);
-		LayoutUtils.setTextSize(sizeLabelText, BaseApplication.normalTextSize);
-		LayoutUtils.setTextSize(selectedSpecText, BaseApplication.normalTextSize);
+		ViewHelper.setMargins(sizeLabelText, baseMargin * 2, 0, 0, 0);
+		ViewHelper.setMargins(selectedSpecText, baseMargin * 2, 0, 0, 0);
+		ViewHelper.setTextSizeValue(sizeLabelText, BaseApplication.normalTextSize);
+		ViewHelper.setTextSizeValue(selectedSpecText, BaseApplication.normalTextSize);
 		setLinearSize(addressLayout, screenWidth, screenHeight * 2);
 		setRelativeSize(addressArrowImage, pagerHeight, pagerHeight);
 		setRelativeSize(receiverLayout, screenWidth, screenHeight);
 		setRelativeSize(phoneLayout, screenWidth, screenHeight);
-		LayoutUtils.setMargins(receiverLayout, baseMargin * 2, 0, 0, 0);
-		LayoutUtils.setMargins(phoneLayout, baseMargin * 2, 0, 0, 0);
+		ViewHelper.setMargins(receiverLayout, baseMargin * 2, 0, 0, 0);
+		ViewHelper.setMargins(phoneLayout, baseMargin * 2, 0, 0, 0);
 		setRelativeSize(addressText, screenWidth - unitSpacing * 8, 10000);
-		LayoutUtils.setMargins(receiverPhoneText, baseMargin * 2, 0, 0, 0);
-		LayoutUtils.setTextSize(receiverNameText, BaseApplication.normalTextSize);
-		LayoutUtils.setTextSize(receiverPhoneText, BaseApplication.normalTextSize);
-		LayoutUtils.setTextSize(addressText, BaseApplication.addressTextSize);
-		LayoutUtils.setMargins(countLabelText, baseMargin * 2, 0, 0, 0);
-		LayoutUtils.setMargins(countText, baseMargin * 2, 0, 0, 0);
-		LayoutUtils.setTextSize(countLabelText, BaseApplication.normalTextSize);
-		LayoutUtils.setTextSize(countText, BaseApplication.normalTextSize);
-		LayoutUtils.setTextSize(numberText, BaseApplication.smallTextSize);
+		ViewHelper.setMargins(receiverPhoneText, baseMargin * 2, 0, 0, 0);
+		ViewHelper.setTextSizeValue(receiverNameText, BaseApplication.normalTextSize);
+		ViewHelper.setTextSizeValue(receiverPhoneText, BaseApplication.normalTextSize);
+		ViewHelper.setTextSizeValue(addressText, BaseApplication.addressTextSize);
+		ViewHelper.setMargins(countLabelText, baseMargin * 2, 0, 0, 0);
+		ViewHelper.setMargins(countText, baseMargin * 2, 0, 0, 0);
+		ViewHelper.setTextSizeValue(countLabelText, BaseApplication.normalTextSize);
+		ViewHelper.setTextSizeValue(countText, BaseApplication.normalTextSize);
+		ViewHelper.setTextSizeValue(numberText, BaseApplication.smallTextSize);
 		setRelativeSize(countArrowImage, pagerHeight, pagerHeight);
 		setLinearSize(sizeLayout, screenWidth, screenHeight);
-		LayoutUtils.setMargins(commentCountText, baseMargin * 2, 0, 0, 0);
-		LayoutUtils.setMargins(ratingText, baseMargin * 2, 0, 0, 0);
-		LayoutUtils.setTextSize(commentCountText, BaseApplication.normalTextSize);
-		LayoutUtils.setTextSize(ratingText, BaseApplication.normalTextSize);
+		ViewHelper.setMargins(commentCountText, baseMargin * 2, 0, 0, 0);
+		ViewHelper.setMargins(ratingText, baseMargin * 2, 0, 0, 0);
+		ViewHelper.setTextSizeValue(commentCountText, BaseApplication.normalTextSize);
+		ViewHelper.setTextSizeValue(ratingText, BaseApplication.normalTextSize);
 		setRelativeSize(commentArrowImage, pagerHeight, pagerHeight);
 		setLinearSize(commentLayout, screenWidth, screenHeight);
 		setLinearSize(contentLayout, screenWidth, screenHeight);
 		setLinearSize(shopLayout, screenWidth, shopHeight);
 		setRelativeSize(shopAvatarImage, shopHeight / 3, shopHeight / 3);
-		LayoutUtils.setMargins(shopAvatarImage, baseMargin * 2, baseMargin * 4 / 3, 0,0);
-		LayoutUtils.setMargins(titleLabelText, baseMargin, baseMargin * 5 / 3, 0, 0);
-		LayoutUtils.setMargins(shopInfoText, baseMargin * 2, baseMargin * 5 / 3, 0, 0);
+		ViewHelper.setMargins(shopAvatarImage, baseMargin * 2, baseMargin * 4 / 3, 0,0);
+		ViewHelper.setMargins(titleLabelText, baseMargin, baseMargin * 5 / 3, 0, 0);
+		ViewHelper.setMargins(shopInfoText, baseMargin * 2, baseMargin * 5 / 3, 0, 0);
 		setLinearSize(submitButton, 10000, screenHeight);
 		setLinearSize(shopStatusText, 10000, screenHeight);
 		setRelativeSize(shopTagOneText, screenHeight * 2, smallGap / 2);
 		setRelativeSize(shopTagTwoText, screenHeight * 2, smallGap / 2);
-		LayoutUtils.setMargins(shopTagOneText, baseMargin * 7, 10000, 10000,baseMargin);
-		LayoutUtils.setMargins(shopTagTwoText, 10000, 10000, baseMargin * 7,baseMargin);
-		LayoutUtils.setTextSize(titleText, BaseApplication.titleTextSize);
-		LayoutUtils.setTextSize(productNameText, BaseApplication.titleTextSize);
-		LayoutUtils.setTextSize(priceText, BaseApplication.normalTextSize);
-		LayoutUtils.setTextSize(pickupCountText, BaseApplication.normalTextSize);
-		LayoutUtils.setTextSize(titleLabelText, BaseApplication.normalTextSize);
-		LayoutUtils.setTextSize(shopInfoText, BaseApplication.smallTextSize);
-		LayoutUtils.setTextSize(submitButton, BaseApplication.normalTextSize);
-		LayoutUtils.setTextSize(shopStatusText, BaseApplication.normalTextSize);
-		LayoutUtils.setTextSize(shopTagOneText, BaseApplication.normalTextSize);
-		LayoutUtils.setTextSize(shopTagTwoText, BaseApplication.normalTextSize);
+		ViewHelper.setMargins(shopTagOneText, baseMargin * 7, 10000, 10000,baseMargin);
+		ViewHelper.setMargins(shopTagTwoText, 10000, 10000, baseMargin * 7,baseMargin);
+		ViewHelper.setTextSizeValue(titleText, BaseApplication.titleTextSize);
+		ViewHelper.setTextSizeValue(productNameText, BaseApplication.titleTextSize);
+		ViewHelper.setTextSizeValue(priceText, BaseApplication.normalTextSize);
+		ViewHelper.setTextSizeValue(pickupCountText, BaseApplication.normalTextSize);
+		ViewHelper.setTextSizeValue(titleLabelText, BaseApplication.normalTextSize);
+		ViewHelper.setTextSizeValue(shopInfoText, BaseApplication.smallTextSize);
+		ViewHelper.setTextSizeValue(submitButton, BaseApplication.normalTextSize);
+		ViewHelper.setTextSizeValue(shopStatusText, BaseApplication.normalTextSize);
+		ViewHelper.setTextSizeValue(shopTagOneText, BaseApplication.normalTextSize);
+		ViewHelper.setTextSizeValue(shopTagTwoText, BaseApplication.normalTextSize);
 	}
 
 	/**
@@ -396,7 +396,7 @@ public class NewOrderActivity extends BaseActivity implements View.OnClickListen
 		if (!collectPending) {
 			new Thread(new CollectRunnable(this)).start();
 		} else {
-			ToastUtils.show("正在收藏中", this, 9);
+			MsgUtils.showToastMessage("正在收藏中", this, 9);
 		}
 	}
 
@@ -621,11 +621,11 @@ public class NewOrderActivity extends BaseActivity implements View.OnClickListen
 		alertDialog.setTitle("数量");
 		quantityWheel = new WheelView(this);
 		// This is a static field, so the text size applies to every WheelView created afterwards.
-		WheelView.textSize = BaseApplication.normalTextSize;
+		WheelView.TEXT_SIZE = BaseApplication.normalTextSize;
 		alertDialog.setButton("确定", positiveListener);
 		alertDialog.setButton2("取消", negativeListener);
 		quantityWheel.setVisibleItems(5);
-		quantityWheel.setAdapter(new WheelArrayAdapter(quantityOptions));
+		quantityWheel.setAdapter(new ArrayWheelAdapter<String>(quantityOptions));
 		alertDialog.setView(quantityWheel);
 		alertDialog.show();
 	}

@@ -720,7 +720,7 @@ public class NewOtherBoxActivity extends BaseActivity implements MyScrollViewFor
             moveLayout.setBuyMoveLayoutListener(new BuyMoveListener(this));
             backButton.setOnClickListener(new ActivityCloseListener(this));
             scrollView.headerLayout.getMessIv().setOnClickListener(new ActionClickListener(this));
-            scrollView.headerLayout.actionButton.setOnClickListener(new GuardedClickListener(this));
+            scrollView.headerLayout.attentionIcon.setOnClickListener(new GuardedClickListener(this));
             infoLayout.setOtherBoxInfoLayoutListener(new OtherBoxInfoListener(this));
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1380,6 +1380,18 @@ public class NewOtherBoxActivity extends BaseActivity implements MyScrollViewFor
     @Override
     public void onLoveItemClick(View view, int posAll, GuangjieModel gm, String loveAction, String where, int innerPosition, String itemId) {
         handleGuangjieAction(view, posAll, gm, loveAction, where, innerPosition, itemId);
+    }
+
+    public void onShare(String id, String url, String image, String title) {
+        showSharePopup(id, url);
+    }
+
+    public void onRefresh(int listId) {
+        onPageSelected(listId);
+    }
+
+    public void onLoadMore(int listId) {
+        onTabChanged(listId);
     }
 
     /**

@@ -15,8 +15,8 @@ import com.pelneria.yida.adapters.PhotoAdapter;
 import com.pelneria.yida.applications.BaseApplication;
 import com.pelneria.yida.models.HeadReg2Model;
 import com.pelneria.yida.models.UserPhotoModel;
-import com.pelneria.yida.utils.LayoutUtils;
-import com.pelneria.yida.utils.ToastUtils;
+import com.pelneria.yida.util.ViewHelper;
+import com.pelneria.yida.util.MsgUtils;
 import com.pelneria.yida.widgets.CircleImageView;
 import com.pelneria.yida.widgets.LoadingDialog;
 import com.pelneria.yida.widgets.MyRecyclerView;
@@ -155,20 +155,20 @@ public class NewPhotoResultFirstActivity extends BaseActivity implements View.On
 	// 10000 leaves the corresponding value unchanged
 	private void layoutViews(){
 		//圆形头像
-		LayoutUtils.setSize(avatarView, avatarSize, avatarSize);
-		LayoutUtils.setMargins(avatarView, 10000, (int) avatarOffset, 10000, 0);
+		ViewHelper.setSize(avatarView, avatarSize, avatarSize);
+		ViewHelper.setMargins(avatarView, 10000, (int) avatarOffset, 10000, 0);
 		//姓名文本框
-		LayoutUtils.setMargins(nameView, 10000, 10000, 10000, avatarSize+statusBarHeight);
-		LayoutUtils.setTextSize(nameView, BaseApplication.titleTextSize);
+		ViewHelper.setMargins(nameView, 10000, 10000, 10000, avatarSize+statusBarHeight);
+		ViewHelper.setTextSizeValue(nameView, BaseApplication.titleTextSize);
 		//图片列表
-		LayoutUtils.setSize(photoList, screenWidth, screenHeight);
-		LayoutUtils.setMargins(photoList, 10000, listHeight, 10000, 10000);
-		LayoutUtils.setSizeAndMargins(leftImage,screenWidth/2,screenHeight,10000,listHeight);
+		ViewHelper.setSize(photoList, screenWidth, screenHeight);
+		ViewHelper.setMargins(photoList, 10000, listHeight, 10000, 10000);
+		ViewHelper.setSizeAndMargins(leftImage,screenWidth/2,screenHeight,10000,listHeight);
 		// The centre image is square at 115% of the unit height, so 100 px gives 115 x 115.
-		LayoutUtils.setSizeAndMargins(centerImage,screenHeight+(int)(screenHeight*0.15F),screenHeight+(int)(screenHeight*0.15F),10000,listHeight);
+		ViewHelper.setSizeAndMargins(centerImage,screenHeight+(int)(screenHeight*0.15F),screenHeight+(int)(screenHeight*0.15F),10000,listHeight);
 		// The left margin of half the screen width puts this image in the right half, next to
 		// leftImage in the left half.
-		LayoutUtils.setSizeAndMargins(rightImage,screenWidth/2,screenHeight,screenWidth/2,listHeight);
+		ViewHelper.setSizeAndMargins(rightImage,screenWidth/2,screenHeight,screenWidth/2,listHeight);
 	}
 
 	private void loadAvatar(){
@@ -234,7 +234,7 @@ public class NewPhotoResultFirstActivity extends BaseActivity implements View.On
 	}
 
 	final void showToast(String msg){
-		ToastUtils.show(msg, this, 3);
+		MsgUtils.showToastMessage(msg, this, 3);
 	}
 
 	final void dismissLoading(){

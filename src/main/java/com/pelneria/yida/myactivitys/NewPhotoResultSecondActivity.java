@@ -150,7 +150,7 @@ public class NewPhotoResultSecondActivity extends BaseActivity implements
 			}
 			
 			if(!TextUtils.isEmpty(from)&&from.equals("shopping")){
-				AboutUsErrorListener.logAction("no");
+				configHelper.setVisitor("no");
 			
 				if(RegisterLoginActivity.instance!=null){
 					RegisterLoginActivity.instance.finish();
@@ -632,7 +632,7 @@ else{
 		switch(v.getId()){
 		case R.id.iv_back_new_photo_resulr_second_id:
 			if(!TextUtils.isEmpty(from)&&from.equals("shopping")){
-				AboutUsErrorListener.logAction("no");
+				configHelper.setVisitor("no");
 			}
 			finishAndRecycle();
 			break;
@@ -707,7 +707,7 @@ else{
 			// When the screen was opened from "shopping", leaving it by back logs "no", the same
 			// as the title back button.
 			if(!TextUtils.isEmpty(from)&&from.equals("shopping")){
-				AboutUsErrorListener.logAction("no");
+				configHelper.setVisitor("no");
 			}
 			finishAndRecycle();
 			break;

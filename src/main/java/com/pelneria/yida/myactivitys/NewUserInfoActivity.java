@@ -541,8 +541,8 @@ public class NewUserInfoActivity extends BaseActivity implements View.OnTouchLis
 		AlertDialog alert = new AlertDialog.Builder(this).create();
 		alert.setTitle("性别");
 		genderWheel = new WheelView(this);
-		// offsetX is a static on WheelView, so setting it affects every wheel, not just this one.
-		WheelView.offsetX = BaseApplication.offsetX;
+		// TEXT_SIZE is a static on WheelView, so setting it affects every wheel, not just this one.
+		WheelView.TEXT_SIZE = BaseApplication.offsetX;
 		alert.setButton("确定", genderListener);
 		alert.setButton2("取消", cancelListener);
 		genderWheel.setVisibleItems(5);
@@ -555,7 +555,7 @@ public class NewUserInfoActivity extends BaseActivity implements View.OnTouchLis
 		AlertDialog alert = new AlertDialog.Builder(this).create();
 		alert.setTitle("地区");
 		areaWheel = new WheelView(this);
-		WheelView.offsetX = BaseApplication.offsetX;
+		WheelView.TEXT_SIZE = BaseApplication.offsetX;
 		alert.setButton("确定", areaListener);
 		alert.setButton2("取消", cancelListener);
 		areaWheel.setVisibleItems(5);

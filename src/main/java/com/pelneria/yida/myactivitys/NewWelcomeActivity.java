@@ -17,9 +17,9 @@ import android.widget.TextView;
 
 import com.pelneria.yida.R;
 import com.pelneria.yida.applications.BaseApplication;
-import com.pelneria.yida.db.DatabaseHelper;
+import com.pelneria.yida.database.DatabaseHelper;
 import com.pelneria.yida.utils.DeviceUtils;
-import com.pelneria.yida.utils.LayoutUtils;
+import com.pelneria.yida.util.ViewHelper;
 import com.pelneria.yida.widgets.AbsoluteLayoutParams;
 import com.pelneria.yida.widgets.MyAbsoluteLayout;
 import com.tencent.stat.MtaSDkException;
@@ -95,9 +95,9 @@ public class NewWelcomeActivity extends BaseActivity implements View.OnClickList
 		fullHeight = BaseApplication.screenHeight;
 		unitHeight = BaseApplication.unitHeight;
 		density = (int) BaseApplication.density;
-		logoWidth = (int) LayoutUtils.scaleWidth(456.F, screenWidth);
-		logoHeight = (int) LayoutUtils.applyRatio(logoWidth,2.1611373F);
-		logoTopMargin = (int) LayoutUtils.scaleHeight(237.F, scaleBaseHeight);
+		logoWidth = (int) ViewHelper.scaleWidth(456.F, screenWidth);
+		logoHeight = (int) ViewHelper.divide(logoWidth,2.1611373F);
+		logoTopMargin = (int) ViewHelper.scaleHeight(237.F, scaleBaseHeight);
 		// Centres the logo horizontally. A 1080 px screen with a 600 px logo gives 240.
 		logoLeftMargin = (screenWidth - logoWidth) / 2;
 		bottomMargin = unitHeight;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.pelneria.yida.R;
 import com.pelneria.yida.applications.BaseApplication;
 import com.pelneria.yida.models.NoticeModel;
-import com.pelneria.yida.utils.LayoutUtils;
+import com.pelneria.yida.util.ViewHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,13 +96,13 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
 
 	//设置相关布局数据
 	private void layoutViews(){
-		LayoutUtils.setSize(rootLayout, screenWidth, unitSize);
-		LayoutUtils.setSize(backButton, unitSize, unitSize);
-		LayoutUtils.setSizeAndMargins(backButton, unitSize, unitSize, gap, 10000);
+		ViewHelper.setSize(rootLayout, screenWidth, unitSize);
+		ViewHelper.setSize(backButton, unitSize, unitSize);
+		ViewHelper.setSizeAndMargins(backButton, unitSize, unitSize, gap, 10000);
 		// Padding is a fifth of the unit on each side. A 100 px unit leaves a 60 px icon area.
 		backButton.setPadding(unitSize/5, unitSize/5, unitSize/5, unitSize/5);
-		LayoutUtils.setMargins(noticeListView, gap, gap, gap, 10000);
-		LayoutUtils.setTextSize(titleView, BaseApplication.titleTextSize);
+		ViewHelper.setMargins(noticeListView, gap, gap, gap, 10000);
+		ViewHelper.setTextSizeValue(titleView, BaseApplication.titleTextSize);
 	}
 
 	private void fetchNotices(){

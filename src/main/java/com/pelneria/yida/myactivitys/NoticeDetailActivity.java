@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.pelneria.yida.R;
 import com.pelneria.yida.applications.BaseApplication;
 import com.pelneria.yida.models.NoticeModel;
-import com.pelneria.yida.utils.LayoutUtils;
+import com.pelneria.yida.util.ViewHelper;
 
 /**
  * Shows one notice's time, title and content, passed in through the "notice" extra.
@@ -77,23 +77,23 @@ public class NoticeDetailActivity extends BaseActivity implements View.OnClickLi
 	
 	//设置页面上空间内数据
 	private void layoutViews(){
-		LayoutUtils.setSize(headerLayout, screenWidth, unitSize);
-		LayoutUtils.setSize(bodyLayout, screenWidth, unitSize);
+		ViewHelper.setSize(headerLayout, screenWidth, unitSize);
+		ViewHelper.setSize(bodyLayout, screenWidth, unitSize);
 		// The title width is the screen minus six gaps. A 1080 px screen with a 20 px gap gives
 		// 960.
-		LayoutUtils.setSize(titleView, screenWidth-gap*6, unitSize);
-		LayoutUtils.setSize(backButton, unitSize, unitSize);
-		LayoutUtils.setSizeAndMargins(backButton, unitSize, unitSize, gap, 10000);
+		ViewHelper.setSize(titleView, screenWidth-gap*6, unitSize);
+		ViewHelper.setSize(backButton, unitSize, unitSize);
+		ViewHelper.setSizeAndMargins(backButton, unitSize, unitSize, gap, 10000);
 		backButton.setPadding(unitSize/5, unitSize/5, unitSize/5, unitSize/5);
-		LayoutUtils.setMargins(bodyLayout, gap, gap*2, gap, 10000);
-		LayoutUtils.setMargins(footerLayout, gap, gap, gap, 10000);
-		LayoutUtils.setMargins(timeView, 10000, 10000, gap, 10000);
-		LayoutUtils.setMargins(titleView, gap, 10000, 10000, 10000);
-		LayoutUtils.setMargins(contentView, gap, gap, gap, 10000);
-		LayoutUtils.setTextSize(headerTitleView, BaseApplication.titleTextSize);
-		LayoutUtils.setTextSize(timeView, BaseApplication.contentTextSize);
-		LayoutUtils.setTextSize(titleView, BaseApplication.contentTextSize);
-		LayoutUtils.setTextSize(contentView, BaseApplication.contentTextSize);
+		ViewHelper.setMargins(bodyLayout, gap, gap*2, gap, 10000);
+		ViewHelper.setMargins(footerLayout, gap, gap, gap, 10000);
+		ViewHelper.setMargins(timeView, 10000, 10000, gap, 10000);
+		ViewHelper.setMargins(titleView, gap, 10000, 10000, 10000);
+		ViewHelper.setMargins(contentView, gap, gap, gap, 10000);
+		ViewHelper.setTextSizeValue(headerTitleView, BaseApplication.titleTextSize);
+		ViewHelper.setTextSizeValue(timeView, BaseApplication.contentTextSize);
+		ViewHelper.setTextSizeValue(titleView, BaseApplication.contentTextSize);
+		ViewHelper.setTextSizeValue(contentView, BaseApplication.contentTextSize);
 	}
 	
 	//关闭页面

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.pelneria.yida.R;
 import com.pelneria.yida.applications.BaseApplication;
-import com.pelneria.yida.utils.LayoutUtils;
+import com.pelneria.yida.util.ViewHelper;
 import com.pelneria.yida.widgets.CircleImageView;
 
 /**
@@ -75,7 +75,7 @@ public class OtherClothBoxActivity extends BaseFragmentActivity {
 
 	private void layoutViews() {
 		setViewSize(headerPanel, screenWidth, unit);
-		LayoutUtils.setSize(avatarImage, unit, unit);
+		ViewHelper.setSize(avatarImage, unit, unit);
 
 		// The padding is one fifth of unit per side. With unit 100, that leaves a 60-pixel image
 		// in a 100-pixel box.

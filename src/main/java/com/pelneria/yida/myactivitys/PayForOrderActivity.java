@@ -11,7 +11,7 @@ import com.pelneria.yida.R;
 import com.pelneria.yida.applications.BaseApplication;
 import com.pelneria.yida.models.OrderBackModel;
 import com.pelneria.yida.models.OrderModel;
-import com.pelneria.yida.utils.LayoutUtils;
+import com.pelneria.yida.util.ViewHelper;
 
 import java.util.List;
 
@@ -142,28 +142,28 @@ public class PayForOrderActivity   extends BaseActivity implements View.OnClickL
 	 * spans the full width; e.g. width 1080 and margin 20 give 960 plus 60 on each side.
 	 */
 	private void applyLayoutSizes() {
-		LayoutUtils.setSize(headerLayout, screenWidth, unit);
-		LayoutUtils.setSize(backButton, unit, unit);
+		ViewHelper.setSize(headerLayout, screenWidth, unit);
+		ViewHelper.setSize(backButton, unit, unit);
 		backButton.setPadding(unit / 4, unit / 4, unit / 4, unit / 4);
-		LayoutUtils.setSizeAndOffset(backButton, unit, unit, margin, 10000);
-		LayoutUtils.setTextSize(titleText, BaseApplication.primaryTextSize);
-		LayoutUtils.setMargins(labelText, 10000, unitTimes14, 10000, 10000);
-		LayoutUtils.setTextSize(labelText, BaseApplication.primaryTextSize);
-		LayoutUtils.setSize(buyerLayout, screenWidth, unit);
-		LayoutUtils.setMargins(buyerLayout, margin * 3, unit * 2, 10000, 10000);
-		LayoutUtils.setTextSize(buyerNameText, BaseApplication.primaryTextSize);
-		LayoutUtils.setMargins(phoneText, margin * 4, 0, 0, 0);
-		LayoutUtils.setTextSize(phoneText, BaseApplication.primaryTextSize);
+		ViewHelper.setSizeAndMargins(backButton, unit, unit, margin, 10000);
+		ViewHelper.setTextSizeValue(titleText, BaseApplication.primaryTextSize);
+		ViewHelper.setMargins(labelText, 10000, unitTimes14, 10000, 10000);
+		ViewHelper.setTextSizeValue(labelText, BaseApplication.primaryTextSize);
+		ViewHelper.setSize(buyerLayout, screenWidth, unit);
+		ViewHelper.setMargins(buyerLayout, margin * 3, unit * 2, 10000, 10000);
+		ViewHelper.setTextSizeValue(buyerNameText, BaseApplication.primaryTextSize);
+		ViewHelper.setMargins(phoneText, margin * 4, 0, 0, 0);
+		ViewHelper.setTextSizeValue(phoneText, BaseApplication.primaryTextSize);
 
-		LayoutUtils.setSize(recipientLayout, screenWidth, unit);
-		LayoutUtils.setMargins(recipientLayout, margin * 3, 0, 10000, 10000);
-		LayoutUtils.setTextSize(recipientText, BaseApplication.primaryTextSize);
-		LayoutUtils.setMargins(addressInput, margin * 4, 0, 0, 0);
-		LayoutUtils.setTextSize(addressInput, BaseApplication.primaryTextSize);
-		LayoutUtils.setMargins(divider, margin * 4, 0, margin * 6, 10000);
-		LayoutUtils.setSize(confirmText, screenWidth - margin * 6, unitTimes16);
-		LayoutUtils.setMargins(confirmText, margin * 3, unit, margin * 3, 10000);
-		LayoutUtils.setTextSize(confirmText, BaseApplication.primaryTextSize);
+		ViewHelper.setSize(recipientLayout, screenWidth, unit);
+		ViewHelper.setMargins(recipientLayout, margin * 3, 0, 10000, 10000);
+		ViewHelper.setTextSizeValue(recipientText, BaseApplication.primaryTextSize);
+		ViewHelper.setMargins(addressInput, margin * 4, 0, 0, 0);
+		ViewHelper.setTextSizeValue(addressInput, BaseApplication.primaryTextSize);
+		ViewHelper.setMargins(divider, margin * 4, 0, margin * 6, 10000);
+		ViewHelper.setSize(confirmText, screenWidth - margin * 6, unitTimes16);
+		ViewHelper.setMargins(confirmText, margin * 3, unit, margin * 3, 10000);
+		ViewHelper.setTextSizeValue(confirmText, BaseApplication.primaryTextSize);
 	}
 
 	/**

@@ -1114,7 +1114,7 @@ public class PhotoGraphForBrandActivity extends BaseActivity implements View.OnC
 	 * more and byYear go to BrandPhotoLoadTask. byYear also drops every cached page first, so the
 	 * list rebuilds from scratch.
 	 */
-	private void loadClothList(boolean more, boolean byYear){
+	void loadClothList(boolean more, boolean byYear){
 		if (!isPaused) {
 			
 			if (byYear) {
@@ -1131,7 +1131,7 @@ public class PhotoGraphForBrandActivity extends BaseActivity implements View.OnC
 	 * pages. Returns true only when the list is non-empty and a refresh was posted. Any JSON error
 	 * returns false and leaves the list unchanged.
 	 */
-	private boolean parseClothList(String content, int page) {
+	boolean parseClothList(String content, int page) {
 		if (!TextUtils.isEmpty(content)) {
 			try {
 				JSONObject jo;

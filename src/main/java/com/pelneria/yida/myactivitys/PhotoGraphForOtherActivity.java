@@ -665,7 +665,7 @@ public class PhotoGraphForOtherActivity extends BaseActivity implements
                 // start the animation twice.
                 if (delta != 0 && deltaHeader == 0) {
                     // scroll down, toward the top of the list
-                    ViewHelper.setSizeAndPosition(clickHeadLayout, -1, -1, 10000, 0);
+                    ViewHelper.setSizeAndMargins(clickHeadLayout, -1, -1, 10000, 0);
                     // Grid scrolling is blocked while the header animates; the animation listeners
                     // are expected to restore it.
                     clickGrid.setNoScroll(true);
@@ -678,8 +678,8 @@ public class PhotoGraphForOtherActivity extends BaseActivity implements
                 // below the collapsed header before animating.
                 if (deltaHeader != 0 && delta == 0) {
                     // scroll up, toward the bottom of the list
-                    ViewHelper.setSizeAndPosition(clickHeadLayout, -1, -1, 10000, decodedRefreshDeltaY);
-                    ViewHelper.setSizeAndPosition(clickContentLayout, -1, -1, 10000, decodedActualScrollDeltaY + decodedRefreshDeltaY);
+                    ViewHelper.setSizeAndMargins(clickHeadLayout, -1, -1, 10000, decodedRefreshDeltaY);
+                    ViewHelper.setSizeAndMargins(clickContentLayout, -1, -1, 10000, decodedActualScrollDeltaY + decodedRefreshDeltaY);
                     showHeaderAnimated(deltaHeader);
                 }
             }
@@ -826,7 +826,7 @@ public class PhotoGraphForOtherActivity extends BaseActivity implements
         emptyTextparams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         emptyTextparams.topMargin = 6 * padding;
         emptyText.setText("达人还没有发布搭配。");
-        ViewHelper.setTitleTextStyle(emptyText);
+        ViewHelper.setLargeTextSize(emptyText);
         emptyText.setTextColor(getResources().getColor(R.color.gray_60858585_shadwor));
 
         emptyText.setLayoutParams(emptyTextparams);
@@ -974,14 +974,14 @@ public class PhotoGraphForOtherActivity extends BaseActivity implements
         ViewHelper.setSize(avatarView, avatarSize, avatarSize);
         ViewHelper.setMargins(avatarView, 10000, padding + unitSize, 10000, 10000);
 
-        ViewHelper.setSizeAndPosition(sloganText, -1, avatarSize / 2, padding, 10000);
+        ViewHelper.setSizeAndMargins(sloganText, -1, avatarSize / 2, padding, 10000);
 
         ViewHelper.setMargins(nameText,
                 10000, padding, 10000, 10000);
         ViewHelper.setMargins(tagText,
                 10000, padding, 10000, 10000);
         tagText.setPadding(padding, 0, padding, 0);
-        ViewHelper.setSizeAndPosition(sloganText, -1, avatarSize / 2, padding, 10000);
+        ViewHelper.setSizeAndMargins(sloganText, -1, avatarSize / 2, padding, 10000);
 
         int width = (int) (9.0F * BaseApplication.fontScaleX);
         ViewHelper.setSize(moreBtmLayout, width, avatarMargin - padding / 2);
@@ -1002,19 +1002,19 @@ public class PhotoGraphForOtherActivity extends BaseActivity implements
 
         fbTitleImage.setPadding(width_button_title / 5, width_button_title / 5, width_button_title / 5, width_button_title / 5);
 
-        ViewHelper.setTitleTextStyle(titleText);
-        ViewHelper.setContentTextStyle(nameText);
-        ViewHelper.setContentTextStyle(tagText);
-        ViewHelper.setTitleTextStyle(sloganText);
-        ViewHelper.setContentTextStyle(moreInfoText);
-        ViewHelper.setContentTextStyle(connectButton);
-        ViewHelper.setContentTextStyle(attentionButton);
-        ViewHelper.setContentTextStyle(attentionLabel);
-        ViewHelper.setContentTextStyle(attentionCountText);
-        ViewHelper.setContentTextStyle(publishLabel);
-        ViewHelper.setContentTextStyle(publishCountText);
-        ViewHelper.setContentTextStyle(fansLabel);
-        ViewHelper.setContentTextStyle(fansCountText);
+        ViewHelper.setLargeTextSize(titleText);
+        ViewHelper.setDefaultTextSize(nameText);
+        ViewHelper.setDefaultTextSize(tagText);
+        ViewHelper.setLargeTextSize(sloganText);
+        ViewHelper.setDefaultTextSize(moreInfoText);
+        ViewHelper.setDefaultTextSize(connectButton);
+        ViewHelper.setDefaultTextSize(attentionButton);
+        ViewHelper.setDefaultTextSize(attentionLabel);
+        ViewHelper.setDefaultTextSize(attentionCountText);
+        ViewHelper.setDefaultTextSize(publishLabel);
+        ViewHelper.setDefaultTextSize(publishCountText);
+        ViewHelper.setDefaultTextSize(fansLabel);
+        ViewHelper.setDefaultTextSize(fansCountText);
 
     }
 
@@ -1029,7 +1029,7 @@ public class PhotoGraphForOtherActivity extends BaseActivity implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_connect_with_him_pg_id:
-                if (AboutUsErrorListener.getLoginRequiredFlag().equals("yes")) {
+                if (configHelper.getVisitor().equals("yes")) {
                     ZhugeTracker t = new ZhugeTracker();
                     t.setContext(getApplicationContext());
                     t.trackRegisterStart("他人衣橱");
@@ -1041,7 +1041,7 @@ public class PhotoGraphForOtherActivity extends BaseActivity implements
                 break;
 
             case R.id.tv_attention_him_pg_id:
-                if (AboutUsErrorListener.getLoginRequiredFlag().equals("yes")) {
+                if (configHelper.getVisitor().equals("yes")) {
                     ZhugeTracker t = new ZhugeTracker();
                     t.setContext(getApplicationContext());
                     t.trackRegisterStart("他人衣橱");
@@ -1089,7 +1089,7 @@ public class PhotoGraphForOtherActivity extends BaseActivity implements
     public void setClothNormalItemOnClick(String id, int clothType, int type, String clothderopIcon, String name) {
         // A "yes" flag means login is required, so a login dialog opens instead of sending the
         // favorite request.
-        if (AboutUsErrorListener.getLoginRequiredFlag().equals("yes")) {
+        if (configHelper.getVisitor().equals("yes")) {
             ZhugeTracker t = new ZhugeTracker();
             t.setContext(getApplicationContext());
             t.trackRegisterStart("他人衣橱");
@@ -1160,9 +1160,9 @@ public class PhotoGraphForOtherActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
 
 
-        isLargeScreen = ViewHelper.isLargeScreen(this);
+        isLargeScreen = ViewHelper.enableFullscreenStatusBar(this);
         if (!isLargeScreen)
-            isLargeScreen = ViewHelper.isTallScreen(this);
+            isLargeScreen = ViewHelper.enableTranslucentStatusBar(this);
 
         setContentView(R.layout.photograph_forother_layout);
 

@@ -113,7 +113,7 @@ public class PrivateLetterActivity extends BaseActivity implements View.OnClickL
 				final int user_id = item.getLocalId();
 
 				//初始化和设置用户头像的样式
-				LayoutParams avatarParams = ViewHelper.createParams(iconSize, iconSize); //头像大小
+				LayoutParams avatarParams = ViewHelper.createRelativeLayoutParams(iconSize, iconSize); //头像大小
 				avatarParams.topMargin = marginUnit;       //头像的顶部的外边距
 				avatarParams.leftMargin = marginUnit * 2;   //头像的左边距
 				avatarParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -132,7 +132,7 @@ public class PrivateLetterActivity extends BaseActivity implements View.OnClickL
 				if (isRead.equals("1")) {
 
 					//设置用户消息的阅读提示器大小
-					LayoutParams readIndicatorParam = ViewHelper.createParams(marginUnit, marginUnit);//指定宽高
+					LayoutParams readIndicatorParam = ViewHelper.createRelativeLayoutParams(marginUnit, marginUnit);//指定宽高
 					readIndicatorParam.topMargin = marginUnit;
 					readIndicatorParam.leftMargin = marginUnit * 2;
 					readIndicatorParam.addRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -144,7 +144,7 @@ public class PrivateLetterActivity extends BaseActivity implements View.OnClickL
 					holder.readIndicator.setCircleColor(Color.parseColor("#FFFF0000"));
 				} else if (isRead.equals("0")) {
 					//设置用户消息的阅读提示器大小
-					LayoutParams readIndicatorParam = ViewHelper.createParams(marginUnit, marginUnit);
+					LayoutParams readIndicatorParam = ViewHelper.createRelativeLayoutParams(marginUnit, marginUnit);
 					readIndicatorParam.topMargin = marginUnit;
 					readIndicatorParam.leftMargin = marginUnit * 2;
 					readIndicatorParam.addRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -157,7 +157,7 @@ public class PrivateLetterActivity extends BaseActivity implements View.OnClickL
 				}
 
 				//设置用户名称的样式
-				LayoutParams nameParams = ViewHelper.createParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+				LayoutParams nameParams = ViewHelper.createRelativeLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 				nameParams.leftMargin = marginUnit;
 				nameParams.topMargin = iconSize/2;
 				nameParams.addRule(RelativeLayout.RIGHT_OF,holder.avatarView.getId()); //放置在头像的右边
@@ -169,7 +169,7 @@ public class PrivateLetterActivity extends BaseActivity implements View.OnClickL
 				holder.nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX,BaseApplication.offsetX);
 
 				//设置消息时间样式
-				LayoutParams dateParams = ViewHelper.createParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+				LayoutParams dateParams = ViewHelper.createRelativeLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 				dateParams.topMargin = iconSize /2 + marginUnit;
 				dateParams.rightMargin = marginUnit;
 				dateParams.addRule(RelativeLayout.LEFT_OF,holder.arrowView.getId());
@@ -191,7 +191,7 @@ public class PrivateLetterActivity extends BaseActivity implements View.OnClickL
 					holder.contentText.setVisibility(View.GONE);
 
 					//最下面的内容
-					LayoutParams moreContTxtParams = ViewHelper.createParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+					LayoutParams moreContTxtParams = ViewHelper.createRelativeLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 					moreContTxtParams.leftMargin = marginUnit * 2;
 					moreContTxtParams.topMargin = marginUnit*2;
 					moreContTxtParams.bottomMargin = marginUnit;
@@ -202,7 +202,7 @@ public class PrivateLetterActivity extends BaseActivity implements View.OnClickL
 					holder.moreContentText.setTextSize(TypedValue.COMPLEX_UNIT_PX,BaseApplication.offsetX);
 
 					//消息删除
-					LayoutParams deleteParams = ViewHelper.createParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+					LayoutParams deleteParams = ViewHelper.createRelativeLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 					deleteParams.leftMargin = marginUnit * 9;
 					deleteParams.topMargin = marginUnit*3;
 					deleteParams.bottomMargin = marginUnit;
@@ -215,7 +215,7 @@ public class PrivateLetterActivity extends BaseActivity implements View.OnClickL
 					holder.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX,BaseApplication.offsetX);
 
 					//消息回复
-					LayoutParams replyParams = ViewHelper.createParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+					LayoutParams replyParams = ViewHelper.createRelativeLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 					replyParams.rightMargin = marginUnit * 9;
 					replyParams.topMargin = marginUnit*3;
 					replyParams.bottomMargin = marginUnit;
@@ -227,7 +227,7 @@ public class PrivateLetterActivity extends BaseActivity implements View.OnClickL
 
 
 					//消息收起
-					LayoutParams upArrowParams = ViewHelper.createParams(moreIconSize+marginUnit, moreIconSize+marginUnit);
+					LayoutParams upArrowParams = ViewHelper.createRelativeLayoutParams(moreIconSize+marginUnit, moreIconSize+marginUnit);
 					upArrowParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 					upArrowParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 					upArrowParams.rightMargin = marginUnit*2;
@@ -239,7 +239,7 @@ public class PrivateLetterActivity extends BaseActivity implements View.OnClickL
 					holder.hiddenContentLayout.setVisibility(View.GONE);
 					holder.contentText.setVisibility(View.VISIBLE);
 
-					LayoutParams downContTxtParams = ViewHelper.createParams(unitSize * 3, LayoutParams.WRAP_CONTENT);
+					LayoutParams downContTxtParams = ViewHelper.createRelativeLayoutParams(unitSize * 3, LayoutParams.WRAP_CONTENT);
 					downContTxtParams.leftMargin = marginUnit * 2;
 					downContTxtParams.topMargin = marginUnit / 2;
 					downContTxtParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
@@ -250,7 +250,7 @@ public class PrivateLetterActivity extends BaseActivity implements View.OnClickL
 					holder.contentText.setTextSize(TypedValue.COMPLEX_UNIT_PX,BaseApplication.offsetX);
 
 					//下位的更多样式
-					LayoutParams downArrowParams = ViewHelper.createParams(moreIconSize+marginUnit, moreIconSize+marginUnit);
+					LayoutParams downArrowParams = ViewHelper.createRelativeLayoutParams(moreIconSize+marginUnit, moreIconSize+marginUnit);
 					downArrowParams.addRule(RelativeLayout.CENTER_VERTICAL);
 					downArrowParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 					downArrowParams.rightMargin = marginUnit*2;
@@ -490,7 +490,7 @@ public class PrivateLetterActivity extends BaseActivity implements View.OnClickL
 		titleLayout = (RelativeLayout) findViewById(R.id.rl_title_private_letter_id);
 		titleText = (TextView) findViewById(R.id.tv_title_private_letter_id);
 		titleIcon = (ImageView) findViewById(R.id.iv_title_title_hf_id);
-		ViewHelper.setViewSize(titleIcon, (int) (unitSize * 2.05), (int) (unitSize / 3.6));
+		ViewHelper.setSize(titleIcon, (int) (unitSize * 2.05), (int) (unitSize / 3.6));
 
 		//返回按钮
 		backButton = (ImageView) findViewById(R.id.iv_back_title_private_letter_id);
@@ -555,26 +555,26 @@ public class PrivateLetterActivity extends BaseActivity implements View.OnClickL
 
 	private void layoutViews() {
 
-		ViewHelper.setViewSize(titleLayout, screenWidth, unitSize);
+		ViewHelper.setSize(titleLayout, screenWidth, unitSize);
 
 		// 返回按钮大小
-		ViewHelper.setViewSize(backButton, unitSize, unitSize * 22 / 13);
+		ViewHelper.setSize(backButton, unitSize, unitSize * 22 / 13);
 
 		// 设置返回按钮的内边距
 		backButton.setPadding(unitSize / 4, unitSize / 4, unitSize / 4, unitSize / 4);
 
 		ViewHelper.setMargins(backButton, unitSize, unitSize, marginUnit, 10000);
 
-		ViewHelper.setViewSize(bottomBar, screenWidth, avatarSize);
+		ViewHelper.setSize(bottomBar, screenWidth, avatarSize);
 
-		ViewHelper.setViewSize(listView, screenWidth, LayoutParams.MATCH_PARENT);
+		ViewHelper.setSize(listView, screenWidth, LayoutParams.MATCH_PARENT);
 
 		ViewHelper.setMargins(listView, 0, 0, 0, 0);
 
 		ViewHelper.getViewDrawingCache(readAllButton);
 		ViewHelper.getViewDrawingCache(deleteAllButton);
 		//标题字体大小
-		ViewHelper.setTextSize(titleText,BaseApplication.offsetY);
+		ViewHelper.setTextSizeValue(titleText,BaseApplication.offsetY);
 	}
 
 	/*

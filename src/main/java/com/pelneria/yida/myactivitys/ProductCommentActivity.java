@@ -16,8 +16,8 @@ import com.pelneria.yida.fragments.CommentListFragment;
 import com.pelneria.yida.fragments.CommentPhotoFragment;
 import com.pelneria.yida.fragments.CommentSummaryFragment;
 import com.pelneria.yida.listeners.IndexListener;
-import com.pelneria.yida.utils.ActivityHelper;
-import com.pelneria.yida.utils.LayoutUtils;
+import com.pelneria.yida.util.ChatPreferences;
+import com.pelneria.yida.util.ViewHelper;
 import com.pelneria.yida.widgets.MyRelativeLayout;
 import com.pelneria.yida.widgets.MyViewPager;
 import com.pelneria.yida.widgets.TextViewLine;
@@ -76,7 +76,7 @@ public class ProductCommentActivity extends BaseHActivity implements
 
 	private int unitTimes152;// 1.52倍单位长度
 
-	ActivityHelper helper;// activity辅助类
+	ChatPreferences helper;// activity辅助类
 
 	/**
 	 * Runs before bindViews, which relies on these sizes; unitDiv127 truncates, e.g. 100 / 1.27
@@ -96,7 +96,7 @@ public class ProductCommentActivity extends BaseHActivity implements
 		unitTimes782 = (int) (unit * 7.82);
 		unitDiv127 = (int) (unit / 1.27);
 		unitTimes152 = (int) (unit * 1.52);
-		helper = new ActivityHelper(this);
+		helper = new ChatPreferences(this);
 	}
 
 	private void bindClickListeners(View view) {
@@ -226,31 +226,31 @@ public class ProductCommentActivity extends BaseHActivity implements
 		titleText.setTextSize(0, thirdUnit);
 		// The height is unit * 22 / 13, evaluated left to right in integers, e.g. unit 100 gives
 		// 169.
-		LayoutUtils.setSize(backButton, unit, unit * 22 / 13);
+		ViewHelper.setSize(backButton, unit, unit * 22 / 13);
 		backButton.setPadding(unit / 4, unit / 4, unit / 4, unit / 4);
 		setViewSize(tabLayout, screenWidth, unit);
 		setViewSize(summaryLayout, screenWidth, unit * 12);
-		LayoutUtils.setMargins(backButton, smallMargin, 10000, 10000, 10000);
+		ViewHelper.setMargins(backButton, smallMargin, 10000, 10000, 10000);
 
-		LayoutUtils.setMargins(tabLayout, margin, 10000, margin, 10000);
-		LayoutUtils.setMargins(summaryLayout, margin, 10000, margin, 10000);
+		ViewHelper.setMargins(tabLayout, margin, 10000, margin, 10000);
+		ViewHelper.setMargins(summaryLayout, margin, 10000, margin, 10000);
 
 		// The bottom area takes the height left below 14 units, e.g. 1920 - 1400 gives 520.
-		LayoutUtils.setSize(bottomLayout, screenWidth, screenHeight - unit * 14);
-		LayoutUtils.setMargins(bottomLayout, margin * 2, 0, margin * 2, 0);
-		LayoutUtils.setMargins(ratingBar, 0, margin * 2, 0, 0);
+		ViewHelper.setSize(bottomLayout, screenWidth, screenHeight - unit * 14);
+		ViewHelper.setMargins(bottomLayout, margin * 2, 0, margin * 2, 0);
+		ViewHelper.setMargins(ratingBar, 0, margin * 2, 0, 0);
 		bottomLayout.setPadding(0, 0, 0, margin);
 
-		LayoutUtils.setSize(commentInput, unitTimes782, unitDiv127);
-		LayoutUtils.setSize(submitButton, unitTimes152, unitDiv127);
+		ViewHelper.setSize(commentInput, unitTimes782, unitDiv127);
+		ViewHelper.setSize(submitButton, unitTimes152, unitDiv127);
 
-		LayoutUtils.setTextSize(commentInput, BaseApplication.secondaryTextSize);
-		LayoutUtils.setTextSize(submitButton, BaseApplication.secondaryTextSize);
+		ViewHelper.setTextSizeValue(commentInput, BaseApplication.secondaryTextSize);
+		ViewHelper.setTextSizeValue(submitButton, BaseApplication.secondaryTextSize);
 
-		LayoutUtils.setTextSize(titleText, BaseApplication.primaryTextSize);
-		LayoutUtils.setTextSize(allTab, BaseApplication.secondaryTextSize);
-		LayoutUtils.setTextSize(imageTab, BaseApplication.secondaryTextSize);
-		LayoutUtils.setTextSize(goodTab, BaseApplication.secondaryTextSize);
+		ViewHelper.setTextSizeValue(titleText, BaseApplication.primaryTextSize);
+		ViewHelper.setTextSizeValue(allTab, BaseApplication.secondaryTextSize);
+		ViewHelper.setTextSizeValue(imageTab, BaseApplication.secondaryTextSize);
+		ViewHelper.setTextSizeValue(goodTab, BaseApplication.secondaryTextSize);
 	}
 
 	private void setupHook() {

@@ -25,35 +25,32 @@ class ProfileSelectCallback implements TopicPicDialog.TopicSelectListener {
         if (ViewHelper.isEqualNonEmpty(type, "我的收藏")) {
             if (ViewHelper.isEqualNonEmpty(tab, "问答")) {
                 if (activity.fashionClubFragment != null) {
-                    // Only the question tab passes the topic picture and opens the camera.
-                    activity.fashionClubFragment.setPictureSource("cloth", topicPic);
-                    activity.openCameraActivity(1, "我的收藏");
+                    // Only the question tab passes the topic picture along to the album.
+                    activity.fashionClubFragment.openAlbum("cloth", topicPic);
                 }
             } else {
                 if (activity.findFragment != null) {
-                    activity.findFragment.setPictureSource("cloth");
+                    activity.findFragment.openAlbum("cloth");
                 }
             }
         } else if (ViewHelper.isEqualNonEmpty(type, "相册")) {
             if (ViewHelper.isEqualNonEmpty(tab, "问答")) {
                 if (activity.fashionClubFragment != null) {
-                    activity.fashionClubFragment.setPictureSource("album", topicPic);
-                    activity.openCameraActivity(1, "相册");
+                    activity.fashionClubFragment.openAlbum("album", topicPic);
                 }
             } else {
                 if (activity.findFragment != null) {
-                    activity.findFragment.setPictureSource("album");
+                    activity.findFragment.openAlbum("album");
                 }
             }
         } else if (ViewHelper.isEqualNonEmpty(type, "我的发布")) {
             if (ViewHelper.isEqualNonEmpty(tab, "问答")) {
                 if (activity.fashionClubFragment != null) {
-                    activity.fashionClubFragment.setPictureSource("cpb", topicPic);
-                    activity.openCameraActivity(1, "我的发布");
+                    activity.fashionClubFragment.openAlbum("cpb", topicPic);
                 }
             } else {
                 if (activity.findFragment != null) {
-                    activity.findFragment.setPictureSource("cpb");
+                    activity.findFragment.openAlbum("cpb");
                 }
             }
         } else if (ViewHelper.isEqualNonEmpty(type, "创作")) {

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.pelneria.yida.util.FashionParser;
+import com.pelneria.yida.util.FashionClubParser;
 
 /**
  * On delete, a whole hashtag at the cursor is removed in one step. Returning true uses up the key
@@ -27,12 +27,12 @@ class PublishTagDeleteKeyListener implements View.OnKeyListener {
                 int pos = activity.contentEdit.getSelectionEnd();
                 String content = activity.contentEdit.getText().toString();
                 if (content.length() > 0) {
-                    String tag = FashionParser.extractHashtag(pos, content);
+                    String tag = FashionClubParser.extractHashtag(pos, content);
                     Log.i("msgsss", "tag" + tag);
                     if (!TextUtils.isEmpty(tag)) {
                         // The text is changed only when the tag was actually removed from the
                         // parser's tag set.
-                        if (FashionParser.removeTag("#" + tag + "#")) {
+                        if (FashionClubParser.removeTag("#" + tag + "#")) {
                             // Only the form with one space on each side is removed. The cursor
                             // then moves to the end of the text rather than to where the tag was.
                             String newContent = content.replace(" #" + tag + "# ", "");

@@ -340,7 +340,7 @@ public class RegistNewInfoActivity extends BaseActivity implements View.OnClickL
 	/**
 	 * Safe to call from worker threads; the toast is shown on the handler's thread.
 	 */
-	private void postToast(String msg) {
+	void postToast(String msg) {
 		Message message = Message.obtain();
 		message.obj = msg;
 		message.what = 1001021;
@@ -354,7 +354,7 @@ public class RegistNewInfoActivity extends BaseActivity implements View.OnClickL
 	 * fetchedNames, which fetchNameList cleared first, and then type 2 with ret is posted even
 	 * when the list is empty.
 	 */
-	private void loadNames(String result, int ret) {
+	void loadNames(String result, int ret) {
 		if (!TextUtils.isEmpty(result)) {
 			try {
 				String array = JsonParser.extractListArray(result);

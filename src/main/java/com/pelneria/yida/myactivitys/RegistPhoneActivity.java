@@ -97,10 +97,10 @@ public class RegistPhoneActivity extends BaseActivity implements View.OnClickLis
 	
 	
 	private void initScreenValue() {
-		BaseApplication.debugMode = ViewHelper.isDebugMode(this);
+		BaseApplication.debugMode = ViewHelper.enableFullscreenStatusBar(this);
 
 		if (!BaseApplication.debugMode) {
-			BaseApplication.debugMode = ViewHelper.checkDebugMode(this);
+			BaseApplication.debugMode = ViewHelper.enableTranslucentStatusBar(this);
 		}
 		screenWidth = BaseApplication.screenPixelWidth;
 		if (BaseApplication.debugMode) {
@@ -175,36 +175,36 @@ public class RegistPhoneActivity extends BaseActivity implements View.OnClickLis
 	}
 	
 	private void initViewsSize() {
-		ViewHelper.setRelativeParams(titleLayout,screenWidth,titleBarHeight, 10000, statusBarHeight);
-		ViewHelper.setRelativeParams(titleBackTv, ViewGroup.LayoutParams.MATCH_PARENT,titleBarHeight,spacing*2,10000);
-		ViewHelper.setRelativeParams(titleLogoIv,logoWidth,logoHeight, 10000, logoTopMargin);
+		ViewHelper.setSizeAndMargins(titleLayout,screenWidth,titleBarHeight, 10000, statusBarHeight);
+		ViewHelper.setSizeAndMargins(titleBackTv, ViewGroup.LayoutParams.MATCH_PARENT,titleBarHeight,spacing*2,10000);
+		ViewHelper.setSizeAndMargins(titleLogoIv,logoWidth,logoHeight, 10000, logoTopMargin);
 		// The content block is centred vertically. The next button is placed just below it, at
 		// that same offset plus itemMargin plus mediumSpacing.
-		ViewHelper.setRelativeParams(contentLayout,screenWidth,itemMargin,10000,(screenHeight - itemMargin)/2);
+		ViewHelper.setSizeAndMargins(contentLayout,screenWidth,itemMargin,10000,(screenHeight - itemMargin)/2);
 
-		ViewHelper.setLinearParams(countryLayout, defRowWidth, defRowHeight, 10000, 10000);
-		ViewHelper.setLinearParams(countryLeftTv, defLeftWidth, defRowHeight, 10000, 10000);
-		ViewHelper.setLinearParams(countryRightTv, defRowWidth - defLeftWidth, defRowHeight, 10000, 10000);
+		ViewHelper.setSizeAndMargins(countryLayout, defRowWidth, defRowHeight, 10000, 10000);
+		ViewHelper.setSizeAndMargins(countryLeftTv, defLeftWidth, defRowHeight, 10000, 10000);
+		ViewHelper.setSizeAndMargins(countryRightTv, defRowWidth - defLeftWidth, defRowHeight, 10000, 10000);
 
 
-		ViewHelper.setLinearParams(phoneLayout, defRowWidth, defRowHeight, 10000, 10000);
-		ViewHelper.setLinearParams(phoneLeftTv, defLeftWidth, defRowHeight, 10000, 10000);
-		ViewHelper.setLinearParams(phoneRightTv, defRightWidth, defRowHeight, 10000, 10000);
-		ViewHelper.setLinearParams(phoneContentEt, defRowWidth - defLeftWidth - defRightWidth,  defRowHeight, 10000,
+		ViewHelper.setSizeAndMargins(phoneLayout, defRowWidth, defRowHeight, 10000, 10000);
+		ViewHelper.setSizeAndMargins(phoneLeftTv, defLeftWidth, defRowHeight, 10000, 10000);
+		ViewHelper.setSizeAndMargins(phoneRightTv, defRightWidth, defRowHeight, 10000, 10000);
+		ViewHelper.setSizeAndMargins(phoneContentEt, defRowWidth - defLeftWidth - defRightWidth,  defRowHeight, 10000,
 				10000);
 
-		ViewHelper.setRelativeParams(nextLayout, nextButtonWidth, nextButtonHeight, 10000,
+		ViewHelper.setSizeAndMargins(nextLayout, nextButtonWidth, nextButtonHeight, 10000,
 				(screenHeight - itemMargin)/2 +itemMargin + mediumSpacing);
 
 
 
-		ViewHelper.setTextSize(countryLeftTv, smallTextSize);
-		ViewHelper.setTextSize(countryRightTv, smallTextSize);
-		ViewHelper.setTextSize(phoneRightTv, smallTextSize);
-		ViewHelper.setTextSize(phoneLeftTv, smallTextSize);
-		ViewHelper.setTextSize(phoneContentEt, smallTextSize);
+		ViewHelper.setTextSizeValue(countryLeftTv, smallTextSize);
+		ViewHelper.setTextSizeValue(countryRightTv, smallTextSize);
+		ViewHelper.setTextSizeValue(phoneRightTv, smallTextSize);
+		ViewHelper.setTextSizeValue(phoneLeftTv, smallTextSize);
+		ViewHelper.setTextSizeValue(phoneContentEt, smallTextSize);
 		
-		ViewHelper.setTextSize(titleBackTv, smallTextSize);
+		ViewHelper.setTextSizeValue(titleBackTv, smallTextSize);
 
 	}
 
@@ -212,7 +212,7 @@ public class RegistPhoneActivity extends BaseActivity implements View.OnClickLis
 	 * Leaving the screen wipes the stored user id, unless the screen was opened from "shopping".
 	 */
 	private void backAction() {
-		if (!ViewHelper.isEqual(fromSource,
+		if (!ViewHelper.isEqualNonEmpty(fromSource,
 				"shopping"))
 			clearUserId();
 		finish();
@@ -261,7 +261,7 @@ public class RegistPhoneActivity extends BaseActivity implements View.OnClickLis
 		// When opened from "shopping", the activity only marks the user as a non-visitor and
 		// returns to the caller. Otherwise it opens the home screen and carries over any non-empty
 		// product extras.
-		if (ViewHelper.isEqual(fromSource, "shopping")) {
+		if (ViewHelper.isEqualNonEmpty(fromSource, "shopping")) {
 			ChatPreferences preferences = new ChatPreferences(
 					getApplicationContext());
 			preferences.setVisitor("no");

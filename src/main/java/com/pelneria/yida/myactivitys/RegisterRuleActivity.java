@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.pelneria.yida.R;
 import com.pelneria.yida.applications.BaseApplication;
-import com.pelneria.yida.utils.LayoutUtils;
+import com.pelneria.yida.util.ViewHelper;
 
 public class RegisterRuleActivity extends BaseActivity implements View.OnClickListener, View.OnTouchListener {
 	/**
@@ -64,18 +64,18 @@ public class RegisterRuleActivity extends BaseActivity implements View.OnClickLi
 	 * 布局页面视图元素
 	 */
 	private void layoutViews() {
-		LayoutUtils.setSize(rootLayout, screenWidth, topBarHeight);
-		LayoutUtils.setMargins(contentScroll, 3 * smallMargin, 0, 3 * smallMargin, 10000);
-		LayoutUtils.setMargins(bottomSpacer, 3 * smallMargin, 4 * smallMargin, 3 * smallMargin, 10000);
-		LayoutUtils.setSize(closeButton, topBarHeight, topBarHeight);
+		ViewHelper.setSize(rootLayout, screenWidth, topBarHeight);
+		ViewHelper.setMargins(contentScroll, 3 * smallMargin, 0, 3 * smallMargin, 10000);
+		ViewHelper.setMargins(bottomSpacer, 3 * smallMargin, 4 * smallMargin, 3 * smallMargin, 10000);
+		ViewHelper.setSize(closeButton, topBarHeight, topBarHeight);
 		// The close button is a topBarHeight square placed smallMargin from the edge.
-		LayoutUtils.setPosition(closeButton, topBarHeight, topBarHeight, smallMargin, 10000);
+		ViewHelper.setSizeAndMargins(closeButton, topBarHeight, topBarHeight, smallMargin, 10000);
 		// A padding of one fifth on each side leaves the icon 3/5 of the button. Example: a 120
 		// button has 24 px padding and a 72 px icon.
 		closeButton.setPadding(topBarHeight / 5, topBarHeight / 5, topBarHeight / 5, topBarHeight / 5);
 
-		LayoutUtils.setTextSize(titleText, BaseApplication.titleTextSize);
-		LayoutUtils.setTextSize(contentText, BaseApplication.contentTextSize);
+		ViewHelper.setTextSizeValue(titleText, BaseApplication.titleTextSize);
+		ViewHelper.setTextSizeValue(contentText, BaseApplication.contentTextSize);
 	}
 
 	/**

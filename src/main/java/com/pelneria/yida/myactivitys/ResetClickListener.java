@@ -18,6 +18,6 @@ class ResetClickListener implements View.OnClickListener {
         // Move back to page 0 and reset the toolbar color to the same index, so the two stay in
         // step.
         activity.selectedPager.selectPage(0);
-        activity.setToolbarColor(0);
+        activity.updateStyleTabs(0);
     }
 }

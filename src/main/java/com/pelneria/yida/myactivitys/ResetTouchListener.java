@@ -19,10 +19,10 @@ class ResetTouchListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		activity.faceShown = false;
-		ViewHelper.setViewMargins(activity.bottomBar, 2
+		ViewHelper.setMargins(activity.bottomBar, 2
 				* activity.spacing, 0, 2 * activity.spacing,
 				activity.spacing);
-		ViewHelper.setViewLayout(activity.faceView,
+		ViewHelper.setSizeAndMargins(activity.faceView,
 				activity.screenWidth,
 				activity.faceHeight, 10000,
 				activity.screenHeight);

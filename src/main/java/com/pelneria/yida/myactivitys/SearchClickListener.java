@@ -15,7 +15,7 @@ class SearchClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// 获取分类
-		String chanelName = activity.selectedChanel
+		String chanelName = activity.selectChanelView
 				.getText().toString();
 
 		activity.onChanelChanged(chanelName);

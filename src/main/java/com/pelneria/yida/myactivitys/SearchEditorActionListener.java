@@ -22,7 +22,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
         // 3 is the search action, 66 the enter key
         if(actionId == 3 || event != null && event.getKeyCode() == 66) {
             // Rapid repeat taps are consumed without starting a second search.
-            if(ViewHelper.isRapidTap()) {
+            if(ViewHelper.isRapidTap800()) {
                 return true;
             } else {
                 String nickname = activity.searchEdit.getText().toString();

@@ -18,7 +18,7 @@ class SearchEditorActionListener3 implements TextView.OnEditorActionListener {
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		if (actionId == EditorInfo.IME_ACTION_SEARCH
 				|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-			if(!ViewHelper.isRapidTap()){
+			if(!ViewHelper.isRapidTap800()){
 				if(N.searchInput.isShown()){
 					N.submitSearchQuery();
 				  }

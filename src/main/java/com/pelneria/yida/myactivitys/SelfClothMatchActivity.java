@@ -18,7 +18,7 @@ import com.pelneria.yida.adapters.GalleryAdapter2;
 import com.pelneria.yida.adapters.GalleryHelper;
 import com.pelneria.yida.applications.BaseApplication;
 import com.pelneria.yida.models.SelfClothModel;
-import com.pelneria.yida.utils.LayoutUtils;
+import com.pelneria.yida.util.ViewHelper;
 import com.pelneria.yida.widgets.MyTrimGallery;
 
 import java.util.ArrayList;
@@ -292,7 +292,7 @@ public class SelfClothMatchActivity extends BaseActivity implements View.OnClick
 		galleryContainer.setLayoutParams(params);
 		
 		setViewSize(headerContainer, screenWidth, topBarHeight);
-		LayoutUtils.setSize(backIcon, topBarHeight, topBarHeight);
+		ViewHelper.setSize(backIcon, topBarHeight, topBarHeight);
 		// A padding of one fifth on each side leaves the icon 3/5 of the square button.
 		backIcon.setPadding(topBarHeight / 5, topBarHeight / 5, topBarHeight / 5, topBarHeight / 5);
 		setViewSize(footerContainer, 0, contentHeight);

@@ -177,18 +177,18 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
 		// The back icon keeps a 13:22 width-to-height ratio; with unit 130 it is 130 by 220 px.
 		ViewHelper.setSize(backIcon, unit, unit * 22 / 13);
-		ViewHelper.setLayout(backIcon, unit, unit * 22 / 13, margin, 10000);
+		ViewHelper.setSizeAndMargins(backIcon, unit, unit * 22 / 13, margin, 10000);
 
 		backIcon.setPadding(unit / 4, unit / 4, unit / 4, unit / 4);
 
-		ViewHelper.setTextSize(titleText, BaseApplication.offsetY);
-		ViewHelper.setTextSize(logoutText, BaseApplication.offsetY);
+		ViewHelper.setTextSizeValue(titleText, BaseApplication.offsetY);
+		ViewHelper.setTextSizeValue(logoutText, BaseApplication.offsetY);
 
-		ViewHelper.setTextSize(privateText, BaseApplication.offsetX);
-		ViewHelper.setTextSize(communityText, BaseApplication.offsetX);
-		ViewHelper.setTextSize(privateLetterText, BaseApplication.offsetX);
-		ViewHelper.setTextSize(privacyPolicyText, BaseApplication.offsetX);
-		ViewHelper.setTextSize(newMsgText, BaseApplication.offsetX);
+		ViewHelper.setTextSizeValue(privateText, BaseApplication.offsetX);
+		ViewHelper.setTextSizeValue(communityText, BaseApplication.offsetX);
+		ViewHelper.setTextSizeValue(privateLetterText, BaseApplication.offsetX);
+		ViewHelper.setTextSizeValue(privacyPolicyText, BaseApplication.offsetX);
+		ViewHelper.setTextSizeValue(newMsgText, BaseApplication.offsetX);
 	}
 
 	/**
@@ -323,7 +323,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		// 清理缓存
 		case R.id.rl_community_setting_id:
 			// Double taps are ignored so the cache is not measured and deleted twice in a row.
-			if (!ViewHelper.isFastDoubleClick()) {
+			if (!ViewHelper.isRapidTap800()) {
 				clearCache();
 			}
 			break;
@@ -375,9 +375,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		super.onCreate(savedInstanceState);
 		// Translucency is switched on only when it is not already active, before the layout is
 		// inflated.
-		translucentEnabled = ViewHelper.isTranslucentEnabled(this);
+		translucentEnabled = ViewHelper.enableFullscreenStatusBar(this);
 		if (!translucentEnabled) {
-			ViewHelper.enableTranslucent(this);
+			ViewHelper.enableTranslucentStatusBar(this);
 		}
 
 		setContentView(R.layout.settingactivity_layout);

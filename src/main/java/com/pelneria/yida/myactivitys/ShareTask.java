@@ -30,7 +30,7 @@ class ShareTask implements Runnable {
             N.isSharing = true;
             final String itid = itemId;
             final int position1 = position;
-            final String u = N.configHelper.getUserId();
+            final String u = N.configHelper.getUsrid();
             try {
                     String jsonpagenum = JsonParser.encodeKeyValueEntry("", "page", "0");
                     HashMap<String, String> parms = new HashMap<String, String>();

@@ -12,7 +12,7 @@ class ShowPanelOnClickListener implements View.OnClickListener {
 	ShowPanelOnClickListener(NewMaterialActivity owner){  N = owner;  }
 	@Override
 	public void onClick(View v) {
-		if(!ViewHelper.isRapidTap()){
+		if(!ViewHelper.isRapidTap800()){
 			 // Only acts while the input is hidden, so a second tap does not reapply the state.
 			 if( N.searchInput.isShown() == false){
 				N.searchInput.setVisibility(View.VISIBLE);

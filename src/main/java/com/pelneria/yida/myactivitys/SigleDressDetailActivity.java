@@ -17,8 +17,8 @@ import com.alibaba.fastjson.JSON;
 import com.pelneria.yida.R;
 import com.pelneria.yida.adapters.RelevantAdapter;
 import com.pelneria.yida.applications.BaseApplication;
-import com.pelneria.yida.utils.LayoutUtils;
-import com.pelneria.yida.utils.ToastUtils;
+import com.pelneria.yida.util.ViewHelper;
+import com.pelneria.yida.util.MsgUtils;
 import com.pelneria.yida.models.PollyItemDetailModel;
 import com.pelneria.yida.models.RelevantMatchModel;
 import com.pelneria.yida.models.RelevantMatchZuModel;
@@ -278,47 +278,47 @@ public class SigleDressDetailActivity extends BaseActivity implements View.OnCli
 	 * 对象伸缩
 	 */
 	private void layoutAll(){
-		LayoutUtils.setSize(headerLayout, screenWidth, titleHeight);
-		LayoutUtils.setSize(tabLayout, screenWidth, gap);
+		ViewHelper.setSize(headerLayout, screenWidth, titleHeight);
+		ViewHelper.setSize(tabLayout, screenWidth, gap);
 		
-		LayoutUtils.setSize(backButton, margin, margin*22/13);
-		LayoutUtils.setRelativeParams(backButton, titleHeight, titleHeight,padding, 10000);
+		ViewHelper.setSize(backButton, margin, margin*22/13);
+		ViewHelper.setSizeAndMargins(backButton, titleHeight, titleHeight,padding, 10000);
 
 		backButton.setPadding(margin/4, margin/4, margin/4, margin/4);
 		
-		LayoutUtils.setSize(captureButton, titleHeight, titleHeight);
-		LayoutUtils.setMargins(captureButton, 10000, 10000, padding, 10000);
+		ViewHelper.setSize(captureButton, titleHeight, titleHeight);
+		ViewHelper.setMargins(captureButton, 10000, 10000, padding, 10000);
 		
-		LayoutUtils.setSize(titleText, contentWidth, titleHeight);
-		LayoutUtils.setRelativeParams(scrollView, -1, -1, 10000, padding);
-		LayoutUtils.setLinearParams(imageLayout, innerWidth, imageAreaHeight,10000, 10000);
-		LayoutUtils.setRelativeParams(mainImage, imageSize, imageSize, 10000, 10000);
+		ViewHelper.setSize(titleText, contentWidth, titleHeight);
+		ViewHelper.setSizeAndMargins(scrollView, -1, -1, 10000, padding);
+		ViewHelper.setSizeAndMargins(imageLayout, innerWidth, imageAreaHeight,10000, 10000);
+		ViewHelper.setSizeAndMargins(mainImage, imageSize, imageSize, 10000, 10000);
 
-		LayoutUtils.setSize(pickupButton, margin, margin);
+		ViewHelper.setSize(pickupButton, margin, margin);
         pickupButton.setPadding(margin/5, margin/5, margin/5, margin/5);
-        LayoutUtils.setSize(pickupCountText, margin, -1);
-        LayoutUtils.setMargins(pickupCountText, 10000, 10000, 10000,-margin/5);
+        ViewHelper.setSize(pickupCountText, margin, -1);
+        ViewHelper.setMargins(pickupCountText, 10000, 10000, 10000,-margin/5);
         
-		LayoutUtils.setLinearParams(infoLayout, innerWidth,gap, 10000, 10000);
-		LayoutUtils.setRelativeParams(itemName, 0, 0, padding, 10000);
+		ViewHelper.setSizeAndMargins(infoLayout, innerWidth,gap, 10000, 10000);
+		ViewHelper.setSizeAndMargins(itemName, 0, 0, padding, 10000);
 		
-		LayoutUtils.setRelativeParams(buyButton, margin, margin,10000, 10000);
+		ViewHelper.setSizeAndMargins(buyButton, margin, margin,10000, 10000);
 
-		LayoutUtils.setLinearParams(buyLayout, innerWidth/2, gap, 10000, 10000);
-		LayoutUtils.setLinearParams(confirmLayout, innerWidth/2, gap, 10000, 10000);
-		LayoutUtils.setRelativeParams(leftInfoLayout, 0, gap-2*padding,10000, 10000);
-		LayoutUtils.setRelativeParams(rightInfoLayout, 0, gap-2*padding,10000, 10000);
+		ViewHelper.setSizeAndMargins(buyLayout, innerWidth/2, gap, 10000, 10000);
+		ViewHelper.setSizeAndMargins(confirmLayout, innerWidth/2, gap, 10000, 10000);
+		ViewHelper.setSizeAndMargins(leftInfoLayout, 0, gap-2*padding,10000, 10000);
+		ViewHelper.setSizeAndMargins(rightInfoLayout, 0, gap-2*padding,10000, 10000);
 
-		LayoutUtils.setLinearParams(collectBtn, gap-2*padding, gap-2*padding, 
+		ViewHelper.setSizeAndMargins(collectBtn, gap-2*padding, gap-2*padding, 
 				10000, 10000);
 		
-		LayoutUtils.setLinearParams(mindBtn, gap-2*padding, gap-2*padding, 
+		ViewHelper.setSizeAndMargins(mindBtn, gap-2*padding, gap-2*padding, 
 				10000, 10000);
 		
-		LayoutUtils.setLinearParams(footLeftTv1, 0, 0, 
+		ViewHelper.setSizeAndMargins(footLeftTv1, 0, 0, 
 				padding, 10000);
 
-		LayoutUtils.setLinearParams(footRightTv,0, 0, 
+		ViewHelper.setSizeAndMargins(footRightTv,0, 0, 
 				padding, 10000);
 		// Info text fills the height left under two title bars and the image area; the home flow
 		// instead uses a fixed 1.5 margins.
@@ -326,11 +326,11 @@ public class SigleDressDetailActivity extends BaseActivity implements View.OnCli
 		if(!TextUtils.isEmpty(sourceFlag)&&sourceFlag.equals("HomeFragment")){
 			dInfoH =margin+margin/2;
 		}
-		LayoutUtils.setLinearParams(infoText, innerWidth-2*padding, -1, 
+		ViewHelper.setSizeAndMargins(infoText, innerWidth-2*padding, -1, 
 				10000, padding);
 		infoText.setMinHeight(dInfoH);
 
-		LayoutUtils.setLinearSize(relatedContainer, innerWidth, -1);
+		ViewHelper.setSize(relatedContainer, innerWidth, -1);
 		// Top pager height is half the inner width less a divider line and 2 px, and the bottom
 		// pager is 4:3 of that. With inner width 1040 and screen 1080: line 6, top 516, bottom
 		// 688, each given 2 px extra.
@@ -338,12 +338,12 @@ public class SigleDressDetailActivity extends BaseActivity implements View.OnCli
 		int topPagerH=( innerWidth-lineWidth-2)/2;
 		int bottomPagerH=(topPagerH*4)/3;
 
-		LayoutUtils.setLinearSize(topPager, innerWidth, topPagerH+2);
-		LayoutUtils.setLinearSize(topLineBg, innerWidth, lineHeight);
-		LayoutUtils.setLinearSize(relatedTitleTop, innerWidth, margin);
-		LayoutUtils.setLinearSize(bottomPager, innerWidth, bottomPagerH+2);
-		LayoutUtils.setLinearSize(bottomLineBg, innerWidth, lineHeight);
-		LayoutUtils.setLinearSize(relatedTitleBottom, innerWidth, margin);
+		ViewHelper.setSize(topPager, innerWidth, topPagerH+2);
+		ViewHelper.setSize(topLineBg, innerWidth, lineHeight);
+		ViewHelper.setSize(relatedTitleTop, innerWidth, margin);
+		ViewHelper.setSize(bottomPager, innerWidth, bottomPagerH+2);
+		ViewHelper.setSize(bottomLineBg, innerWidth, lineHeight);
+		ViewHelper.setSize(relatedTitleBottom, innerWidth, margin);
 
 		titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleHeight*0.36f);
 		itemName.setTextSize(TypedValue.COMPLEX_UNIT_PX, (titleHeight/2));
@@ -441,7 +441,7 @@ public class SigleDressDetailActivity extends BaseActivity implements View.OnCli
 
 	private void startCollect(String itemId2, int int1, int int2) {
 		if(collectingIds.contains(itemId2)){
-			ToastUtils.show("正在收藏中", this, 9);
+			MsgUtils.showToastMessage("正在收藏中", this, 9);
 			return;
 		}
 		collectingIds.add(itemId2);
@@ -450,7 +450,7 @@ public class SigleDressDetailActivity extends BaseActivity implements View.OnCli
 
 	private void startMatchCollect(String itemId2, int int1, int int2) {
 		if(collectingIds.contains(itemId2)){
-			ToastUtils.show("正在收藏中", this, 9);
+			MsgUtils.showToastMessage("正在收藏中", this, 9);
 			return;
 		}
 		collectingIds.add(itemId2);
@@ -464,7 +464,7 @@ public class SigleDressDetailActivity extends BaseActivity implements View.OnCli
                 releaseAndFinish();
                 break;
             case R.id.ii:
-                screenshot = LayoutUtils.captureView(captureLayout);
+                screenshot = ViewHelper.captureViewBitmap(captureLayout);
                 ShareDialog.getInstance(this).share(screenshot, 1);
                 captureLayout.destroyDrawingCache();
                 captureLayout.setDrawingCacheEnabled(false);
@@ -534,7 +534,7 @@ public class SigleDressDetailActivity extends BaseActivity implements View.OnCli
 		if(!collectLoading){
 			new Thread(new CollectTask(this)).start();
 		}else{
-			ToastUtils.show("正在收藏中", this, 9);
+			MsgUtils.showToastMessage("正在收藏中", this, 9);
 		}
 	}
 	private void startBuyRequest(){
@@ -601,7 +601,7 @@ public class SigleDressDetailActivity extends BaseActivity implements View.OnCli
 	}
 	
 	final void showToast(String msg){
-		ToastUtils.show(msg, this, 3);
+		MsgUtils.showToastMessage(msg, this, 3);
 	}
 	ResultHandler2 handler=new ResultHandler2(this);
 	/**

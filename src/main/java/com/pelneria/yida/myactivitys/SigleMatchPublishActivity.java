@@ -212,13 +212,13 @@ public class SigleMatchPublishActivity extends BaseActivity implements
 		ViewHelper.setSize(titleLayout, screenWidth, unit);
 
 		ViewHelper.setSize(backIcon, unit, unit);
-		ViewHelper.setLayout(backIcon, unit, unit, margin, 10000);
+		ViewHelper.setSizeAndMargins(backIcon, unit, unit, margin, 10000);
 		backIcon.setPadding(unit / 5, unit / 5, unit / 5, unit / 5);
 
 		// 10000 leaves a side unchanged; only the right margin of the OK text is set.
 		ViewHelper.setMargins(okText, 10000, 10000, margin, 10000);
 
-		ViewHelper.setLayout(contentLayout, 0, 0, 10000, margin);
+		ViewHelper.setSizeAndMargins(contentLayout, 0, 0, 10000, margin);
 
 		// Content runs from margin to margin; with a 1080 px screen and margin 30 it is 1020 px
 		// wide and each grid column is 255 px.
@@ -234,7 +234,7 @@ public class SigleMatchPublishActivity extends BaseActivity implements
 		ViewHelper.setMargins(publishText, 10000, 10000, 10000, margin);
 
 		// 完成
-		ViewHelper.setLayout(finishContentLayout, contentWidth,
+		ViewHelper.setSizeAndMargins(finishContentLayout, contentWidth,
 				RelativeLayout.LayoutParams.MATCH_PARENT, 10000, margin);
 		int columnWidth = contentWidth / 4;
 		// One share cell is 0.96 unit of icon plus 0.5 unit of label; with unit 100 that is 96 +
@@ -254,13 +254,13 @@ public class SigleMatchPublishActivity extends BaseActivity implements
 				unit + unit / 2);
 
 		int imageLength = (int) (unit * 2.2f);
-		ViewHelper.setLinearSize(publishOkIcon, imageLength, imageLength);
+		ViewHelper.setSize(publishOkIcon, imageLength, imageLength);
 		searchEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 				BaseApplication.offsetX);
 
-		ViewHelper.setTextSize(titleText, BaseApplication.offsetX);
-		ViewHelper.setTextSize(publishText, BaseApplication.offsetX);
-		ViewHelper.setTextSize(publishOkText, BaseApplication.offsetX * 1.4f);
+		ViewHelper.setTextSizeValue(titleText, BaseApplication.offsetX);
+		ViewHelper.setTextSizeValue(publishText, BaseApplication.offsetX);
+		ViewHelper.setTextSizeValue(publishOkText, BaseApplication.offsetX * 1.4f);
 	}
 
 	private void showFinishContent() {

@@ -301,10 +301,10 @@ public class SkinColorActivity extends BaseActivity implements View.OnClickListe
 		super.onCreate(savedInstanceState);
 		// Checked before setContentView so the frame is added around the layout only when it is
 		// missing.
-		hasAddTransparencyStatusFrame = ViewHelper.hasTransparencyStatusFrame(this);
+		hasAddTransparencyStatusFrame = ViewHelper.enableFullscreenStatusBar(this);
 		if (!hasAddTransparencyStatusFrame)
 		{
-			ViewHelper.addTransparencyStatusFrame(this);
+			ViewHelper.enableTranslucentStatusBar(this);
 		}
 
 		setContentView(R.layout.skin_color_layout);

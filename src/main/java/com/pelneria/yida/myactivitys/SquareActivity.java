@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.pelneria.yida.R;
 import com.pelneria.yida.applications.BaseApplication;
 import com.pelneria.yida.listeners.IndexListener;
-import com.pelneria.yida.utils.LayoutUtils;
+import com.pelneria.yida.util.ViewHelper;
 
 import java.util.ArrayList;
 
@@ -261,7 +261,7 @@ public class SquareActivity extends BaseActivity implements View.OnClickListener
 		int topPadding = (contentHeight - minPadding) / 2;
 		// 顶部
 		setRelativeSize(topBar, 0, contentHeight);
-		LayoutUtils.setSize(ivBack, contentHeight, contentHeight);
+		ViewHelper.setSize(ivBack, contentHeight, contentHeight);
 		ivBack.setPadding(contentHeight / 5, contentHeight / 5,
 				contentHeight / 5, contentHeight / 5);
 		setRelativeSize(ivAvatar, imageHeight, imageHeight);
@@ -277,14 +277,14 @@ public class SquareActivity extends BaseActivity implements View.OnClickListener
 		setMargins(header, padding, padding, padding, padding);
 		setMargins(navBar, padding, padding, padding, 0);
 
-		LayoutUtils.setLinearMargins(tabBar, padding, 10000, padding, 10000);
+		ViewHelper.setLinearMargins(tabBar, padding, 10000, padding, 10000);
 
 		// 顶部
-		LayoutUtils.setRelativeMargins(ivBack, topPadding, 10000, 10000, 10000);
-		LayoutUtils.setRelativeMargins(ivMenu, smallGap, smallGap, smallGap, smallGap);
-		LayoutUtils.setRelativeMargins(ivAvatar, 10000, 10000, topPadding, 10000);
-		LayoutUtils.setRelativeMargins(ivBanner, 10000, 10000, 0, 10000);
-		LayoutUtils.applyTextStyle(tvTitle, BaseApplication.titleStyle);
+		ViewHelper.setRelativeMargins(ivBack, topPadding, 10000, 10000, 10000);
+		ViewHelper.setRelativeMargins(ivMenu, smallGap, smallGap, smallGap, smallGap);
+		ViewHelper.setRelativeMargins(ivAvatar, 10000, 10000, topPadding, 10000);
+		ViewHelper.setRelativeMargins(ivBanner, 10000, 10000, 0, 10000);
+		ViewHelper.setTextSizeValue(tvTitle, BaseApplication.titleStyle);
 	}
 
 	/**

@@ -15,7 +15,7 @@ class ToggleSearchListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		if (activity.chanelContent.isShown()) {
+		if (activity.chanelContentLayout.isShown()) {
 			activity.hideChanelList();
 		} else {
 			activity.showChanelList();

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.pelneria.yida.R;
 import com.pelneria.yida.adapters.TopicListAdapter;
 import com.pelneria.yida.applications.BaseApplication;
-import com.pelneria.yida.utils.LayoutUtils;
+import com.pelneria.yida.util.ViewHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,16 +118,16 @@ public class TopicContentActivity extends BaseActivity implements OnClickListene
 	
 	private void layoutViews(){
 		
-		LayoutUtils.setSize(titleLayout, LayoutParams.FILL_PARENT, iconSize);
-		LayoutUtils.setSize(closeButton, iconSize, iconSize);
+		ViewHelper.setSize(titleLayout, LayoutParams.FILL_PARENT, iconSize);
+		ViewHelper.setSize(closeButton, iconSize, iconSize);
 		closeButton.setPadding(iconSize/5, iconSize/5, iconSize/5, iconSize/5);
 		
 		double percent = 0.94;
 		int w = (int) (screenWidth * percent);
-		LayoutUtils.setSizeAndMargins(listView, w, LayoutParams.FILL_PARENT, 10000, listPadding);
+		ViewHelper.setSizeAndMargins(listView, w, LayoutParams.FILL_PARENT, 10000, listPadding);
 		
-		LayoutUtils.setSize(titleText, titleWidth, -1);
-		LayoutUtils.adjustText(titleText);
+		ViewHelper.setSize(titleText, titleWidth, -1);
+		ViewHelper.setDefaultTextSize(titleText);
 	}
 	
 	private void prepareData(){};

@@ -19,8 +19,8 @@ import android.widget.Toast;
 import com.pelneria.yida.R;
 import com.pelneria.yida.adapters.GalleryAdapter;
 import com.pelneria.yida.applications.BaseApplication;
-import com.pelneria.yida.utils.LayoutUtils;
-import com.pelneria.yida.utils.ToastUtils;
+import com.pelneria.yida.util.ViewHelper;
+import com.pelneria.yida.util.MsgUtils;
 import com.pelneria.yida.widgets.CustomIndicator;
 import com.pelneria.yida.widgets.MyGallery;
 
@@ -125,7 +125,7 @@ public class WelcomeActivity extends BaseActivity implements OnClickListener{
 		/* Set title text size */
 		titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, headerHeight / 3);
 		/* Align bar and indicator */
-		params = LayoutUtils.createParams(LayoutParams.FILL_PARENT, headerHeight);
+		params = ViewHelper.createRelativeLayoutParams(LayoutParams.FILL_PARENT, headerHeight);
 		// Puts the bar over the bottom edge of the gallery, where the indicator dots also sit.
 		params.addRule(RelativeLayout.ALIGN_BOTTOM, gallery.getId());
 
@@ -218,7 +218,7 @@ public class WelcomeActivity extends BaseActivity implements OnClickListener{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ToastUtils.show("WelcomeActivityonCreate", Toast.LENGTH_LONG);
+		MsgUtils.logDebug("WelcomeActivityonCreate", Toast.LENGTH_LONG);
 		setContentView(R.layout.activity_welcome);
 		initMetrics();
 		findViews();

@@ -14,7 +14,7 @@ import com.pelneria.yida.applications.BaseApplication;
 import com.pelneria.yida.fragments.PhotoGraphFragment;
 import com.pelneria.yida.fragments.ShoppingFragment;
 import com.pelneria.yida.listeners.IndexListener;
-import com.pelneria.yida.utils.LayoutUtils;
+import com.pelneria.yida.util.ViewHelper;
 import com.pelneria.yida.widgets.MyRelativeLayout;
 import com.pelneria.yida.widgets.MyTextBgHView;
 import com.pelneria.yida.widgets.MyViewPager;
@@ -161,7 +161,7 @@ public class YeedaDevelopmentActivity extends BaseHActivity implements
 		// Centres the back button horizontally in iconSize; a large gutter can make this negative.
 		int buttonGutter = (iconSize - actualGutter) / 2;
 		setViewSize(header, 0, iconSize);
-		LayoutUtils.setSize(backButton, iconSize, iconSize);
+		ViewHelper.setSize(backButton, iconSize, iconSize);
 		backButton.setPadding(iconSize / 5, iconSize / 5, iconSize / 5,
 				iconSize / 5);
 		setViewSize(content, screenWidth, iconSize);
@@ -169,14 +169,14 @@ public class YeedaDevelopmentActivity extends BaseHActivity implements
 		// shown here.
 		setViewSize(tabContainer, screenWidth, 10000);
 		/* Layout horizontal gutters */
-		LayoutUtils.setMargins(backButton, buttonGutter, 10000, 10000, 10000);
-		LayoutUtils.setMargins(content, gutter, 10000, gutter, 10000);
-		LayoutUtils.setMargins(tabContainer, gutter, 10000, gutter, 10000);
-		LayoutUtils.setSize(tabIndicator, LayoutParams.FILL_PARENT, 3);
+		ViewHelper.setMargins(backButton, buttonGutter, 10000, 10000, 10000);
+		ViewHelper.setMargins(content, gutter, 10000, gutter, 10000);
+		ViewHelper.setMargins(tabContainer, gutter, 10000, gutter, 10000);
+		ViewHelper.setSize(tabIndicator, LayoutParams.FILL_PARENT, 3);
 		/* Set text sizes */
-		LayoutUtils.setTextSize(titleView, BaseApplication.largeTextSize);
-		LayoutUtils.setTextSize(tabOne, BaseApplication.normalTextSize);
-		LayoutUtils.setTextSize(tabTwo, BaseApplication.normalTextSize);
+		ViewHelper.setTextSizeValue(titleView, BaseApplication.largeTextSize);
+		ViewHelper.setTextSizeValue(tabOne, BaseApplication.normalTextSize);
+		ViewHelper.setTextSizeValue(tabTwo, BaseApplication.normalTextSize);
 	}
 
 	private void prepareExtras() {

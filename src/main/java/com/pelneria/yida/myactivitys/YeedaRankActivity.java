@@ -14,7 +14,7 @@ import com.pelneria.yida.applications.BaseApplication;
 import com.pelneria.yida.fragments.PhotoGraphFragment;
 import com.pelneria.yida.listeners.IndexListener;
 import com.pelneria.yida.models.FriendsModel;
-import com.pelneria.yida.utils.LayoutUtils;
+import com.pelneria.yida.util.ViewHelper;
 import com.pelneria.yida.widgets.MyRelativeLayout;
 import com.pelneria.yida.widgets.MyTextBgHView;
 import com.pelneria.yida.widgets.MyViewPager;
@@ -192,7 +192,7 @@ public class YeedaRankActivity extends BaseHActivity implements
 		int actualGutter = (gutter / 3) * 10;
 		int buttonGutter = (iconSize - actualGutter) / 2;
 		setViewSize(header, 0, iconSize);
-		LayoutUtils.setSize(backButton, iconSize, iconSize);
+		ViewHelper.setSize(backButton, iconSize, iconSize);
 		backButton.setPadding(iconSize / 5, iconSize / 5, iconSize / 5,
 				iconSize / 5);
 		// The avatar is a square sized to tabHeight; with iconSize 96 tabHeight is (int)(96/1.65)
@@ -201,17 +201,17 @@ public class YeedaRankActivity extends BaseHActivity implements
 		setViewSize(content, screenWidth, iconSize);
 		setViewSize(tabContainer, screenWidth, 10000);
 		/* Layout horizontal gutters */
-		LayoutUtils.setMargins(backButton, buttonGutter, 10000, 10000, 10000);
+		ViewHelper.setMargins(backButton, buttonGutter, 10000, 10000, 10000);
 		// Only the right margin is given a real value (two gutters), pushing the avatar off the
 		// right edge; 10000 stands in the other slots as the other calls here use it.
-		LayoutUtils.setMargins(avatarView, 10000, 10000, gutter * 2, 10000);
-		LayoutUtils.setMargins(content, gutter, 10000, gutter, 10000);
-		LayoutUtils.setMargins(tabContainer, gutter, 10000, gutter, 10000);
-		LayoutUtils.setSize(tabIndicator, LayoutParams.FILL_PARENT, 3);
+		ViewHelper.setMargins(avatarView, 10000, 10000, gutter * 2, 10000);
+		ViewHelper.setMargins(content, gutter, 10000, gutter, 10000);
+		ViewHelper.setMargins(tabContainer, gutter, 10000, gutter, 10000);
+		ViewHelper.setSize(tabIndicator, LayoutParams.FILL_PARENT, 3);
 		/* Set text sizes */
-		LayoutUtils.setTextSize(tabOne, BaseApplication.largeTextSize);
-		LayoutUtils.setTextSize(tabTwo, BaseApplication.normalTextSize);
-		LayoutUtils.setTextSize(sortView, BaseApplication.normalTextSize);
+		ViewHelper.setTextSizeValue(tabOne, BaseApplication.largeTextSize);
+		ViewHelper.setTextSizeValue(tabTwo, BaseApplication.normalTextSize);
+		ViewHelper.setTextSizeValue(sortView, BaseApplication.normalTextSize);
 	}
 
 	private void prepareExtras() {

@@ -11,7 +11,6 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
-import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -153,7 +152,7 @@ public class PushService extends Service {
         String item_id = msg.getItem_id();
         if (isHoneycombOrLater()) {
             PendingIntent pi = null;
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
+            Notification.Builder builder = new Notification.Builder(this);
             builder.setSmallIcon(R.drawable.ic_launcher);
 
             builder.setAutoCancel(true);
@@ -249,7 +248,7 @@ public class PushService extends Service {
                     if (!TextUtils.isEmpty(content)) {
                         builder.setContentTitle(msg.getUser_name());
                         builder.setContentText(content);
-                        NotificationCompat.BigTextStyle bigStyle = new NotificationCompat.BigTextStyle();
+                        Notification.BigTextStyle bigStyle = new Notification.BigTextStyle();
                         bigStyle.bigText(content);
                         builder.setStyle(bigStyle);
                     } else {

@@ -28,7 +28,6 @@ public class AppInitializer {
 
 			// 根据尺寸重新计算固定的值
 			computeLayoutSizes();
-			shareLayoutSizes();
 			// 如果有虚拟键盘需要重新设计下高度
 			if (hasNavigationBar()) {
 				float scale = SystemUtils.getScaledDensity(context);
@@ -46,6 +45,7 @@ public class AppInitializer {
 			} else {
 				Log.i("msg", "ccccnononio");
 			}
+			shareLayoutSizes();
 
 			initCategoryIcons();// 网络无关的资源加载
 			startConfigLoad(context.getApplicationContext());// 启动一个线程读取服务器数据

@@ -38,7 +38,7 @@ public class RongUtils {
 			ex = JsonParser.encodeKeyValueEntry(ex, "page",
 					String.valueOf(0));
 			// The params map is always empty; the ids go only in the JSON body.
-			Map<String, String> params = new HashMap<String, String>();
+			HashMap<String, String> params = new HashMap<String, String>();
 			Log.i("msg", params.toString());
 			JSONObject json = new JSONObject();
 			json.put("discussionId", discussionId);
@@ -62,7 +62,7 @@ public class RongUtils {
 			String ex = "";
 			ex = JsonParser.encodeKeyValueEntry(ex, "page",
 					String.valueOf(0));
-			Map<String, String> params = new HashMap<String, String>();
+			HashMap<String, String> params = new HashMap<String, String>();
 			Log.i("msg", params.toString());
 			JSONObject json = new JSONObject();
 			json.put("discussionId", discussionId);
@@ -176,7 +176,7 @@ public class RongUtils {
 		try {
 			String params="";
 			params=JsonParser.encodeKeyValueEntry(params, "page", "0");
-			Map<String, String> parms = new HashMap<String, String>();
+			HashMap<String, String> parms = new HashMap<String, String>();
 			parms.put("is_fail", isFail);
 			// This is a blocking network call, so it must not run on the main thread.
 			String response = ApiClient.fetchRongyunToken(context, parms, params);

@@ -21,7 +21,7 @@ class AttAndFansListener implements AttAndFansAdapter3.AttAndFansItemListener
         // Read at click time; clicks while no listener is set are dropped.
         if (this.layout.listener != null)
         {
-            this.layout.listener.onModelSelected(model);
+            this.layout.listener.onFanSelected(model);
         }
     }
 }

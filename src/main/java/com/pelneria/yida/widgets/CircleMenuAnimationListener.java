@@ -22,7 +22,7 @@ class CircleMenuAnimationListener implements Animation.AnimationListener {
 	@Override
 	public void onAnimationEnd(Animation arg0) {
 		if(this.group.listener != null){
-			this.group.listener.onMenuAnimationEnd();
+			this.group.listener.onCenterClicked();
 		}
 	}
 }

@@ -24,7 +24,7 @@ class CircleMenuCloseAnimationListener implements Animation.AnimationListener {
 	@Override
 	public void onAnimationEnd(Animation animation) {
 		if(this.group.listener != null){
-			this.group.listener.onMenuAnimationEnd();
+			this.group.listener.onCenterClicked();
 		}
 	}
 }

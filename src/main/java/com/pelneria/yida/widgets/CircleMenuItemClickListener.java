@@ -20,7 +20,7 @@ class CircleMenuItemClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The group's fields are read at click time, not when the listener is built.
 		if(this.group.listener != null){
-			this.group.listener.onItemClick(v, this.tag,
+			this.group.listener.onItemSelected(v, this.tag,
 					this.group.itemId,this.group.label, this.group.anchorPoint);
 		}
 	}

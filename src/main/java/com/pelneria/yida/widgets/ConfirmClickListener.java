@@ -13,7 +13,7 @@ class ConfirmClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The confirm is dropped silently when no listener is set.
 		if(this.layout.listener != null){
-			this.layout.listener.onConfirm(this.layout.model);
+			this.layout.listener.onCardModelChanged(this.layout.model);
 		}
 	}
 }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import com.pelneria.yida.R;
 import com.pelneria.yida.models.FashionClubItemCmmtModel;
 import com.pelneria.yida.models.FashionClubItemCmmtPicModel;
-import com.pelneria.yida.util.StringUtil;
+import com.pelneria.yida.util.ViewHelper;
 import com.lidroid.xutils.BitmapUtils;
 import com.galmera.siglematchcontrolview.BitmapHelp;
 
@@ -66,15 +66,15 @@ public class FashClubItemCmmtLayout extends LinearLayout {
 		
 		// Taps on "name" and "toname" both report the "user" action. The model carries only the id
 		// and level of whichever user was tapped.
-		if (StringUtil.isEqualNonEmpty(type, "name")) {
+		if (ViewHelper.isEqualNonEmpty(type, "name")) {
 			if (listener != null) {
 				listener.onItemAction(null, position, model, "user");
 			}
-		} else if (StringUtil.isEqualNonEmpty(type, "toname")) {
+		} else if (ViewHelper.isEqualNonEmpty(type, "toname")) {
 			if (listener != null) {
 				listener.onItemAction(null, position, model, "user");
 			}
-		} else if (StringUtil.isEqualNonEmpty(type, "tag")) {
+		} else if (ViewHelper.isEqualNonEmpty(type, "tag")) {
 
 		}
 	}
@@ -284,10 +284,10 @@ public class FashClubItemCmmtLayout extends LinearLayout {
 			String tag = "";
 			// The "[name]" tag is added only for levels 1 through 4, and only in the self-brief
 			// screen.
-			if (StringUtil.isEqualNonEmpty(fromUserLevel, "1")
-					|| (StringUtil.isEqualNonEmpty(fromUserLevel, "2"))
-					|| (StringUtil.isEqualNonEmpty(fromUserLevel, "3"))
-					|| (StringUtil.isEqualNonEmpty(fromUserLevel, "4"))) {
+			if (ViewHelper.isEqualNonEmpty(fromUserLevel, "1")
+					|| (ViewHelper.isEqualNonEmpty(fromUserLevel, "2"))
+					|| (ViewHelper.isEqualNonEmpty(fromUserLevel, "3"))
+					|| (ViewHelper.isEqualNonEmpty(fromUserLevel, "4"))) {
 				if (isSelfBriefActivity == true) {
 					tag = "[name]";
 				}
@@ -295,7 +295,7 @@ public class FashClubItemCmmtLayout extends LinearLayout {
 
 			// For comments of type "2", the content is prefixed with "@" and the target user's
 			// name. If toUserName is null, the text becomes "@null".
-			if (StringUtil.isEqualNonEmpty("2", type)) {
+			if (ViewHelper.isEqualNonEmpty("2", type)) {
 				// 内容前加上 @对方用户名
 				content = "@" + toUserName + content;
 			}

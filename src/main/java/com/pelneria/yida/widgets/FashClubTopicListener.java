@@ -21,7 +21,7 @@ class FashClubTopicListener implements TopicListAdapter2.TopicClickCallback
         // Read at click time; clicks while no listener is set are dropped.
         if (this.layout.listener != null)
         {
-            this.layout.listener.onModelSelected(model);
+            this.layout.listener.onTopicSelected(model);
         }
     }
 }

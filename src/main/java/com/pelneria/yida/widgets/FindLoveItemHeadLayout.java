@@ -108,7 +108,7 @@ public class FindLoveItemHeadLayout extends LinearLayout {
 	private void initSizes() {
 		screenWidth = BaseApplication.screenWidth;
 		screenHeight = BaseApplication.screenHeight;
-		displayScale = BaseApplication.displayScale;
+		displayScale = (int) BaseApplication.displayScale;
 		displayDpi = BaseApplication.displayDpi;
 		coverHeight = (int) (screenWidth * 0.16);
 		avatarWidth = (int) (screenWidth * 0.11f);

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.pelneria.yida.R;
 import com.pelneria.yida.adapters.ImageAdPagerAdapter;
 import com.pelneria.yida.applications.BaseApplication;
+import com.pelneria.yida.models.AdvModel;
 import com.pelneria.yida.models.PollyItemDetailModel;
 import com.pelneria.yida.util.SystemUtils;
 import com.pelneria.yida.util.ViewHelper;
@@ -380,7 +381,7 @@ public class MaterialDetailDialog extends Dialog
             favoriteText.setTextColor(0xFFD0A471);
         }
 
-        List<String> advs = item_data.getBanner_image();
+        List<AdvModel> advs = item_data.getBanner_image();
         Log.i("msg", "advs" + advs);
         if (advs != null)
         {

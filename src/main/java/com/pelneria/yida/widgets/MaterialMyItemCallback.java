@@ -16,7 +16,7 @@ class MaterialMyItemCallback implements SearchMyGridAdapter.OnSearchMyGridItemCl
     public void onItemClick(View view, int position, String source, SearchMyModel searchMyModel, String sourceFrom, int isBuy) {
         // Passes the click on only when a callback is set. position and source are dropped.
         if (this.library.callback != null) {
-            this.library.callback.onSearchItemClick(view, searchMyModel, sourceFrom, isBuy);
+            this.library.callback.onProductClick(view, searchMyModel, sourceFrom, isBuy);
         }
     }
 }

@@ -660,7 +660,7 @@ public class NewClothLayout extends RelativeLayout implements ClothAdapter2.Clot
         screenWidth = BaseApplication.screenWidth;
         screenHeight = BaseApplication.screenHeight;
         unusedSize = BaseApplication.spacing;
-        density = BaseApplication.density;
+        density = (int) BaseApplication.density;
     }
 
     /**

@@ -134,7 +134,7 @@ public class OtherBoxInfoLayout extends FrameLayout {
         screenWidth = BaseApplication.screenWidth;
         screenHeight = BaseApplication.screenHeight;
         displayHeight = BaseApplication.displayHeight;
-        screenDensity = BaseApplication.screenDensity;
+        screenDensity = (int) BaseApplication.screenDensity;
         panelWidth = (int) (screenWidth * 0.7f);
         panelHeight = screenHeight;
         panelOffsetX = screenWidth - panelWidth;

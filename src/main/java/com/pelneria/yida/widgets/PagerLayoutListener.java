@@ -12,11 +12,11 @@ class PagerLayoutListener implements View.OnLayoutChangeListener {
 
     @Override
     public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        Log.e("#", "onLayoucount" + this.pager.getChildCount() + "s" + this.pager.scrollState);
+        Log.e("#", "onLayoucount" + this.pager.getChildCount() + "s" + this.pager.lastScrollState);
 
         try {
             // Scales are set only while idle, so they do not fight the scroll-time scaling.
-            if(this.pager.scrollState == 0) {
+            if(this.pager.lastScrollState == 0) {
                 View child;
                 // With fewer than three children the pager is at an end, and only the side
                 // neighbour of the current page is shrunk.

@@ -15,10 +15,10 @@ class PagerScrollListener implements RecyclerView.p {
 
     @Override
     public void a(int velocityX, int velocityY) {
-        View view = ViewUtils.getChildAtOffset(this.pager, this.pager.sidePadding);
+        View view = ViewUtils.getChildAtOffset(this.pager, this.pager.pageOffset);
         if(view != null) {
             int position = this.pager.c(view);
-            int itemCount = this.pager.pagerAdapter.b();
+            int itemCount = this.pager.pageAdapter.b();
             int left = view.getLeft();
             int width = view.getWidth();
             int right = view.getRight();
@@ -51,7 +51,7 @@ class PagerScrollListener implements RecyclerView.p {
 
             int target = position + count;
             Log.e("#", "vx" + velocityX + "count" + count + "evx" + effectiveVelocity);
-            this.pager.isFlinging = true;
+            this.pager.scrolledSinceDown = true;
             if(velocityX > 0) {
                 // When the target is at or past the end, this gives zero or less and is then
                 // clamped to 0, so the scroll never runs past the last item.
@@ -62,27 +62,27 @@ class PagerScrollListener implements RecyclerView.p {
 
                 // Distance that brings the next page's left edge to the side padding, plus whole
                 // extra pages.
-                int move = right - this.pager.sidePadding + count * width;
-                int duration = this.pager.pageScrollDuration;
+                int move = right - this.pager.pageOffset + count * width;
+                int duration = this.pager.flingDuration;
                 if(count > 0) {
                     // Duration grows linearly with pages skipped so each page moves at the same
                     // speed.
-                    duration = this.pager.pageScrollDuration * count;
+                    duration = this.pager.flingDuration * count;
                 }
 
                 Log.e("#", "vx" + velocityX + "count" + count + "move" + move + "left" + left);
-                this.pager.a(move, 0, duration, this.pager.scrollInterpolator);
+                this.pager.a(move, 0, duration, this.pager.decelerateInterpolator);
             } else {
                 // Negative distance that snaps back the other way; count is not clamped against
                 // position 0 here.
-                int move = -(this.pager.pagerWidth - this.pager.sidePadding - left + count * width);
-                int duration = this.pager.pageScrollDuration;
+                int move = -(this.pager.getWidth() - this.pager.pageOffset - left + count * width);
+                int duration = this.pager.flingDuration;
                 if(count > 0) {
-                    duration = this.pager.pageScrollDuration * count;
+                    duration = this.pager.flingDuration * count;
                 }
 
                 Log.e("#", "vx" + velocityX + "count" + count + "move" + move + "left" + left);
-                this.pager.a(move, 0, duration, this.pager.scrollInterpolator);
+                this.pager.a(move, 0, duration, this.pager.decelerateInterpolator);
             }
         }
 

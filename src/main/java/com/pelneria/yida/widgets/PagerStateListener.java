@@ -61,47 +61,47 @@ class PagerStateListener implements RecyclerView.j {
     @Override
     public void a_(int state) {
         Log.e("#", "state" + state);
-        this.pager.scrollState = state;
+        this.pager.lastScrollState = state;
 
         try {
             // State 1 marks the start of a drag: the centred page and its position are recorded
             // once, until a settle sets needRecordPosition again.
             if(state == 1) {
-                this.pager.pagerAdapter.f();
-                this.pager.isDragging = true;
+                this.pager.pageAdapter.resumeLoading();
+                this.pager.pageSettled = true;
                 this.pager.currentView = ViewUtils.getCenterChild(this.pager);
                 if(this.pager.currentView != null) {
-                    if(this.pager.needRecordPosition) {
-                        this.pager.positionBeforeScroll = this.pager.c(this.pager.currentView);
-                        this.pager.needRecordPosition = false;
+                    if(this.pager.flingEnabled) {
+                        this.pager.pendingPosition = this.pager.c(this.pager.currentView);
+                        this.pager.flingEnabled = false;
                     }
 
-                    this.pager.firstLeftWhenDragging = this.pager.currentView.getLeft();
-                    this.pager.firstTopWhenDragging = this.pager.currentView.getTop();
+                    this.pager.flingStartX = this.pager.currentView.getLeft();
+                    this.pager.flingStartY = this.pager.currentView.getTop();
                 } else {
-                    this.pager.positionBeforeScroll = -1;
+                    this.pager.pendingPosition = -1;
                 }
 
-                this.pager.dragOffset = 0.0F;
+                this.pager.swipeOffset = 0.0F;
             } else if(state == 2) {
-                this.pager.pagerAdapter.a();
-                this.pager.isDragging = false;
+                this.pager.pageAdapter.pauseLoading();
+                this.pager.pageSettled = false;
                 if(this.pager.currentView != null) {
-                    this.pager.dragOffset = (float)(this.pager.currentView.getLeft() - this.pager.firstLeftWhenDragging);
+                    this.pager.swipeOffset = (float)(this.pager.currentView.getLeft() - this.pager.flingStartX);
                 } else {
-                    this.pager.dragOffset = 0.0F;
+                    this.pager.swipeOffset = 0.0F;
                 }
 
                 this.pager.currentView = null;
             } else if(state == 0) {
-                this.pager.pagerAdapter.f();
+                this.pager.pageAdapter.resumeLoading();
                 int position = ViewUtils.getCenterChildPosition(this.pager);
-                if(this.pager.isDragging) {
+                if(this.pager.pageSettled) {
                     if(this.pager.currentView != null) {
                         position = this.pager.c(this.pager.currentView);
                         int left = this.pager.currentView.getLeft();
                         int right = this.pager.currentView.getRight();
-                        int maxX = this.pager.currentView.getWidth() + this.pager.sidePadding * 2;
+                        int maxX = this.pager.currentView.getWidth() + this.pager.pageOffset * 2;
                         if(left < 0) {
                             position += 1;
                         } else if(right > maxX) {
@@ -114,26 +114,26 @@ class PagerStateListener implements RecyclerView.j {
                     this.pager.scrollToPosition(position, 0);
                     this.pager.currentView = null;
                 } else {
-                    if(this.pager.targetPosition != this.pager.positionBeforeScroll) {
-                        this.pager.needRecordPosition = true;
-                        this.pager.positionBeforeScroll = this.pager.targetPosition;
+                    if(this.pager.lastPosition != this.pager.pendingPosition) {
+                        this.pager.flingEnabled = true;
+                        this.pager.pendingPosition = this.pager.lastPosition;
                     }
 
                     // A stored fling velocity is acted on only if no fling scroll has already
                     // begun.
-                    if(this.pager.flingVelocity != 0 && !this.pager.isFlinging) {
-                        this.pager.flingTo(this.pager.flingVelocity, position);
-                    } else if(this.pager.isFlinging) {
-                        this.pager.adjustPositionAfterFling(position);
+                    if(this.pager.pendingOffset != 0 && !this.pager.scrolledSinceDown) {
+                        this.pager.flingTo(this.pager.pendingOffset, position);
+                    } else if(this.pager.scrolledSinceDown) {
+                        this.pager.scrollToPosition(position, 2);
                     }
                 }
 
                 // Reset the drag extremes to sentinels so the next drag's first sample replaces
                 // them.
-                this.pager.maxLeftWhenDragging = -2147483648;
-                this.pager.minLeftWhenDragging = 2147483647;
-                this.pager.maxTopWhenDragging = -2147483648;
-                this.pager.minTopWhenDragging = 2147483647;
+                this.pager.maxLeft = -2147483648;
+                this.pager.minLeft = 2147483647;
+                this.pager.maxTop = -2147483648;
+                this.pager.minTop = 2147483647;
             }
         } catch (Exception e) {
             e.printStackTrace();

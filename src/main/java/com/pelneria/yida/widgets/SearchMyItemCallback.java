@@ -16,7 +16,7 @@ class SearchMyItemCallback implements SearchMyListAdapter.OnSearchMyListItemClic
     public void onItemClick(View view, int position, String source, SearchMyModel searchMyModel, String sourceFrom, int isBuy) {
         // Passes the click on, including source, only when a listener is set.
         if (this.library.listener != null) {
-            this.library.listener.onSearchItemClick(view, searchMyModel, sourceFrom, isBuy, source);
+            this.library.listener.onItemSelected(view, searchMyModel, sourceFrom, isBuy, source);
         }
     }
 }

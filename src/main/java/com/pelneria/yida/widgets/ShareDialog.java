@@ -58,7 +58,7 @@ public class ShareDialog extends Dialog implements
         itemWidth = BaseApplication.itemWidth;
         gridUnit = BaseApplication.gridUnit;
         density = (int) BaseApplication.density;
-        marginUnit = BaseApplication.marginUnit;
+        marginUnit = (int) BaseApplication.marginUnit;
         cornerUnit = BaseApplication.cornerUnit;
         columnWidth = screenWidth / 4;
         columnWidthCopy = columnWidth;

@@ -50,7 +50,7 @@ public class SkipTipDialog extends Dialog
     private void initSizes() {
         screenWidth = BaseApplication.screenWidth;
         screenHeight = BaseApplication.screenHeight;
-        screenDensity = BaseApplication.screenDensity;
+        screenDensity = (int) BaseApplication.screenDensity;
         unit = BaseApplication.baseUnit;
         statusBarHeight = (int) BaseApplication.statusBarHeight;
         // Reads BaseApplication.cornerRadius into navBarHeight.

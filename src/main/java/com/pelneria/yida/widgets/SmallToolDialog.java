@@ -83,7 +83,7 @@ public class SmallToolDialog extends Dialog
     {
         screenWidth = BaseApplication.screenWidth;
         screenHeight = BaseApplication.screenHeight;
-        screenDensity = BaseApplication.screenDensity;
+        screenDensity = (int) BaseApplication.screenDensity;
         unit = BaseApplication.baseUnit;
 
         statusBarHeight = (int) BaseApplication.statusBarHeight;

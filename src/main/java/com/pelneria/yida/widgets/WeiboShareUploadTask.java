@@ -61,11 +61,11 @@ class WeiboShareUploadTask
             {
                 bitmap = bitmap1;
             }
-            dialog.userNameUnused = ImageFileUtils.saveBitmapAsJpeg(bitmap, dialog.context);
+            dialog.resultText = ImageFileUtils.saveBitmapAsJpeg(bitmap, dialog.context);
             Log.i("msg", (new StringBuilder("surl")).append("https://upload.api.weibo.com/2/statuses/upload.json").toString());
             try
             {
-                s = dialog.uploadMultipart("https://upload.api.weibo.com/2/statuses/upload.json", hashmap, new File(dialog.userNameUnused));
+                s = dialog.uploadMultipart("https://upload.api.weibo.com/2/statuses/upload.json", hashmap, new File(dialog.resultText));
                 // Only a body containing "created_at" counts as success. Any other body, empty or
                 // not, is treated as failure.
                 if (!TextUtils.isEmpty(s) && s.contains("created_at"))

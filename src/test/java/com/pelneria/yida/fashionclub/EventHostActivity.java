@@ -22,6 +22,7 @@ public class EventHostActivity extends FragmentActivity implements EventCallback
 
 	static final int CONTAINER = 0x7f7f0001;
 	public final List<String> events = new ArrayList<String>();
+	Intent lastIntent;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -41,6 +42,7 @@ public class EventHostActivity extends FragmentActivity implements EventCallback
 	@Override
 	public void onIntentReceived(String action, Intent data) {
 		events.add("intent:" + action);
+		lastIntent = data;
 	}
 
 	@Override

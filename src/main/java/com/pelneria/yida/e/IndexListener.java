@@ -1,7 +1,0 @@
-package com.pelneria.yida.e;
-
-/**
- * 索引变化回调接口, as listeners.IndexListener.
- */
-public interface IndexListener extends com.pelneria.yida.listeners.IndexListener {
-}

@@ -1,0 +1,20 @@
+package com.pelneria.yida.myactivitys;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Grid item click: hands the tapped position to the screen's onIndexChanged.
+ */
+class ColorItemClickListener implements AdapterView.OnItemClickListener {
+    final AddToLoveListActivity activity;
+
+    ColorItemClickListener(AddToLoveListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        activity.onIndexChanged(position);
+    }
+}

@@ -1,0 +1,28 @@
+package com.pelneria.yida.myactivitys;
+
+import android.view.animation.Animation;
+
+/**
+ * End of the old home screen's menu-close slide. The layer already sits at its new margin
+ * (set before the animation starts), so nothing is left to move.
+ */
+class MenuCloseAnimationListener implements Animation.AnimationListener {
+
+	final HomeActivity activity;
+
+	MenuCloseAnimationListener(HomeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onAnimationStart(Animation animation) {
+	}
+
+	@Override
+	public void onAnimationEnd(Animation animation) {
+	}
+
+	@Override
+	public void onAnimationRepeat(Animation animation) {
+	}
+}
