@@ -24,20 +24,29 @@ class Feeds {
 		});
 		a.on("getMainPageHotKeyword", c -> Api.ok(Api.obj("list", s.array("keywords"))));
 
+		// the home feed: type "single" gives items, "polly" outfits, none both (the outfits as one group first)
 		a.on("getMainPageList", c -> {
+			String type = c.get("type");
 			List<JSONObject> all = new ArrayList<JSONObject>();
-			if (c.num("page", 0) == 0 && c.get("keyword").isEmpty()) {
-				JSONArray group = new JSONArray();
-				for (JSONObject p : Api.reversed(new ArrayList<JSONObject>(s.pollys.values()))) {
-					group.add(polly(a, p, c.usrid));
-				}
-				if (!group.isEmpty()) {
-					all.add(Api.obj("type", "polly", "id", "pollys", "polly_list", group));
+			JSONArray group = new JSONArray();
+			for (JSONObject p : Api.reversed(new ArrayList<JSONObject>(s.pollys.values()))) {
+				if (!"single".equals(type) && "1".equals(p.getString("pub")) && fits(s, p, c)) {
+					JSONArray one = new JSONArray();
+					one.add(polly(a, p, c.usrid));
+					group.add(one.get(0));
+					if ("polly".equals(type)) {
+						all.add(Api.obj("type", "polly", "id", p.getString("id"), "polly_list", one));
+					}
 				}
 			}
-			for (JSONObject i : s.items.values()) {
-				if (fits(i, c)) {
-					all.add(single(a, i, c.usrid));
+			if (type.isEmpty() && !group.isEmpty()) {
+				all.add(Api.obj("type", "polly", "id", "pollys", "polly_list", group));
+			}
+			if (!"polly".equals(type)) {
+				for (JSONObject i : s.items.values()) {
+					if (!"1".equals(i.getString("photo")) && fits(s, i, c)) {
+						all.add(single(a, i, c.usrid));
+					}
 				}
 			}
 			return Api.list(all, c, 10);
@@ -46,7 +55,7 @@ class Feeds {
 		a.on("getMainList4", c -> {
 			List<JSONObject> cards = new ArrayList<JSONObject>();
 			for (JSONObject p : Api.reversed(new ArrayList<JSONObject>(s.pollys.values()))) {
-				if (fits(p, c)) {
+				if (fits(s, p, c)) {
 					cards.add(polly(a, p, c.usrid));
 				}
 			}
@@ -124,7 +133,7 @@ class Feeds {
 			String id = c.get("file_id").isEmpty() ? s.newId() : c.get("file_id");
 			JSONObject p = Api.obj("id", id, "title", c.get("title"), "info", c.get("info"), "image", c.get("image"),
 					"user_id", c.usrid, "online_date", Api.now(), "pub", c.get("action").equals("save_pub") ? "1" : "0",
-					"super_id", c.get("super_id"));
+					"super_id", c.get("super_id"), "style", c.get("style"), "scene", c.get("scene"), "body", c.get("body"));
 			JSONArray parts = new JSONArray();
 			JSONArray sent = c.body.getJSONArray("list");
 			if (sent != null) {
@@ -194,7 +203,7 @@ class Feeds {
 		Api.Handler search = c -> {
 			List<JSONObject> found = new ArrayList<JSONObject>();
 			for (JSONObject i : s.items.values()) {
-				if (!"1".equals(i.getString("photo")) && fits(i, c)) {
+				if (!"1".equals(i.getString("photo")) && fits(s, i, c)) {
 					JSONObject o = single(a, i, c.usrid);
 					o.put("image", i.getString("image"));
 					found.add(o);
@@ -362,10 +371,10 @@ class Feeds {
 	}
 
 	/** True when the unit meets every filter the call sends (keyword, category, style, ...). */
-	static boolean fits(JSONObject u, Api.Call c) {
+	static boolean fits(Store s, JSONObject u, Api.Call c) {
 		for (String k : new String[] {"catagory", "style", "scene", "body", "source", "brand_id"}) {
-			String want = c.get(k);
-			if (!want.isEmpty() && !"全部".equals(want) && !want.equals(u.getString(k))) {
+			String want = named(s, k, c.get(k));
+			if (!want.isEmpty() && !"全部".equals(want) && !want.equals(u.getString(k)) && !partFits(s, u, k, want)) {
 				return false;
 			}
 		}
@@ -391,6 +400,33 @@ class Feeds {
 			return true;
 		}
 		return true;
+	}
+
+	/** A filter sent by its id (as the filter lists give it) is matched by its name. */
+	static String named(Store s, String k, String want) {
+		JSONArray l = s.seed.getJSONObject("filters").getJSONArray(k);
+		if (l != null) {
+			for (Object o : l) {
+				if (want.equals(((JSONObject) o).getString("id"))) {
+					return ((JSONObject) o).getString("name");
+				}
+			}
+		}
+		return want;
+	}
+
+	/** An outfit fits a category or brand when one of its items does. */
+	static boolean partFits(Store s, JSONObject u, String k, String want) {
+		JSONArray parts = u.getJSONArray("items");
+		if (parts != null) {
+			for (Object part : parts) {
+				JSONObject i = s.items.get(((JSONObject) part).getString("id"));
+				if (i != null && want.equals(i.getString(k))) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	/** A search word; the app sends some in Base64 (Base64Codec), which is read back here. */

@@ -59,7 +59,8 @@ class Social {
 			List<JSONObject> found = new ArrayList<JSONObject>();
 			for (JSONObject u : s.users.values()) {
 				String id = u.getString("usrid");
-				if (!id.equals(c.usrid) && "user".equals(u.getString("type")) && !"1".equals(u.getString("visitor"))) {
+				String type = u.getString("type");
+				if (!id.equals(c.usrid) && ("user".equals(type) || "daren".equals(type)) && !"1".equals(u.getString("visitor"))) {
 					found.add(a.person(id, c.usrid));
 				}
 			}

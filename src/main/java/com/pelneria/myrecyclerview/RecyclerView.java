@@ -150,15 +150,20 @@ public class RecyclerView extends ViewGroup {
 		}
 		int distance = mLayout.decoratedStart(view);
 		if (mLayout.canScrollHorizontally()) {
-			b(distance, 0);
+			scrollByOffset(distance, 0);
 		} else {
-			b(0, distance);
+			scrollByOffset(0, distance);
 		}
 	}
 
 	/** Smooth scroll by dx, dy. */
-	public void b(int dx, int dy) {
+	public void scrollByOffset(int dx, int dy) {
 		a(dx, dy, 250, null);
+	}
+
+	/** Same as {@link #scrollByOffset(int, int)}. */
+	public void b(int dx, int dy) {
+		scrollByOffset(dx, dy);
 	}
 
 	/** Smooth scroll by dx, dy over duration ms with the given interpolator (null for the default). */

@@ -25,7 +25,7 @@ class AnimatedMenuItemClickListener implements AdapterView.OnItemClickListener {
                 if (activity.singleMatchFragment != null) {
                     activity.loadingFrontImage.startAnimation(activity.loadingAnimation);
                     activity.loadingLayout.setVisibility(View.VISIBLE);
-                    activity.singleMatchFragment.reload();
+                    activity.singleMatchFragment.startCutSave();
                 }
                 break;
             default:

@@ -22,9 +22,9 @@ class BuildTagModelTask implements Runnable {
         // Only these two source names create a model. Any other name leaves taggedImage null, and
         // the next line throws.
         if (activity.sourceName.equals("SigleMatchFragment")) {
-            taggedImage = this.activity.contentImage.createTagModel(true);
+            taggedImage = this.activity.contentImage.buildPhotoTagModel(true);
         } else if (activity.sourceName.equals("FastMatchFragment")) {
-            taggedImage = this.activity.contentImage.createTagModel(false);
+            taggedImage = this.activity.contentImage.buildPhotoTagModel(false);
         }
         String picName = SystemUtils.randomUuid();
         // The original image path is kept for logging before the random UUID name replaces it.

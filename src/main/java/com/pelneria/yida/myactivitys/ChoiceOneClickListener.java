@@ -13,6 +13,6 @@ class ChoiceOneClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        this.activity.pager.showPage(1);
+        this.activity.pager.smoothScrollToPage(1);
     }
 }

@@ -13,7 +13,7 @@ class ChoiceThreeClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        this.activity.pager.showPage(3);
+        this.activity.pager.smoothScrollToPage(3);
         this.activity.startBackgroundTask();
     }
 }

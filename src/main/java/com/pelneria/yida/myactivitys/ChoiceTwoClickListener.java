@@ -13,6 +13,6 @@ class ChoiceTwoClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        this.activity.pager.showPage(2);
+        this.activity.pager.smoothScrollToPage(2);
     }
 }

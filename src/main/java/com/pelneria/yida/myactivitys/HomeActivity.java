@@ -24,8 +24,8 @@ import android.widget.TextView;
 import com.pelneria.yida.R;
 import com.pelneria.yida.a.LeftMenuAdapter;
 import com.pelneria.yida.applications.BaseApplication;
-import com.pelneria.yida.d.PhotoGraphFragment2;
-import com.pelneria.yida.d.ShoppingFragment2;
+import com.pelneria.yida.fragments.PhotoGraphFragment;
+import com.pelneria.yida.fragments.ShoppingFragment;
 import com.pelneria.yida.fashionclub.SquareFragment;
 import com.pelneria.yida.e.FragmentCallback;
 import com.pelneria.yida.models.LeftMenuItemModel;
@@ -65,8 +65,8 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
 	private FragmentManager fragmentManager;
 	private FragmentTransaction fragmentTransaction;
 	private LinearLayout profileBar;
-	PhotoGraphFragment2 photoFragment;
-	ShoppingFragment2 shoppingFragment;
+	PhotoGraphFragment photoFragment;
+	ShoppingFragment shoppingFragment;
 	SquareFragment squareFragment;
 
 	/**
@@ -252,7 +252,7 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
 	 * fragments are kept.
 	 */
 	private void removeOtherFragments(String tagName) {
-		for (Fragment fg : fragmentManager.getFragments()) {
+		for (Fragment fg : java.util.Arrays.<Fragment>asList(photoFragment, shoppingFragment, squareFragment)) {
 			if (fg != null) {
 				String t = fg.getTag();
 				Log.i("msg", "msg" + t);
@@ -291,8 +291,8 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
 		attentionTab.setOnClickListener(this);
 		fansTab.setOnClickListener(this);
 		brandsTab.setOnClickListener(this);
-		photoFragment = new PhotoGraphFragment2();
-		shoppingFragment = new ShoppingFragment2();
+		photoFragment = new PhotoGraphFragment();
+		shoppingFragment = new ShoppingFragment();
 		squareFragment = new SquareFragment();
 		// initialFlag must already be set by readFlagExtra, since equals is called on it.
 		if (initialFlag.equals("PhotoGraphFragment")) {

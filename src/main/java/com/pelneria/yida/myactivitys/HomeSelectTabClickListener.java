@@ -16,7 +16,7 @@ class HomeSelectTabClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The pager moves first and the tab styles follow. Both use the same index, so the two can
         // never show different pages.
-        activity.selectedPager.setPage(1);
+        activity.selectedPager.smoothScrollToPage(1);
         activity.updateStyleTabs(1);
     }
 }

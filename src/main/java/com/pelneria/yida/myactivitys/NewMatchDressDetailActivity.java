@@ -1495,7 +1495,7 @@ public class NewMatchDressDetailActivity extends BaseActivity
         // skipped.
         if (!shareBusy) {
             String senderId = DeepShare.getSenderId();
-            new Thread(new ShareSenderTask(this, shortUrl, type, senderId)).start();
+            new Thread(new ShareRequestTask(this, shortUrl, type, senderId)).start();
         }
     }
 

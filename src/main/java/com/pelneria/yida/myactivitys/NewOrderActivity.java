@@ -137,7 +137,7 @@ public class NewOrderActivity extends BaseActivity implements View.OnClickListen
 		}
 	}
 	
-	private void applyMatchDressDetail(MatchDressDetailModel model) {
+	void applyMatchDressDetail(MatchDressDetailModel model) {
 		if (model != null) {
 			String id = model.getId();
 			Log.i("msg",  "collection" + id);

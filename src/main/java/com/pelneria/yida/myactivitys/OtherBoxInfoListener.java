@@ -15,7 +15,7 @@ class OtherBoxInfoListener implements OtherBoxInfoLayout.OnOtherBoxInfoListener 
 	}
 
 	@Override
-	public void onAttAndFansClick(AttAndFansModel model) {
+	public void onFanSelected(AttAndFansModel model) {
 		if (model != null) {
 			activity.openUserProfile(model.getLevel(),
 					model.getUser_id());
@@ -23,7 +23,7 @@ class OtherBoxInfoListener implements OtherBoxInfoLayout.OnOtherBoxInfoListener 
 	}
 
 	@Override
-	public void onTopicClick(FashClubForMeTopicModel topic) {
+	public void onTopicSelected(FashClubForMeTopicModel topic) {
 		// 判断topic是否为空
 		if (topic != null) {
 			activity.openCommentsForResult(topic.getId());

@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 import com.pelneria.yida.util.ViewHelper;
 
 /**
- * After the fade-out, contentLayout is moved to the given position and its animation is cleared.
+ * After the fade-out, clickContentLayout is moved to the given position and its animation is cleared.
  */
 class OtherPhotoFadeOutListener implements Animation.AnimationListener {
     final PhotoGraphForOtherActivity activity;
@@ -29,7 +29,7 @@ class OtherPhotoFadeOutListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         // Passes -1, -1, 10000 and the position unchanged to ViewHelper.setRelativeSizeAndMargins.
-        ViewHelper.setRelativeSizeAndMargins(activity.contentLayout, -1, -1, 10000, position);
-        activity.contentLayout.clearAnimation();
+        ViewHelper.setRelativeSizeAndMargins(activity.clickContentLayout, -1, -1, 10000, position);
+        activity.clickContentLayout.clearAnimation();
     }
 }

@@ -17,13 +17,13 @@ class OtherPhotoScrollListener implements MyGridViewWithHeaderAndFooter.GridLoad
     }
 
     @Override
-    public void onLoadPreviousPage() {
+    public void onRefresh() {
         // While a load is running the new request is dropped and the grid's loading indicator is
         // stopped.
         if (!activity.refreshing) {
             activity.loadData(false, false);
         } else {
-            activity.clothGrid.stopLoading();
+            activity.clickGrid.stopLoading();
         }
     }
 
@@ -57,13 +57,13 @@ class OtherPhotoScrollListener implements MyGridViewWithHeaderAndFooter.GridLoad
     }
 
     @Override
-    public void onLoadNextPage() {
+    public void onLoadMore() {
         // Loads the next page unless a load is running, in which case the loading indicator is
         // stopped.
         if (!activity.refreshing) {
             activity.loadData(false, true);
         } else {
-            activity.clothGrid.stopLoading();
+            activity.clickGrid.stopLoading();
         }
     }
 }

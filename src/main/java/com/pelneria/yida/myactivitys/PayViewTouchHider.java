@@ -15,7 +15,7 @@ class PayViewTouchHider implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        activity.hintView.setVisibility(View.GONE);
+        activity.guideImageView.setVisibility(View.GONE);
         // Returning true consumes the event, so the view does not receive the touch itself.
         return true;
     }

@@ -33,21 +33,21 @@ class PayWebViewClient extends WebViewClient {
         if (url.contains("/pro/yc?")) {
             int i = url.lastIndexOf("&seller_id=");
             // The offset 11 is the length of "&seller_id=".
-            activity.sellerId = url.substring(i + 11, url.length());
+            activity.pendingValue = url.substring(i + 11, url.length());
             int j = url.lastIndexOf("level=");
             // The offset 6 is the length of "level="; the substring ends where the seller_id
             // parameter begins.
             activity.level = url.substring(j + 6, i);
-            activity.onPayRedirect();
+            activity.openPhotoGraphActivity();
         } else if (url.contains("/gm/zf?prepay_id=")) {
             int i = url.lastIndexOf("prepay_id=");
             // The offset 10 is the length of "prepay_id="; everything after it is taken as the id.
-            activity.prepayId = url.substring(i + 10, url.length());
-            if (activity.prepayId != null) {
+            activity.productId = url.substring(i + 10, url.length());
+            if (activity.productId != null) {
 
 
-                Log.i("msgdev","perpayId"+activity.prepayId);
-                WxPayHelper.getInstance(activity).pay(activity.prepayId);
+                Log.i("msgdev","perpayId"+activity.productId);
+                WxPayHelper.getInstance(activity).pay(activity.productId);
             }
 
         } else if (url.contains("/pro/mg?paySuccess=ok")) {
@@ -68,11 +68,11 @@ class PayWebViewClient extends WebViewClient {
             // Repeated redirects within 800 ms are ignored so the same goods page does not open
             // twice.
             if (!ViewHelper.isRapidTap800()) {
-                activity.openGoodsPage(id);
+                activity.openMatchDressDetail(id);
             }
 
         } else {
-            String newUrl = activity.rewriteUrl(url);
+            String newUrl = activity.trimString(url);
             view.loadUrl(newUrl);
         }
         // Returning true tells the WebView the app has handled the navigation itself.

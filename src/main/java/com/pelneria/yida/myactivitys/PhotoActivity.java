@@ -21,8 +21,7 @@ public class PhotoActivity extends BaseFragmentActivity {
      * setContentView having already run.
      */
     protected void initFragment() {
-        List<Fragment> fragments = getSupportFragmentManager().getFragments();
-        photoFragment = (PhotoFragment) fragments.get(0);
+        photoFragment = (PhotoFragment) getSupportFragmentManager().findFragmentById(R.id.rc_photo_fragment);
     }
 
     protected void loadPhoto() {

@@ -400,10 +400,10 @@ public class PhotoGraphForBrandActivity extends BaseActivity implements View.OnC
 		    layoutManager.setOrientation(0);
 		    imagesRecycler.setLayoutManager(layoutManager);
 		    imagesRecycler.setAdapter(brandImageAdapter);
-		    brandImageAdapter.setItemClickListener(new ClickableImageAdapter.RecyclerViewOnItemClickListener() {
+		    brandImageAdapter.setItemClickListener(new ClickableImageAdapter.OnItemClickListener() {
 
 				@Override
-				public void onItemClick(String tag, OtherImageModel otherImageModel, View v, int padding) {
+				public void onItemClick(int pID, String tag, OtherImageModel otherImageModel, View v, int padding) {
 					startEnlargeAnimation(tag, otherImageModel, v,padding);
 				}
 		    });
@@ -835,7 +835,7 @@ public class PhotoGraphForBrandActivity extends BaseActivity implements View.OnC
 		case R.id.tv_connect_with_him_pg_brand_id:
 			// Visitors are sent to the login dialog. Only signed-in users reach the share dialog
 			// or the follow actions below.
-			if (UserState.getVisitorFlag().equals("yes")) {
+			if (configHelper.getVisitor().equals("yes")) {
 				ZhugeTracker zhugeTracker = new ZhugeTracker();
 				zhugeTracker.setContext(getApplicationContext());
 				zhugeTracker.trackRegisterStart("他人衣橱");
@@ -847,7 +847,7 @@ public class PhotoGraphForBrandActivity extends BaseActivity implements View.OnC
 
 			break;
 		case R.id.tv_attention_him_pg_brand_id:
-			if (UserState.getVisitorFlag().equals("yes")) {
+			if (configHelper.getVisitor().equals("yes")) {
 				ZhugeTracker zhugeTracker = new ZhugeTracker();
 				zhugeTracker.setContext(getApplicationContext());
 				zhugeTracker.trackRegisterStart("他人衣橱");
@@ -1071,7 +1071,7 @@ public class PhotoGraphForBrandActivity extends BaseActivity implements View.OnC
 	@Override
 	public void setClothNormalItemOnClick(String id, int left_or_right,
 			int position, String isAdmin, String column) {
-		if (UserState.getVisitorFlag().equals("yes")) {
+		if (configHelper.getVisitor().equals("yes")) {
 			ZhugeTracker zhugeTracker = new ZhugeTracker();
 			zhugeTracker.setContext(getApplicationContext());
 			zhugeTracker.trackRegisterStart("他人衣橱");

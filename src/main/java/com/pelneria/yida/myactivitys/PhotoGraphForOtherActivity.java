@@ -225,7 +225,7 @@ public class PhotoGraphForOtherActivity extends BaseActivity implements
      *
      * @param isAutoReload true :清空已加载的数据后再加载
      */
-    private void loadData(boolean ToastMsg, boolean isAutoReload) {
+    void loadData(boolean ToastMsg, boolean isAutoReload) {
         // A load already in flight (refreshing) makes this a no-op, including the clearing below,
         // so a reload request during a refresh is discarded, not queued.
         if (refreshing)
@@ -245,7 +245,7 @@ public class PhotoGraphForOtherActivity extends BaseActivity implements
      * 返回类型: boolean true表示解析成功
      ***************************
      */
-    private boolean parseClothList(String responseString, int position) {
+    boolean parseClothList(String responseString, int position) {
         if (!TextUtils.isEmpty(responseString)) {
             try {
                 List<ClothLayoutModel> clothsList = new ArrayList<ClothLayoutModel>();

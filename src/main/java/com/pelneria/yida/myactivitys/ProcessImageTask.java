@@ -18,7 +18,7 @@ class ProcessImageTask implements Runnable {
     public void run() {
         // The return value is ignored.
         ImageFileUtils.getFileAvailableSize(this.path);
-        this.activity.bitmap = ImageFileUtils.decodeSampledBitmap(path, this.activity.screenWidth, this.activity.screenDensity);
+        this.activity.bitmap = ImageFileUtils.decodeBitmapFile(path, this.activity.screenWidth, this.activity.screenDensity);
         this.activity.handler.sendEmptyMessage(10001000);
     }
 }

@@ -470,7 +470,7 @@ public class RegistNewInfoActivity extends BaseActivity implements View.OnClickL
 		loadingDialog.setCanceledOnTouchOutside(false);
 		//设定定制的分页view小部件
 		pager = (MyScrollViewPageForSelecte)findViewById(R.id.msvp_selected_nrifa_id);
-		pager.setScrollLocked(true);
+		pager.setScrollEnabled(true);
 		// The pager locks finger scrolling, so the pages change only through code such as
 		// scrollToPage.
 		ViewHelper.setRelativeSizeAndMargins(pager, -1, pageHeight, 10000, this.pagerOffset);
@@ -1017,7 +1017,7 @@ public class RegistNewInfoActivity extends BaseActivity implements View.OnClickL
 			try {
 				int idx = pager.getCurPage();
 				if (idx > 0) {
-					pager.scrollToPage(idx - 1);
+					pager.smoothScrollToPage(idx - 1);
 				} else {
 					handleBack();
 				}

@@ -53,7 +53,7 @@ public class RegistPhoneActivity extends BaseActivity implements View.OnClickLis
 		}
 
 	}
-	private void SaveInfoFromServer(Context context){
+	void SaveInfoFromServer(Context context){
 		if (newUser != null) {
 			ChatPreferences preferences = new ChatPreferences(context.getApplicationContext());
 			preferences.setUsrid(newUser.getUsrid());
@@ -323,6 +323,7 @@ public class RegistPhoneActivity extends BaseActivity implements View.OnClickLis
 
 	private String productId2;
 	boolean isRegisting;	
+	String resultStatus;
 
 	String pendingPhone;
 

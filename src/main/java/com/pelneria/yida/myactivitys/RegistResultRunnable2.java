@@ -33,14 +33,14 @@ class RegistResultRunnable2 implements Runnable {
             // The new user id is put in the shared pendingUrl field before the user info is saved
             // and the home screen opens.
             BaseApplication.pendingUrl = this.activity.activity.newUser.getUsrid();
-            this.activity.activity.saveUserInfo(this.activity.activity);
-            this.activity.activity.clearAppState();
+            this.activity.activity.SaveInfoFromServer(this.activity.activity);
+            this.activity.activity.clearLastData();
             // Closes the login screen if it still exists, so going back from home does not return
             // to it.
             if (LoginActivity.instanceRef.get() != null) {
                 LoginActivity.instanceRef.get().finish();
             }
-            this.activity.activity.goToHome();
+            this.activity.activity.jumpHome();
         } else {
             // On failure the user id is cleared before the dialog closes, so a failed binding
             // leaves no id behind.

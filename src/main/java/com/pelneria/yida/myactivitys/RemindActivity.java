@@ -89,14 +89,14 @@ public class RemindActivity extends BaseActivity {
      */
     private void onLoadFinished(int flag) {
         if (flag == 2 && listView != null) {
-            listView.onRefreshComplete();
+            listView.finishRefresh();
         }
         dismissLoadingDialog();
     }
 
     private void onLoadFailed(int flag) {
         if (flag == 2 && listView != null) {
-            listView.onRefreshFailed();
+            listView.finishRefresh();
         }
         dismissLoadingDialog();
     }
@@ -105,7 +105,7 @@ public class RemindActivity extends BaseActivity {
      * Opens the item by its type, then marks it read in the store; "att" and "mess" open nothing
      * but are still marked read.
      */
-    private void openMessage(int pos, UserMessageModel message) {
+    void openMessage(int pos, UserMessageModel message) {
         try {
             if (message != null) {
                 String userId = message.getUser_id();
@@ -188,7 +188,7 @@ public class RemindActivity extends BaseActivity {
         }
     }
 
-    private void postToast(String msg) {
+    void postToast(String msg) {
         Message message = Message.obtain();
         message.obj = msg;
         message.what = 1001021;
@@ -199,7 +199,7 @@ public class RemindActivity extends BaseActivity {
      * With replace set the list is cleared on the UI thread before the worker starts, so the
      * worker only appends.
      */
-    private void loadMessages(boolean replace) {
+    void loadMessages(boolean replace) {
         // A load already running wins; the request is dropped rather than queued.
         if (loading) {
             return;

@@ -17,7 +17,7 @@ class ResetClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Move back to page 0 and reset the toolbar color to the same index, so the two stay in
         // step.
-        activity.selectedPager.selectPage(0);
+        activity.selectedPager.smoothScrollToPage(0);
         activity.updateStyleTabs(0);
     }
 }

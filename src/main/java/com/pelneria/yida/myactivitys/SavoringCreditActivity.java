@@ -101,7 +101,7 @@ public class SavoringCreditActivity extends BaseActivity {
 
     }
 
-    private void postToast(String msg) {
+    void postToast(String msg) {
         Message message = Message.obtain();
         message.obj = msg;
         message.what = 1001021;

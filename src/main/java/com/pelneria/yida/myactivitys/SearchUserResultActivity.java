@@ -146,7 +146,7 @@ public class SearchUserResultActivity extends BaseActivity {
 	/**
 	 * Toasts from worker threads go through the handler so they are shown on the main thread.
 	 */
-	private void postToast(String txt){
+	void postToast(String txt){
 
 		Message msg=Message.obtain();
 		msg.obj=txt;
@@ -273,13 +273,13 @@ public class SearchUserResultActivity extends BaseActivity {
 			}else if(ViewHelper.isEqualNonEmpty("头像", action)){
 				if (ViewHelper.isEqualNonEmpty("daren", source)) {
 					if(user != null) {
-						IntentNavigator.startFriendClubForMenuActivity(this, user.getUser_level(), user.getUser_id());
+						IntentNavigator.startOtherBoxActivityFromFind(this, user.getUser_level(), user.getUser_id());
 					}
 				}
 			}else if(ViewHelper.isEqualNonEmpty("标题头像", action)){
 				if (ViewHelper.isEqualNonEmpty("daren", source)) {
 					if(user != null) {
-						IntentNavigator.startFriendClubForMenuActivity(this, user.getUser_level(), user.getUser_id());
+						IntentNavigator.startOtherBoxActivityFromFind(this, user.getUser_level(), user.getUser_id());
 					}
 				}
 
@@ -296,7 +296,7 @@ public class SearchUserResultActivity extends BaseActivity {
 			}else if(ViewHelper.isEqualNonEmpty("see_more",action)){
 				if (ViewHelper.isEqualNonEmpty("daren", source)) {
 					if(user != null) {
-						IntentNavigator.startFriendClubForMenuActivity(this, user.getUser_level(), user.getUser_id());
+						IntentNavigator.startOtherBoxActivityFromFind(this, user.getUser_level(), user.getUser_id());
 					}
 				}
 			}
@@ -309,7 +309,7 @@ public class SearchUserResultActivity extends BaseActivity {
 		new Thread(new SearchUserAttentionRunnable(this,id)).start();
 	}
 
-	private void loadUsers(boolean showSpinner){
+	void loadUsers(boolean showSpinner){
 		// While a load is in progress, further requests are ignored, and the buffer is cleared
 		// only when a new load actually starts.
 		if(!loading){

@@ -33,11 +33,11 @@ class SearchUserResultLoadRunnable implements Runnable {
             int k;
             // when loading more, the page index follows from the users already shown
             if (!this.refresh) {
-                if ((this.activity.userList != null) && (this.activity.userList.size() > 0)) {
-                    j = this.activity.userList.size();
+                if ((this.activity.users != null) && (this.activity.users.size() > 0)) {
+                    j = this.activity.users.size();
                     // Page from the users shown so far: 25 users with a page size of 10 gives page
                     // 2 and start index 25; 7 users gives page 0 and start index -1.
-                    k = (int) Math.floor(this.activity.userList.size() / SearchUserResultActivity.PAGE_SIZE);
+                    k = (int) Math.floor(this.activity.users.size() / SearchUserResultActivity.PAGE_SIZE);
                 } else {
                     j = 0;
                     k = 0;
@@ -77,11 +77,11 @@ class SearchUserResultLoadRunnable implements Runnable {
             if (this.refresh) {
                 localMessage.arg1 = 0;
                 localMessage.what = 1001063;
-                this.activity.pageBuffer.sendMessage(localMessage);
+                this.activity.handler.sendMessage(localMessage);
             } else {
                 localMessage.arg1 = 0;
                 localMessage.what = 1001064;
-                this.activity.pageBuffer.sendMessage(localMessage);
+                this.activity.handler.sendMessage(localMessage);
             }
             // Cleared only after the message is queued, so a gesture arriving in between is still
             // dropped.

@@ -13,6 +13,6 @@ class SecondTabClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        FriendClubForMeNewActivity.access$6400(activity, 1);
+        activity.setTabState(1);
     }
 }

@@ -27,7 +27,7 @@ class ShareActionCallback implements ShareDialog.ShareDialogListener {
 	}
 
 	@Override
-	public void onOptionSelected(String from, String text) {
+	public void onShareSelected(String from, String text) {
 		if (ViewHelper.isEqualNonEmpty(text, "问微信好友")) {
 			activity.openTopicFromList(content);
 		} else if (ViewHelper.isEqualNonEmpty(text, "问大众意见")) {

@@ -155,7 +155,7 @@ public class SimilarActivity extends BaseActivity
 				{
 					if (item != null)
 					{
-						IntentNavigator.startFriendClubForMenuActivity(this, item.getUser_level(),
+						IntentNavigator.startOtherBoxActivityFromFind(this, item.getUser_level(),
 								item.getUser_id());
 					}
 				}
@@ -166,7 +166,7 @@ public class SimilarActivity extends BaseActivity
 				{
 					if (item != null)
 					{
-						IntentNavigator.startFriendClubForMenuActivity(this, item.getUser_level(),
+						IntentNavigator.startOtherBoxActivityFromFind(this, item.getUser_level(),
 								item.getUser_id());
 					}
 				}
@@ -196,7 +196,7 @@ public class SimilarActivity extends BaseActivity
 				{
 					if (item != null)
 					{
-						IntentNavigator.startFriendClubForMenuActivity(this, item.getUser_level(),
+						IntentNavigator.startOtherBoxActivityFromFind(this, item.getUser_level(),
 								item.getUser_id());
 					}
 				}
@@ -208,7 +208,7 @@ public class SimilarActivity extends BaseActivity
 		}
 	}
 
-	private void postToast(String str)
+	void postToast(String str)
 	{
 		Message msg = Message.obtain();
 		msg.obj = str;
@@ -220,7 +220,7 @@ public class SimilarActivity extends BaseActivity
 	/**
 	 * load user data
 	 */
-	private void loadUsers(boolean isLoadMoreMode)
+	void loadUsers(boolean isLoadMoreMode)
 	{
 		// No new thread starts while a load is flagged as running; resultItems is cleared here, on
 		// the calling thread, before the worker fills it.

@@ -35,9 +35,9 @@ class SimilarListViewListener implements MyListView.OnRefreshListener {
     public void onLoadMore() {
 
         if (!activity.loading) {
-            activity.onRefresh(false);
+            activity.loadUsers(false);
         } else {
-            activity.listView.finishLoadMore();
+            activity.listView.onLoadComplete();
         }
 
     }
@@ -49,7 +49,7 @@ class SimilarListViewListener implements MyListView.OnRefreshListener {
     public void onRefresh() {
 
         if (!activity.loading) {
-            activity.onRefresh(true);
+            activity.loadUsers(true);
         } else {
             activity.listView.finishRefresh();
         }

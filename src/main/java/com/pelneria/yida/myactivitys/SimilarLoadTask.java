@@ -62,12 +62,12 @@ class SimilarLoadTask implements Runnable {
                 // decide whether to append or replace.
                 activity.parseUserPage(json3, pageNum, jsonID);
             } else {
-                activity.processFetchingError("数据加载失败");
+                activity.postToast("数据加载失败");
             }
         } catch (Exception e) {
             e.printStackTrace();
 
-            activity.processFetchingError("数据加载失败");
+            activity.postToast("数据加载失败");
         } finally {
             // A message is always posted, even on error, so the UI can stop its refresh or
             // load-more indicator. 1001063 follows a refresh and 1001064 follows a load-more.

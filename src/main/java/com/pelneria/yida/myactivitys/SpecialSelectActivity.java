@@ -160,7 +160,7 @@ public class SpecialSelectActivity extends BaseActivity
 		}
 	}
 
-	private void postToast(String str)
+	void postToast(String str)
 	{
 		Message msg = Message.obtain();
 		msg.obj = str;

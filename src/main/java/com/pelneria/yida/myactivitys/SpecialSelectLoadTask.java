@@ -40,7 +40,7 @@ class SpecialSelectLoadTask implements Runnable {
             if (!TextUtils.isEmpty(json3)) {
                 activity.parseItems(json3);
             } else {
-                activity.processFetchingError("数据加载失败");
+                activity.postToast("数据加载失败");
             }
         } catch (Exception e) {
             // A thrown exception is only printed and shows no error, unlike an empty response.

@@ -290,7 +290,7 @@ public class TagSelectActivity extends BaseActivity implements OnClickListener
 		singleList.setOnItemClickListener(new TagParentItemClickListener(this));
 		leftList.setOnItemClickListener(new TagChildItemClickListener(this));//点击左边的listview分类标签项
 		rightList.setOnItemClickListener(new TagParentSwitchListener(this));
-		searchWatcher = new SearchTextWatcher(this);
+		searchWatcher = new TagSearchWatcher(this);
 		searchEdit.addTextChangedListener(searchWatcher);
 		sideBar.setOnTouchingLetterChangedListener(new TagSideBarListener(this));
 	}
@@ -714,7 +714,7 @@ public class TagSelectActivity extends BaseActivity implements OnClickListener
 	 * A row matches when its base name, or the pinyin of that name, starts with the query. The
 	 * match is case-sensitive.
 	 */
-	private void filterBySearch(String search)
+	void filterBySearch(String search)
 	{
 		List<TagSelectDoubleModel> filterDateList = new ArrayList<TagSelectDoubleModel>();
 		if (!TextUtils.isEmpty(search))

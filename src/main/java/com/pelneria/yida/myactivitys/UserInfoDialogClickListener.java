@@ -20,7 +20,7 @@ class UserInfoDialogClickListener implements android.content.DialogInterface.OnC
 
         // Uses the wheel's current index as an index into areas, so the wheel must be filled from
         // the same array.
-        activity.areaContent.setText(activity.areas[activity.areaWheel.getCurrentItem()]);
+        activity.area_content_textview.setText(activity.areaArray[activity.areaView.getCurrentItem()]);
         dialog.dismiss();
     }
 

@@ -31,7 +31,7 @@ class UserInfoLoadTask3 implements Runnable {
                         + json3);
                 if (!TextUtils.isEmpty(json3)) {
                     // The response is mapped straight onto the model and sent to the handler as
-                    // message 1001012. loadStarted is reset on every path.
+                    // message 1001012. isLoading is reset on every path.
                     activity.userModel = JSON.parseObject(json3,
                             UserInformationModel.class);
 
@@ -46,7 +46,7 @@ class UserInfoLoadTask3 implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            activity.loadStarted = false;
+            activity.isLoading = false;
         }
     }
 }

@@ -15,7 +15,7 @@ class UserInfoPickerConfirm implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The wheel index must stay within the bounds of the genders array.
-        activity.sexContent.setText(activity.genders[activity.genderWheel.getCurrentItem()]);
+        activity.sex_content_textview.setText(activity.sexArray[activity.sexView.getCurrentItem()]);
         dialog.dismiss();
     }
 }

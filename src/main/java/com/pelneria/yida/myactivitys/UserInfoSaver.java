@@ -33,10 +33,10 @@ class UserInfoSaver implements Runnable {
             json.put("name", activity.nicknameEdit.getText().toString());
             json.put("phone", activity.mobileEdit.getText().toString());
             json.put("mail", activity.emailEdit.getText().toString());
-            json.put("introduce", activity.introEdit.getText().toString());
-            json.put("erea", activity.areaContent.getText().toString());
+            json.put("introduce", activity.introductionEdit.getText().toString());
+            json.put("erea", activity.area_content_textview.getText().toString());
             json.put("birthday", activity.ageEdit.getText().toString());
-            json.put("sex", activity.sexContent.getText().toString());
+            json.put("sex", activity.sex_content_textview.getText().toString());
             json.put("work", activity.occupationEdit.getText().toString());
             String jsondata=json.toString();
             Log.i("msg",params.toString());
@@ -50,7 +50,7 @@ class UserInfoSaver implements Runnable {
                 com.alibaba.fastjson.JSONObject jo = com.alibaba.fastjson.JSON.parseObject(jsonintent);
                 // The status is stored on the activity before posting, because the UI-thread
                 // callback reads it from there.
-                activity.pendingValue = jo.getString("status");
+                activity.newstring = jo.getString("status");
                 activity.runOnUiThread(new UserInfoSubmitResult(this));
             }
         } catch (Exception ex) {

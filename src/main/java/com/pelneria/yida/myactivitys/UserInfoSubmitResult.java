@@ -17,7 +17,7 @@ class UserInfoSubmitResult implements Runnable {
 
         // Only the exact status "ok" counts as success; a null or any other value shows the
         // failure toast.
-        if (task.activity.pendingValue == null || !task.activity.pendingValue.equals("ok")) {
+        if (task.activity.newstring == null || !task.activity.newstring.equals("ok")) {
             task.activity.loadingDialog.dismiss();
             Toast.makeText(task.activity, "提交失败,请稍后重试", Toast.LENGTH_SHORT).show();
             return;

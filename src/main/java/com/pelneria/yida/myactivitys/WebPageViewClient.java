@@ -24,7 +24,7 @@ class WebPageViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         // Every link passes through rewriteUrl, and the default navigation is cancelled by
         // returning true.
-        String newUrl = activity.rewriteUrl(url);
+        String newUrl = activity.appendParams(url);
         view.loadUrl(newUrl);
         return true;
     }

@@ -3,7 +3,7 @@ package com.pelneria.yida.widgets;
 import android.view.animation.Animation;
 
 /**
- * Close animation listener; its end event reaches the same onMenuAnimationEnd callback as the open
+ * Close animation listener; its end event reaches the same onCenterClicked callback as the open
  * animation.
  */
 class CircleMenuCloseAnimationListener implements Animation.AnimationListener {

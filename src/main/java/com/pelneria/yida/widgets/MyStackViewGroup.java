@@ -240,7 +240,7 @@ public class MyStackViewGroup extends ViewGroup implements View.OnTouchListener 
 
     /**
      * Fades in the like or dislike overlay in proportion to the horizontal drag. Full opacity is
-     * reached at a quarter of the container width. The two cards behind fade their overView
+     * reached at a quarter of the container width. The two cards behind fade their overlayView
      * inversely, the third card at half the rate.
      */
     private void updateDragOverlay(View v, int centerHorizontal, int centerVertical) {
@@ -382,7 +382,7 @@ public class MyStackViewGroup extends ViewGroup implements View.OnTouchListener 
 
     /**
      * Animates the card from its released offset back to the origin while unrotating it. The
-     * neighboring cards' overViews are restored to full alpha at the same time.
+     * neighboring cards' overlayViews are restored to full alpha at the same time.
      */
     private void animateBackToCenter(View v) {
         hideOverlays(v);
@@ -539,7 +539,7 @@ public class MyStackViewGroup extends ViewGroup implements View.OnTouchListener 
                     if (cardView instanceof MyStackItemView) {
                         MyStackItemView vitem = (MyStackItemView) cardView;
                         vitem.setOverVFirstColor(childCount - 1 - i);
-                        // The card now second from the top fades its overView in from 0 and the
+                        // The card now second from the top fades its overlayView in from 0 and the
                         // third from 0.5, matching the alphas a full drag had left them at.
                         if (i == (childCount - 2)) {
                             AlphaAnimation aa = new AlphaAnimation(0, 1);

@@ -1,6 +1,7 @@
 package com.pelneria.yida.widgets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -11,6 +12,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -33,15 +37,20 @@ public class WheelViewTest {
 		assertEquals(1, wheel.getCurrentItem());
 		assertEquals(-20, wheel.scrollingOffset);
 
-		// Far past the last row the wheel stays on it.
+		// Letting go snaps the half-turned row back into place, step by step on the main looper.
+		wheel.justify();
+		for (int i = 0; i < 100 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+			ShadowSystemClock.advanceBy(Duration.ofMillis(20));
+			shadowOf(Looper.getMainLooper()).runOneTask();
+		}
+		assertEquals(1, wheel.getCurrentItem());
+		assertEquals(0, wheel.scrollingOffset);
+		assertFalse(wheel.isScrollingPerformed);
+
+		// Far past either end the wheel stays on the last or the first row.
 		gestures.onScroll(null, null, 0, 400);
 		assertEquals(2, wheel.getCurrentItem());
-
-		// Letting go snaps the half-turned row back into place.
-		wheel.justify();
-		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-		assertEquals(2, wheel.getCurrentItem());
-		assertEquals(0, wheel.scrollingOffset);
-		assertEquals(false, wheel.isScrollingPerformed);
+		gestures.onScroll(null, null, 0, -2000);
+		assertEquals(0, wheel.getCurrentItem());
 	}
 }
