@@ -588,6 +588,41 @@ public class TempletLayout extends FrameLayout {
 	/**
 	 * 返回保存好的图片路径
 	 */
+	/**
+	 * The pictures placed in the filled cells, as the free layout gives its stickers: centre as a
+	 * share of the template, cell size, item id, picture and type.
+	 */
+	public List<AddOutModel> getMoreTempletItemLayoutData() {
+		List<AddOutModel> list = new ArrayList<AddOutModel>();
+		int sw = getMeasuredWidth();
+		int sh = getMeasuredHeight();
+		for (int i = 0; i < oldTiMs.size(); i++) {
+			TempletItemLayout til = findTILById((i + 1) + 100);
+			TempletItemModel tim = oldTiMs.get(i);
+			if (til == null || tim == null || TextUtils.isEmpty(til.getItemId())) {
+				continue;
+			}
+			TempletePicModel tpm = til.getCurTempletePicModel();
+			AddOutModel aom = new AddOutModel();
+			aom.setCx(tim.getCenter_x() / tim.getSw());
+			aom.setCy(tim.getCenter_y() / tim.getSw());
+			aom.setW(til.getItemW());
+			aom.setH(til.getItemH());
+			aom.setRo(0);
+			aom.setSw(sw);
+			aom.setSh(sh);
+			aom.setItem_id(til.getItemId());
+			if (tpm != null) {
+				aom.setImage(tpm.getImage());
+				aom.setImg_url(tpm.getImageUrl());
+				aom.setType(tpm.getType());
+			}
+			aom.setFlip("no");
+			list.add(aom);
+		}
+		return list;
+	}
+
 	public String  toSaveCutRl(float ratio) {
 		String picPath = null;
 		int childCount = 0;

@@ -423,10 +423,10 @@ public class HomeCardFragment extends BaseFragment implements View.OnClickListen
 	}
 
 	protected void setupCardPager() {
-		// The previous pager is released and removed before a new one is built, so only one pager
+		// The previous pager loses its adapter and is removed before a new one is built, so only one pager
 		// is ever attached to cardFrame.
 		if (cardPager != null) {
-			cardPager.release();
+			cardPager.setAdapter(null);
 			cardFrame.removeViewInLayout(cardPager);
 		}
 		// The side offset (screenWidth - cardWidth) / 2 centres each card horizontally inside the
@@ -772,11 +772,11 @@ public class HomeCardFragment extends BaseFragment implements View.OnClickListen
 			return null;
 		}
 		MyStackItemView currentView = cardPager.getCurPageView();
-		if (currentView == null || currentView.contentView == null) {
+		if (currentView == null) {
 			return null;
 		}
 		CardModel model = currentView.getCm();
-		shareBitmap = ViewHelper.captureViewBitmap(currentView.contentView);
+		shareBitmap = ViewHelper.captureViewBitmap(currentView);
 		return model;
 	}
 

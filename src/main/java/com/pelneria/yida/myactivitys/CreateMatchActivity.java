@@ -546,7 +546,7 @@ public class CreateMatchActivity extends BaseActivity implements View.OnClickLis
      * Only a model with a non-empty item list changes the layout, and each item view is then given
      * null image data. Errors are logged and the current layout kept.
      */
-    private void fillTempletData(TempletModel model) {
+    void fillTempletData(TempletModel model) {
         if (model != null) {
             try {
                 List<TempletItemModel> listData = model.getModelList();

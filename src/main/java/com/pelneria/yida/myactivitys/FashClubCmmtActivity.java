@@ -282,7 +282,7 @@ public class FashClubCmmtActivity extends BaseActivity{
 	 * True when no pictures are selected. Otherwise the uploaded list must exist and have exactly
 	 * one entry per selected picture.
 	 */
-	private boolean isUploadComplete(List<FashClubUploadImageModel> fcuims)
+	boolean isUploadComplete(List<FashClubUploadImageModel> fcuims)
 	{
 		boolean valid = true;
 		if(selectedPics != null)

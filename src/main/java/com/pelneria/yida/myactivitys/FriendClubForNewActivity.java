@@ -103,7 +103,7 @@ public class FriendClubForNewActivity extends BaseActivity {
 	/**
 	 * Posted through the handler so worker threads such as WeChatOpenTask can show a toast.
 	 */
-	private void sendToastMessage(String info) {
+	void sendToastMessage(String info) {
 		Message msg = Message.obtain();
 		msg.obj = info;
 		msg.what = 1001021;

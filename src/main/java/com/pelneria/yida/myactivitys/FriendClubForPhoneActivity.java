@@ -507,7 +507,7 @@ public class FriendClubForPhoneActivity extends BaseActivity implements AbsListV
 		toast.show();
 	}
 
-	private void postToast(String text) {
+	void postToast(String text) {
 		// Goes through the handler so worker threads can show a toast on the main thread.
 		Message msg = Message.obtain();
 		msg.obj = text;

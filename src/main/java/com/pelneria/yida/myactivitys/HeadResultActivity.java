@@ -21,7 +21,7 @@ import com.pelneria.yida.util.ChatPreferences;
 import com.pelneria.yida.util.BitmapUtils2;
 import com.pelneria.yida.util.ViewHelper;
 import com.pelneria.yida.widgets.LoadingDialog;
-import com.pelneria.yida.widgets.ShareDialog;
+import com.pelneria.yida.widgets.WxShareHelper;
 import com.lidroid.xutils.BitmapUtils;
 
 public class HeadResultActivity extends BaseActivity implements View.OnClickListener {
@@ -298,7 +298,7 @@ public class HeadResultActivity extends BaseActivity implements View.OnClickList
 			// The whole scroll view is captured, and only the first screen-sized rectangle from
 			// the top-left is shared.
 			bit=BitmapUtils2.cropToRect(ViewHelper.captureViewBitmap(scrollView), new Rect(0, 0, screenWidth, screenHeight), new RectF(0, 0, screenWidth, screenHeight));
-			ShareDialog.getInstance(this).share(bit, 1);
+			WxShareHelper.getInstance(this).shareBitmap(bit, 1);
 			
 			// The drawing cache used for the capture is released after sharing, so the large
 			// bitmap is not kept alive.

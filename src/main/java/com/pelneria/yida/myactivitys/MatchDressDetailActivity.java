@@ -29,7 +29,7 @@ import com.pelneria.yida.models.RelevantMatchModel;
 import com.pelneria.yida.models.RelevantMatchZuModel;
 import com.pelneria.yida.widgets.MyMoreLineBgView;
 import com.pelneria.yida.widgets.RelevantViewpage;
-import com.pelneria.yida.widgets.ShareDialog;
+import com.pelneria.yida.widgets.WxShareHelper;
 import com.lidroid.xutils.BitmapUtils;
 import com.galmera.siglematchcontrolview.BitmapHelp;
 
@@ -588,7 +588,7 @@ public class MatchDressDetailActivity extends BaseActivity implements
 			// kept for recycling on close.
 			snapshot = ViewHelper
 					.getViewDrawingCache(drawLayout);
-			ShareDialog.getInstance(this).show(snapshot, 1);
+			WxShareHelper.getInstance(this).shareBitmap(snapshot, 1);
 			drawLayout.destroyDrawingCache();
 			drawLayout.setDrawingCacheEnabled(false);
 			break;

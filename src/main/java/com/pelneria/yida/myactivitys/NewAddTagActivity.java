@@ -24,6 +24,7 @@ import com.pelneria.yida.R;
 import com.pelneria.yida.adapters.StringListAdapter;
 import com.pelneria.yida.applications.BaseApplication;
 import com.pelneria.yida.util.MsgUtils;
+import com.pelneria.yida.util.OssListener;
 import com.pelneria.yida.util.ViewHelper;
 import com.pelneria.yida.widgets.PhotoGraphTagContentViewGroup;
 import com.pelneria.yida.widgets.ZoomImageView;
@@ -76,7 +77,7 @@ public class NewAddTagActivity extends BaseActivity implements View.OnClickListe
     ActivityHandler handler = new ActivityHandler(NewAddTagActivity.this);
 
     static {//静态初始化OSS信息
-        a_2.a(new OssCallback());
+        a_2.a(new OssListener());
         a_2.a(BaseApplication.G);
         Log.i("msg", "aliurl" + BaseApplication.G);
         a_2.a(AccessControlList.PUBLIC_READ_WRITE);

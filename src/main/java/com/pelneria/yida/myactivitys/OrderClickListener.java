@@ -44,7 +44,7 @@ class OrderClickListener implements View.OnClickListener {
             activity.refreshMessageBadge();
             // Only a visible home fragment is refreshed.
             if (activity.homeFragment != null && !activity.homeFragment.isHidden()) {
-                activity.homeFragment.refreshUnread();
+                activity.homeFragment.onReload();
             }
         } else {
             ZhugeTracker lzTracker = new ZhugeTracker();

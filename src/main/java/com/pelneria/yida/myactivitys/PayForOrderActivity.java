@@ -102,7 +102,7 @@ public class PayForOrderActivity   extends BaseActivity implements View.OnClickL
 	private void initSizes() {
 		screenWidth = BaseApplication.screenWidth;
 		screenHeight = BaseApplication.screenHeight;
-		density = BaseApplication.density;
+		density = (int) BaseApplication.density;
 		unit = BaseApplication.unit;
 		textSize = (int) BaseApplication.textSize;
 		margin = BaseApplication.margin;

@@ -85,7 +85,7 @@ public class ProductCommentActivity extends BaseHActivity implements
 	private void initSizes() {
 		screenWidth = BaseApplication.screenWidth;
 		screenHeight = BaseApplication.screenHeight;
-		density = BaseApplication.density;
+		density = (int) BaseApplication.density;
 		unit = BaseApplication.unit;
 		textSize = (int) BaseApplication.textSize;
 		margin = BaseApplication.margin;

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.pelneria.yida.models.FashClubPublishCmmtModel;
-import com.pelneria.yida.models.FashionClubItemCmmtPicModel;
+import com.pelneria.yida.models.FashClubUploadImageModel;
 import com.pelneria.yida.util.ApiClient;
 import com.pelneria.yida.util.JsonParser;
 
@@ -41,7 +41,7 @@ class PublishCommentTask implements Runnable {
                 String json = JsonParser.encodeKeyValueEntry("",
                         "page", "0");
                 HashMap<String, String> uploadMap = new HashMap<>();
-                List<FashionClubItemCmmtPicModel> nowPicList = activity.buildUploadList();
+                List<FashClubUploadImageModel> nowPicList = activity.buildUploadList();
                 if (activity.isUploadComplete(nowPicList)) {
                     if (nowPicList != null) {
                         model.setContentPicture(nowPicList);

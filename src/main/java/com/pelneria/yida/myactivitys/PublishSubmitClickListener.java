@@ -17,7 +17,7 @@ class PublishSubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            String content = activity.contentEdit.getText().toString();
+            String content = activity.editText.getText().toString();
             if (!TextUtils.isEmpty(content)) {
                 if (content.length() > 200)
                     activity.showToast("你的问题太长了，请不要超过200个字符");

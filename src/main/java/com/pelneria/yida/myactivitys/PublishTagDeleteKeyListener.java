@@ -23,9 +23,9 @@ class PublishTagDeleteKeyListener implements View.OnKeyListener {
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         boolean partial = false;
         if (keyCode == KeyEvent.KEYCODE_DEL) {
-            if (activity.contentEdit != null) {
-                int pos = activity.contentEdit.getSelectionEnd();
-                String content = activity.contentEdit.getText().toString();
+            if (activity.editText != null) {
+                int pos = activity.editText.getSelectionEnd();
+                String content = activity.editText.getText().toString();
                 if (content.length() > 0) {
                     String tag = FashionClubParser.extractHashtag(pos, content);
                     Log.i("msgsss", "tag" + tag);
@@ -37,8 +37,8 @@ class PublishTagDeleteKeyListener implements View.OnKeyListener {
                             // then moves to the end of the text rather than to where the tag was.
                             String newContent = content.replace(" #" + tag + "# ", "");
                             int newSelEnd = newContent.length();
-                            activity.contentEdit.setText(newContent);
-                            activity.contentEdit.setSelection(newSelEnd);
+                            activity.editText.setText(newContent);
+                            activity.editText.setSelection(newSelEnd);
                             partial = true;
                         }
                     }

@@ -53,9 +53,9 @@ class PublishTextWatcher implements NewEmojiEditText.EmojiTextWatcher {
                                         String segPre = content.substring(0,
                                                 start);
                                         String segNext = content.substring(num);
-                                        activity.contentEdit
+                                        activity.editText
                                                 .setText(segPre + segNext);
-                                        activity.contentEdit
+                                        activity.editText
                                                 .setSelection((segPre + segNext)
                                                         .length());
                                         activity.openTagPage();
@@ -65,8 +65,8 @@ class PublishTextWatcher implements NewEmojiEditText.EmojiTextWatcher {
                                     if (ViewHelper.isEqualNonEmpty(seg, "#")) {
                                         String segPre = content.substring(0,
                                                 start);
-                                        activity.contentEdit.setText(segPre);
-                                        activity.contentEdit.setSelection(segPre
+                                        activity.editText.setText(segPre);
+                                        activity.editText.setSelection(segPre
                                                 .length());
                                         activity.openTagPage();
                                     }

@@ -168,10 +168,10 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
 	private void handleMenuTouch(MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			circleMenu.setMenuState(true);
+			circleMenu.toggleMenu(true);
 			break;
 		case MotionEvent.ACTION_UP:
-			circleMenu.setMenuState(true);
+			circleMenu.toggleMenu(true);
 			break;
 		}
 	}
@@ -476,7 +476,7 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.id_close:
-			circleMenu.setMenuState(false);
+			circleMenu.toggleMenu(false);
 			break;
 		case R.id.id_match:
 			openNewHomeWithFragment("SigleMatchFragment");

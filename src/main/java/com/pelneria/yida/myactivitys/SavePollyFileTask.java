@@ -34,22 +34,22 @@ class SavePollyFileTask implements Runnable {
 			// When tagSelector is null, brand, style, scene and body stay unset in the serialized
 			// JSON.
 			if(N.tagSelector != null){
-				String tagbdstr = JsonParser.parseCardList(N.tagSelector.brandList);
+				String tagbdstr = JsonParser.joinWithComma(N.tagSelector.brandNames);
 				Log.i("msg", "tagbdstr" + tagbdstr);
 				String realbdStr = JsonParser.appendCategoryTag(tagbdstr);
 				pollyFile.setBrand(realbdStr);
 				
-				String tagstStr = JsonParser.parseCardList(N.tagSelector.styleList);
+				String tagstStr = JsonParser.joinWithComma(N.tagSelector.styleNames);
 				Log.i("msg", "tagstStr" + tagstStr);
 				String realstStr = tagstStr;
 				pollyFile.setStyle(realstStr);
 				
-				String tagscStr = JsonParser.parseCardList(N.tagSelector.sceneList);
+				String tagscStr = JsonParser.joinWithComma(N.tagSelector.sceneNames);
 				pollyFile.setScene(tagscStr);
 				
 				// Body is filled from sceneList, the same source as scene, so both fields carry
 				// identical text.
-				String tagscbodyStr = JsonParser.parseCardList(N.tagSelector.sceneList);
+				String tagscbodyStr = JsonParser.joinWithComma(N.tagSelector.sceneNames);
 				pollyFile.setBody(tagscbodyStr);
 			}
 			

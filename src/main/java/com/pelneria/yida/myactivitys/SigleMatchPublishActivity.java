@@ -136,7 +136,7 @@ public class SigleMatchPublishActivity extends BaseActivity implements
 		shareGrid.setAdapter(shareAdapter);
 		shareTitleText = (TextView) findViewById(R.id.tv_sharetitle_smp_id);
 		publishTipLayout = (MyTextLayout) findViewById(R.id.mtl_pb_smp_id);
-		publishTipLayout.setContent(R.drawable.iv_tomysd, R.string.tomysd_txt,
+		publishTipLayout.setIconAndText(R.drawable.iv_tomysd, R.string.tomysd_txt,
 				R.color.black_30_3d3d3d);
 		publishOkLayout = (LinearLayout) findViewById(R.id.ll_publishok_smp_id);
 		publishOkIcon = (ImageView) findViewById(R.id.iv_publishok_smp_id);

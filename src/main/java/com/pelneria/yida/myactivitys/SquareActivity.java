@@ -94,7 +94,7 @@ public class SquareActivity extends BaseActivity implements View.OnClickListener
 	private void initSizes() {
 		screenWidth = BaseApplication.screenWidth;
 		screenHeight = BaseApplication.screenHeight;
-		density = BaseApplication.density;
+		density = (int) BaseApplication.density;
 
 		// 计算
 		contentHeight = BaseApplication.titleBarHeight;

@@ -21,7 +21,7 @@ class UnreadCountListener implements RongIM.OnReceiveUnreadCountChangedListener 
         BaseApplication.retryCount = count;
         // The fragment may not exist yet; the count is still stored for later use.
         if (activity.myClothBoxFragment != null) {
-            activity.myClothBoxFragment.refreshUnreadCount();
+            activity.myClothBoxFragment.updateBadge();
         }
     }
 }

@@ -918,6 +918,20 @@ public class MyScrollViewForMaterialLibrarySingF extends ViewGroup {
 		}
 	}
 
+	/** The results grid's request is over; it may load more. */
+	public void stopLoading() {
+		if (resultGrid != null) {
+			resultGrid.stopLoading();
+		}
+	}
+
+	/** The results grid has loaded all there is. */
+	public void finishLoading() {
+		if (resultGrid != null) {
+			resultGrid.hideLoadMore();
+		}
+	}
+
 	/** Clear the search results list. */
 	public void clearResults() {
 		if (resultGrid != null) {

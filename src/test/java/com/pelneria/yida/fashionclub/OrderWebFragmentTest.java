@@ -1,0 +1,31 @@
+package com.pelneria.yida.fashionclub;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.Looper;
+
+import com.pelneria.yida.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderWebFragmentTest {
+
+	@Test
+	public void backOnTheFirstOrderPageReturnsToTheUserCentre() {
+		OrderWebFragment fragment = new OrderWebFragment();
+		EventHostActivity host = EventHostActivity.host(fragment, "OrderFragment");
+		shadowOf(Looper.getMainLooper()).idle();
+
+		fragment.getView().findViewById(R.id.iv_menu_title_sf_id).performClick();
+		fragment.getView().findViewById(R.id.tv_fb_title_sf_id).performClick();
+
+		assertEquals(Arrays.asList("1:OrderFragment", "6:MyClothBoxFragment"), host.events);
+	}
+}
