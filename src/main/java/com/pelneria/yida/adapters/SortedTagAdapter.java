@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.pelneria.yida.R;
 import com.pelneria.yida.models.TagSelectDoubleModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -18,9 +19,9 @@ import java.util.List;
  */
 public class SortedTagAdapter extends BaseAdapter implements SectionIndexer {
 	/**
-	 * Null until setItems or updateItems is called; getCount throws before then.
+	 * Empty until setItems or updateItems is called.
 	 */
-	private List<TagSelectDoubleModel> items = null;
+	private List<TagSelectDoubleModel> items = new ArrayList<TagSelectDoubleModel>();
 
 	private Context context;
 

@@ -20,7 +20,7 @@ import com.pelneria.yida.applications.BaseApplication;
 import com.pelneria.yida.database.DatabaseHelper;
 import com.pelneria.yida.utils.DeviceUtils;
 import com.pelneria.yida.util.ViewHelper;
-import com.pelneria.yida.widgets.AbsoluteLayoutParams;
+import com.pelneria.yida.widgets.MyAbsoluteLayout.AbsoluteLayoutParams;
 import com.pelneria.yida.widgets.MyAbsoluteLayout;
 import com.tencent.stat.MtaSDkException;
 import com.tencent.stat.b_2;

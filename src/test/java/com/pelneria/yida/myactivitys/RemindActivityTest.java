@@ -25,10 +25,12 @@ public class RemindActivityTest {
 	@Before
 	public void forgetTheStoreOfEarlierTests() throws Exception {
 		// MessageStore is a process-wide singleton; one made by an earlier test holds that test's
-		// context and database.
-		Field instance = MessageStore.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, null);
+		// context and database (kept by the DatabaseManager singleton).
+		for (Class<?> c : new Class<?>[] { MessageStore.class, com.pelneria.yida.database.DatabaseManager.class }) {
+			Field instance = c.getDeclaredField("instance");
+			instance.setAccessible(true);
+			instance.set(null, null);
+		}
 	}
 
 	@Test
