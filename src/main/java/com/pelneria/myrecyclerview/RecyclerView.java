@@ -325,7 +325,9 @@ public class RecyclerView extends ViewGroup {
 			lp = generateLayoutParams(params);
 		}
 		lp.mViewHolder = holder;
-		view.setLayoutParams(lp);
+		if (lp != params) {
+			view.setLayoutParams(lp);
+		}
 		lp.mDecorInsets.setEmpty();
 		Rect rect = new Rect();
 		for (ItemDecoration decor : mItemDecorations) {

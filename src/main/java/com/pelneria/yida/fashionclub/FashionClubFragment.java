@@ -259,7 +259,9 @@ public class FashionClubFragment extends BaseFragment {
     private void updateBanner() {
         // The banner is half the screen width high, e.g. 1080 px wide gives 540 px.
         int adHeight =  (int)(screenWidth * 0.5f);
-        AbsListView.LayoutParams advLP = new AbsListView.LayoutParams( screenWidth, adHeight);
+        // The header's own params are kept, so the list still sees it as a header and never hands it to the adapter as a row.
+        AbsListView.LayoutParams advLP = (AbsListView.LayoutParams) bannerPager.getLayoutParams();
+        advLP.height = adHeight;
         bannerPager.setLayoutParams(advLP);
         bannerAdapter.setAdvList(advModels);
     }

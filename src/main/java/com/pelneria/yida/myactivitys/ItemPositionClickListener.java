@@ -15,6 +15,6 @@ class ItemPositionClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        PrivateLetterActivity.access$4300(this.activity.owner, this.position);
+        this.activity.owner.replyToMessage(this.position);
     }
 }

@@ -17,6 +17,6 @@ class ItemRowClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        this.activity.owner.handleItemAction(this.row, this.column);
+        this.activity.owner.removeMessage(this.row, this.column);
     }
 }

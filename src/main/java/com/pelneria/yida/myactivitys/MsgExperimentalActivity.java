@@ -21,7 +21,7 @@ import cn.smssdk.SMSSDK;
 import com.pelneria.yida.R;
 import com.pelneria.yida.applications.BaseApplication;
 import com.pelneria.yida.util.ViewHelper;
-import com.pelneria.yida.widgets.BuyDialog;
+import com.pelneria.yida.widgets.ZhugeTracker;
 import com.zhuge.analysis.stat.ZhugeSDK;
 
 /**
@@ -220,9 +220,9 @@ public class MsgExperimentalActivity extends BaseActivity implements
 					// check beyond being non-empty.
 					SMSSDK.getVerificationCode("86", etPhone.getText()
 							.toString());
-					BuyDialog buyDialog = new BuyDialog();
-					buyDialog.init(getApplicationContext());
-					buyDialog.trackEvent("完成手机号上输入");
+					ZhugeTracker buyDialog = new ZhugeTracker();
+					buyDialog.setContext(getApplicationContext());
+					buyDialog.trackRegisterAction("完成手机号上输入");
 					Intent intent = new Intent(MsgExperimentalActivity.this,
 							MsgExperimentalSecondActivity.class);
 					// Unlike the button path, no "from" extra is added here, so the next step

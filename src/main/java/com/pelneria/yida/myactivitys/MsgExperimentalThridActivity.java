@@ -17,7 +17,7 @@ import com.pelneria.yida.applications.BaseApplication;
 import com.pelneria.yida.models.NewUserModel;
 import com.pelneria.yida.util.ChatPreferences;
 import com.pelneria.yida.util.ViewHelper;
-import com.pelneria.yida.widgets.BuyDialog;
+import com.pelneria.yida.widgets.ZhugeTracker;
 import com.pelneria.yida.widgets.LoadingDialog;
 import com.zhuge.analysis.stat.ZhugeSDK;
 
@@ -166,9 +166,9 @@ public class MsgExperimentalThridActivity extends BaseActivity implements
 				CameraActivity.class);
 		intentRight.putExtra("name", "WLC");
 		intentRight.putExtra("from", sourceFrom);
-		BuyDialog buyDialog = new BuyDialog();
-		buyDialog.init(getApplicationContext());
-		buyDialog.trackEvent("完成注册");
+		ZhugeTracker buyDialog = new ZhugeTracker();
+		buyDialog.setContext(getApplicationContext());
+		buyDialog.trackRegisterAction("完成注册");
 		MsgExperimentalThridActivity.this.startActivity(intentRight);
 	}
 
@@ -241,9 +241,9 @@ public class MsgExperimentalThridActivity extends BaseActivity implements
 			if (passwordJudge() && !waiting) {
 				Toast.makeText(MsgExperimentalThridActivity.this,
 						"两次的密码一致", Toast.LENGTH_LONG).show();
-				BuyDialog buyDialog = new BuyDialog();
-				buyDialog.init(getApplicationContext());
-				buyDialog.trackEvent("完成密码输入");
+				ZhugeTracker buyDialog = new ZhugeTracker();
+				buyDialog.setContext(getApplicationContext());
+				buyDialog.trackRegisterAction("完成密码输入");
 				toNetWork();
 				// 等待注册请求结束
 				while (waiting) {
@@ -296,9 +296,9 @@ public class MsgExperimentalThridActivity extends BaseActivity implements
 				if (passwordJudge() && !waiting) {
 					Toast.makeText(MsgExperimentalThridActivity.this,
 							"两次的密码一致", Toast.LENGTH_LONG).show();
-					BuyDialog buyDialog = new BuyDialog();
-					buyDialog.init(getApplicationContext());
-					buyDialog.trackEvent("完成密码输入");
+					ZhugeTracker buyDialog = new ZhugeTracker();
+					buyDialog.setContext(getApplicationContext());
+					buyDialog.trackRegisterAction("完成密码输入");
 					toNetWork();
 					// 等待注册请求结束
 					while (waiting) {
@@ -316,8 +316,8 @@ public class MsgExperimentalThridActivity extends BaseActivity implements
 						BaseApplication.userId = user.getUsrid();
 						// Only the button path identifies the user to analytics. The Enter path
 						// skips it.
-						BuyDialog buyDialog2 = new BuyDialog();
-						buyDialog2.init(getApplicationContext());
+						ZhugeTracker buyDialog2 = new ZhugeTracker();
+						buyDialog2.setContext(getApplicationContext());
 						buyDialog2.identifyUser(user.getUsrid());
 						gotoCamera();
 						if (RegisterLoginActivity.instance != null)

@@ -70,6 +70,7 @@ public class PrivateLetterActivity extends BaseActivity implements View.OnClickL
 	private com.pelneria.yida.widgets.LoadingDialog2 loadingDialog;
 
 	class MessageAdapter extends BaseAdapter {
+		final PrivateLetterActivity owner = PrivateLetterActivity.this;
 		private List<UserMessageModel> items = new ArrayList<UserMessageModel>();
 
 		private void setItems(List<UserMessageModel> newItems){
@@ -314,7 +315,7 @@ public class PrivateLetterActivity extends BaseActivity implements View.OnClickL
 	 * 回复来自某个用户消息
 	 * */
 
-	private void replyToMessage(int position) {
+	final void replyToMessage(int position) {
 		// Position indexes the activity's messages list, so it must come from the same rendering
 		// pass.
 		UserMessageModel targetMessage = this.messages.get(position);

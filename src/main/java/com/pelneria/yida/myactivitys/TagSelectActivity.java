@@ -514,7 +514,7 @@ public class TagSelectActivity extends BaseActivity implements OnClickListener
 	}
 
 	private void refreshTagAdapter() {
-		singleAdapter.setItems(models);
+		singleAdapter.updateItems(models);
 	}
 
 	final boolean parseCheckedTags(String content) {
@@ -776,7 +776,7 @@ public class TagSelectActivity extends BaseActivity implements OnClickListener
 	 * 收到主线程消息后，刷新列表显示数据
 	 */
 	private void refreshDataAdapter() {
-		singleAdapter.setItems(models);
+		singleAdapter.updateItems(models);
 	}
 
 	private void refreshSubAdapter() {
@@ -796,7 +796,7 @@ public class TagSelectActivity extends BaseActivity implements OnClickListener
 	 * 
 	 */
 	private void refreshDoubleAdapter() {
-		singleAdapter.setItems(models);
+		singleAdapter.updateItems(models);
 	}
 	
 	private void refreshSingleAdapter(){

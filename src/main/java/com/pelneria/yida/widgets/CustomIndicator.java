@@ -35,6 +35,19 @@ public class CustomIndicator extends LinearLayout {
 		super(context);
 	}
 
+	public CustomIndicator(Context context, int itemHeight, int itemWidth, int itemSpacing,
+			int count, Drawable normalDrawable, Drawable selectedDrawable) {
+		super(context);
+		this.context = context;
+		this.itemHeight = itemHeight;
+		this.itemWidth = itemWidth;
+		this.itemSpacing = itemSpacing;
+		this.count = count;
+		this.normalDrawable = normalDrawable;
+		this.selectedDrawable = selectedDrawable;
+		buildDots();
+	}
+
 	private void buildDots() {
 		dots.clear();
 		for (int i = 0; i < count; i++) {

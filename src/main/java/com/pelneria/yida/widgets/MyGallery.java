@@ -42,10 +42,17 @@ public class MyGallery extends Gallery {
 			// timer加一锁防止多次连续调用该方法造成BUG
 			started = true;
 			timer = new Timer();
-			// First tick runs 5s after construction and then every 5s. The Timer is never
-			// cancelled here.
+			// First tick runs 5s after construction and then every 5s, until release().
 			timer.schedule(new GalleryScrollTask(this), 5000, 5000);
 		}
+	}
+
+	public void release() {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		started = false;
 	}
 
 	@Override

@@ -13,6 +13,7 @@ import android.view.View;
 public class MyTextBgHView extends View {
 	private Paint paint;
 	private Rect bounds;
+	private int offset;
 
 	public MyTextBgHView(Context context) {
 		super(context);
@@ -38,14 +39,20 @@ public class MyTextBgHView extends View {
 	}
 
 	/**
-	 * The half-width is recomputed from the current size; for example, a width of 301 gives right
-	 * = 150.
+	 * The half-width is recomputed from the current size; for example, a width of 301 at offset 0
+	 * gives right = 150.
 	 */
 	public void updateBounds() {
-		bounds.left = 0;
-		bounds.right = this.getWidth()/2;
+		bounds.left = offset;
+		bounds.right = offset + this.getWidth()/2;
 		bounds.top = 0;
 		bounds.bottom = this.getHeight();
+	}
+
+	public void setOffset(int offset) {
+		this.offset = offset;
+		updateBounds();
+		invalidate();
 	}
 
 	@Override

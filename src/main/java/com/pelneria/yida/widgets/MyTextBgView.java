@@ -42,8 +42,7 @@ public class MyTextBgView extends View {
 	}
 
 	/**
-	 * A negative barLeft is clamped to 0. Nothing else in this class sets barLeft, so the bar
-	 * stays at the left edge.
+	 * A negative barLeft is clamped to 0. setOffset moves the bar.
 	 */
 	public void updateBar() {
 		if (barLeft <= 0) {
@@ -55,6 +54,11 @@ public class MyTextBgView extends View {
 		barTop = 0;
 		barBottom = this.getHeight();
 		invalidate();
+	}
+
+	public void setOffset(int offset) {
+		barLeft = offset;
+		updateBar();
 	}
 
 	@Override

@@ -75,6 +75,10 @@ public class RequestQueueTest {
 			}
 		});
 		server.start();
+		// SessionManager is a singleton: drop one an earlier test made, with that test's session.
+		java.lang.reflect.Field instance = SessionManager.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
 		SessionManager session = SessionManager.getInstance(RuntimeEnvironment.getApplication());
 		session.setAppKey("key1");
 		session.setClickId("c7");

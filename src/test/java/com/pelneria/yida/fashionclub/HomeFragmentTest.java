@@ -28,11 +28,24 @@ public class HomeFragmentTest {
 	private EventHostActivity host;
 
 	@Before
-	public void openFeed() {
+	public void openFeed() throws Exception {
+		stubserver.AppServer.start();
 		new ChatPreferences(RuntimeEnvironment.getApplication()).setVisitor("no");
 		fragment = new HomeFragment();
 		host = EventHostActivity.host(fragment, "HomeFragment");
+		// The feed loads its first page from the stand-in server on opening: let it land first.
+		for (int i = 0; i < 100 && (fragment.loadingGuangjie || fragment.itemList.isEmpty()); i++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** What loadGuangjieList does before each load; the first page, loaded on opening, is still held there. */
+	private void clearPending() throws Exception {
+		java.lang.reflect.Field pending = HomeFragment.class.getDeclaredField("pendingItems");
+		pending.setAccessible(true);
+		((java.util.List<?>) pending.get(fragment)).clear();
 	}
 
 	private static String page(String... ids) {
@@ -45,21 +58,24 @@ public class HomeFragmentTest {
 	}
 
 	@Test
-	public void aRefreshReplacesTheFeedAndAStalePageIsDropped() {
+	public void aRefreshReplacesTheFeedAndAStalePageIsDropped() throws Exception {
 		fragment.itemList.add(new GuangjieModel());
+		clearPending();
 		fragment.handleGuangjieData(page("1", "2"), 0, -1);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(2, fragment.itemList.size());
 		assertEquals("f1", fragment.itemList.get(0).getSingle_file_id());
 
 		// A late load-more page whose mark no longer matches the list size is not appended.
+		clearPending();
 		fragment.handleGuangjieData(page("3"), 1, 5);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(2, fragment.itemList.size());
 	}
 
 	@Test
-	public void favouringAnItemCountsItAtOnce() {
+	public void favouringAnItemCountsItAtOnce() throws Exception {
+		clearPending();
 		fragment.handleGuangjieData(page("1"), 0, -1);
 		shadowOf(Looper.getMainLooper()).idle();
 		GuangjieModel item = fragment.itemList.get(0);

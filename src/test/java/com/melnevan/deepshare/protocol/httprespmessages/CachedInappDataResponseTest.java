@@ -46,7 +46,11 @@ public class CachedInappDataResponseTest {
 	private InappDataRequest request;
 
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
+		// SessionManager is a singleton: drop one an earlier test made, with that test's session.
+		java.lang.reflect.Field instance = SessionManager.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
 		SessionManager.getInstance(RuntimeEnvironment.getApplication());
 		result = new Result();
 		request = new InappDataRequest(RuntimeEnvironment.getApplication(), result);

@@ -1,0 +1,48 @@
+package com.pelneria.yida.myactivitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.pelneria.yida.R;
+
+import java.util.ArrayList;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class TagSelectActivityTest {
+
+	@BeforeClass
+	public static void startServer() {
+		stubserver.AppServer.start();
+	}
+
+	/** The style page, as NewMatchDressDetailActivity.openTagSelect opens it: the server's style tags are listed. */
+	@Test
+	public void theStylePageListsTheStyleTags() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TagSelectActivity.class);
+		intent.putExtra("name", "style");
+		for (String key : new String[] { "SL", "SC", "BDY", "BD" }) {
+			intent.putStringArrayListExtra(key, new ArrayList<String>());
+		}
+		TagSelectActivity activity = Robolectric.buildActivity(TagSelectActivity.class, intent).setup().get();
+		for (int i = 0; i < 100 && activity.singleList.getChildCount() == 0; i++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(activity.models.size() > 0);
+		assertEquals(activity.models.size(), activity.singleList.getChildCount());
+		TextView first = (TextView) activity.singleList.getChildAt(0).findViewById(R.id.title);
+		assertEquals(activity.models.get(0).getName(), first.getText().toString());
+	}
+}
