@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * The app's start, as a device would run it: BaseApplication, then the launcher activity (or
@@ -40,6 +41,8 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
+		// Frames run as the looper's clock moves, so that a view's endless animation (a tag's pulse) ends no idle.
+		ShadowChoreographer.setPaused(true);
 		startServers();
 		String usrid = System.getProperty("start.usrid", "");
 		if (!usrid.isEmpty()) {

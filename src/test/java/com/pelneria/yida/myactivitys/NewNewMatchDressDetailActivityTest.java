@@ -1,0 +1,65 @@
+package com.pelneria.yida.myactivitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.pelneria.yida.R;
+import com.pelneria.yida.util.ApiClient;
+import com.pelneria.yida.util.JsonParser;
+
+import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewNewMatchDressDetailActivityTest {
+
+	@BeforeClass
+	public static void startServer() {
+		stubserver.AppServer.start();
+	}
+
+	@Test
+	public void aSentCommentReachesTheServerAndTheReloadedList() throws Exception {
+		// The tags on the picture pulse without end; frames then run only as the clock moves.
+		ShadowChoreographer.setPaused(true);
+		Context context = RuntimeEnvironment.getApplication();
+		FeedBackSettingActivityTest.signInNewUser(context);
+		Intent intent = new Intent(context, NewNewMatchDressDetailActivity.class).putExtra("id", "501").putExtra("flag", "MT");
+		NewNewMatchDressDetailActivity activity = Robolectric.buildActivity(NewNewMatchDressDetailActivity.class, intent).setup().get();
+
+		String text = "颜色很好看" + System.nanoTime();
+		activity.commentEditText.setText(text);
+		activity.findViewById(R.id.tv_submit_cmmt_nnmld_id).performClick();
+		for (int i = 0; i < 100 && !containsComment(activity, text); i++) {
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+		}
+
+		assertTrue(containsComment(activity, text));
+		assertEquals("", activity.commentEditText.getText().toString());
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("id", "501");
+		assertTrue(ApiClient.fetchUnitComment(context, params, JsonParser.encodeKeyValueEntry("", "page", "0")).contains(text));
+	}
+
+	private static boolean containsComment(NewNewMatchDressDetailActivity activity, String text) {
+		for (int i = 0; i < activity.comments.size(); i++) {
+			if (text.equals(activity.comments.get(i).getContent())) {
+				return true;
+			}
+		}
+		return false;
+	}
+}
