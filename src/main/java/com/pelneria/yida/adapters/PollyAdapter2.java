@@ -7,13 +7,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.pelneria.myrecyclerview.RecyclerView;
-import com.pelneria.yida.applications.BaseApplication;
 import com.pelneria.yida.models.GuangjiePollyArrayModel;
 import com.pelneria.yida.util.ViewHelper;
 import com.pelneria.yida.widgets.GuanjieLoveItemLayout;
 import com.lidroid.xutils.BitmapUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -21,22 +19,13 @@ import java.util.List;
  * picture at nine tenths of the row width over its favour bar. An entry whose polly_id is "more"
  * shows only the picture and reports "see_more".
  */
-public class PollyAdapter2 extends RecyclerView.a {
+public class PollyAdapter2 extends LoveBarAdapter<GuangjiePollyArrayModel, ActionCallback> {
 
-    private Context mContext;
-    private BitmapUtils mBitmapUtils;
-    private int mItemWidth;
     private int mImageHeight;
-    private int mBarHeight;
-    List<GuangjiePollyArrayModel> mItems = new ArrayList<GuangjiePollyArrayModel>();
-    private ActionCallback mListener;
 
     public PollyAdapter2(Context context, BitmapUtils bitmapUtils) {
-        mContext = context;
-        mBitmapUtils = bitmapUtils;
-        mItemWidth = (int) (BaseApplication.screenPixelWidth * 0.9f);
+        super(context, bitmapUtils);
         mImageHeight = mItemWidth * 4 / 3;
-        mBarHeight = BaseApplication.gridGap * 3;
     }
 
     public static class PollyViewHolder extends RecyclerView.u {
@@ -53,43 +42,46 @@ public class PollyAdapter2 extends RecyclerView.a {
     }
 
     public void setItems(List<GuangjiePollyArrayModel> items) {
-        if (items != null) {
-            mItems = items;
-        }
-        this.e();
+        setData(items, null);
     }
 
-    public void setOnItemClickListener(ActionCallback listener) {
-        mListener = listener;
+    @Override
+    void onAction(ActionCallback listener, View v, int position, String action) {
+        listener.onItemAction(v, position, action);
     }
 
-    void dispatchAction(View v, int position, String action) {
-        if (mListener != null) {
-            mListener.onItemAction(v, position, action);
-        }
+    @Override
+    void onEvent(ActionCallback listener, String kind, String extra, String value, String topic) {
+        listener.forwardEvent(kind, extra, value, topic);
     }
 
-    void dispatchEvent(String kind, String extra, String value, String topic) {
-        if (mListener != null) {
-            mListener.forwardEvent(kind, extra, value, topic);
-        }
+    @Override
+    String imageOf(GuangjiePollyArrayModel model) {
+        return model.getImage();
+    }
+
+    @Override
+    String selfFavourOf(GuangjiePollyArrayModel model) {
+        return model.getSelf_favour();
+    }
+
+    @Override
+    String favourCountOf(GuangjiePollyArrayModel model) {
+        return model.getFavour_count();
+    }
+
+    @Override
+    void showTopicsAndPrice(GuanjieLoveItemLayout loveLayout, GuangjiePollyArrayModel model) {
+        loveLayout.setPositionToView(model.getTopic_array());
+        loveLayout.setPriceToView("", "", "polly");
     }
 
     @Override
     public RecyclerView.u b(ViewGroup parent, int viewType) {
-        RelativeLayout root = new RelativeLayout(mContext);
-        root.setLayoutParams(new ViewGroup.LayoutParams(mItemWidth, mImageHeight + mBarHeight));
         ImageView image = new ImageView(mContext);
-        image.setLayoutParams(new RelativeLayout.LayoutParams(mItemWidth, mImageHeight));
         image.setScaleType(ImageView.ScaleType.FIT_CENTER);
         image.setBackgroundColor(0xFFFAFAFA);
-        root.addView(image);
-        GuanjieLoveItemLayout loveLayout = new GuanjieLoveItemLayout(mContext, mItemWidth, mBarHeight, mBarHeight / 2, mBarHeight / 2, 0);
-        RelativeLayout.LayoutParams loveParams = new RelativeLayout.LayoutParams(mItemWidth, mBarHeight);
-        loveParams.topMargin = mImageHeight;
-        loveLayout.setLayoutParams(loveParams);
-        root.addView(loveLayout);
-        return new PollyViewHolder(root);
+        return new PollyViewHolder(newItemView(mImageHeight, image));
     }
 
     @Override
@@ -99,49 +91,13 @@ public class PollyAdapter2 extends RecyclerView.a {
         if (model == null) {
             return;
         }
-        final boolean more = ViewHelper.isEqualNonEmpty(model.getPolly_id(), "more");
-        if (model.getImage() != null) {
-            mBitmapUtils.display(holder.image, model.getImage() + "@" + mItemWidth + "w_1x.png");
-        }
-        holder.image.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dispatchAction(holder.image, position, more ? "see_more" : "图片");
-            }
-        });
+        boolean more = ViewHelper.isEqualNonEmpty(model.getPolly_id(), "more");
+        showImage(holder.image, position, model, more ? "see_more" : "图片");
         if (more) {
             holder.loveLayout.setVisibility(View.INVISIBLE);
             return;
         }
         holder.loveLayout.setVisibility(View.VISIBLE);
-        holder.loveLayout.setPositionToView(model.getTopic_array());
-        holder.loveLayout.setPriceToView("", "", "polly");
-        holder.loveLayout.setAttToView(model.getSelf_favour(), model.getFavour_count(), false);
-        holder.loveLayout.setGuanjieLoveItemLayoutListener(new GuanjieLoveItemLayout.OnItemActionListener() {
-            @Override
-            public void onTopicClick(String action) {
-                if (ViewHelper.isEqualNonEmpty(action, "buy")) {
-                    dispatchAction(holder.image, position, "图片");
-                } else if (ViewHelper.isEqualNonEmpty(action, "shoucang")) {
-                    // Favoured once only; the list adapter counts the favour in the model.
-                    if (!ViewHelper.isEqualNonEmpty(model.getSelf_favour(), "1")) {
-                        holder.loveLayout.setAttToView("1", model.getFavour_count(), true);
-                        dispatchAction(holder.image, position, action);
-                    }
-                } else if (ViewHelper.isEqualNonEmpty(action, "tiwen")) {
-                    dispatchAction(holder.image, position, action);
-                }
-            }
-
-            @Override
-            public void onUserClick(String userName, String userId, String userLev, String userJob) {
-                dispatchEvent(userName, userId, userLev, userJob);
-            }
-        });
-    }
-
-    @Override
-    public int b() {
-        return mItems.size();
+        bindLoveBar(holder.loveLayout, holder.image, position, model, "图片");
     }
 }

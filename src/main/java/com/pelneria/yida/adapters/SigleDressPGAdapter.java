@@ -1,49 +1,13 @@
 package com.pelneria.yida.adapters;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-
-import com.pelneria.yida.listeners.ItemClickListener;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * List of the single-item page; the page hands it no rows, only the listener for row taps.
  */
-public class SigleDressPGAdapter extends BaseAdapter {
-
-    private Context context;
-    private List<Object> items = new ArrayList<Object>();
-    private ItemClickListener itemClickListener;
-
-    public void setItemClickListener(ItemClickListener itemClickListener) {
-        this.itemClickListener = itemClickListener;
-    }
+public class SigleDressPGAdapter extends BrandsAdapter {
 
     public SigleDressPGAdapter(Context context) {
-        this.context = context;
-    }
-
-    @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        return convertView != null ? convertView : new View(context);
+        super(context);
     }
 }

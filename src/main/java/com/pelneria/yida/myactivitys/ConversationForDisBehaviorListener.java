@@ -1,41 +1,10 @@
 package com.pelneria.yida.myactivitys;
 
-import android.content.Context;
-import android.view.View;
-
-import io.rong.imkit.RongIM;
-import io.rong.imlib.model.Conversation;
-import io.rong.imlib.model.Message;
-import io.rong.imlib.model.UserInfo;
-
 /**
- * Chat screen behaviour hooks. Each returns false, so RongIM keeps its own handling of portrait
- * and message taps.
+ * Chat screen behaviour hooks of ConversationForDisActivity (see ChatBehaviorHooks).
  */
-class ConversationForDisBehaviorListener implements RongIM.ConversationBehaviorListener {
-    final ConversationForDisActivity activity;
-
+class ConversationForDisBehaviorListener extends ChatBehaviorHooks<ConversationForDisActivity> {
     ConversationForDisBehaviorListener(ConversationForDisActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public boolean onUserPortraitClick(Context context, Conversation.ConversationType type, UserInfo userInfo) {
-        return false;
-    }
-
-    @Override
-    public boolean onUserPortraitLongClick(Context context, Conversation.ConversationType type, UserInfo userInfo) {
-        return false;
-    }
-
-    @Override
-    public boolean onMessageClick(Context context, View view, Message message) {
-        return false;
-    }
-
-    @Override
-    public boolean onMessageLongClick(Context context, View view, Message message) {
-        return false;
+        super(activity);
     }
 }

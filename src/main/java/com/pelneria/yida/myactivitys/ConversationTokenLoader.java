@@ -1,54 +1,22 @@
 package com.pelneria.yida.myactivitys;
 
-import android.util.Log;
-
-import com.pelneria.yida.callback.StringCallback;
-import com.pelneria.yida.util.RongUtils;
-import com.pelneria.yida.util.ViewHelper;
-
 /**
- * Background job that asks the server for a Rong token; on "ok" it connects with the stored token
- * on the UI thread.
+ * Rong token job of ConversationActivity (see ChatTokenLoader).
  */
-class ConversationTokenLoader implements Runnable {
-    final ConversationActivity activity;
-    private final String token;
-
+class ConversationTokenLoader extends ChatTokenLoader<ConversationActivity> {
     ConversationTokenLoader(ConversationActivity activity, String token) {
-        this.activity = activity;
-        this.token = token;
+        super(activity, token);
     }
 
     @Override
-    public void run() {
-        activity.connecting = true;
-        try {
-            RongUtils.fetchRongToken(activity, token, new StringCallback() {
-                @Override
-                public void onSuccess(String data) {
-                    if (ViewHelper.isEqualNonEmpty(data, "ok")) {
-                        activity.runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (activity.userPrefs != null) {
-                                    activity.connectRong(activity.userPrefs.getRongyunToken());
-                                }
-                            }
-                        });
-                    } else {
-                        Log.i("msg", "load rongyun token?");
-                    }
-                }
+    void setConnecting(boolean connecting) {
+        activity.connecting = connecting;
+    }
 
-                @Override
-                public void onFailure(String errMsg, Exception e) {
-                    Log.i("msg", "load rongyun token" + errMsg);
-                }
-            });
-        } catch (Exception e) {
-            e.printStackTrace();
-        } finally {
-            activity.connecting = false;
+    @Override
+    void connectStoredToken() {
+        if (activity.userPrefs != null) {
+            activity.connectRong(activity.userPrefs.getRongyunToken());
         }
     }
 }

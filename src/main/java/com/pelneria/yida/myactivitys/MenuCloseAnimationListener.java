@@ -1,28 +1,12 @@
 package com.pelneria.yida.myactivitys;
 
-import android.view.animation.Animation;
-
 /**
- * End of the old home screen's menu-close slide. The layer already sits at its new margin
- * (set before the animation starts), so nothing is left to move.
+ * End of the old home screen's menu-close slide; as with MenuOpenAnimationListener, the layer
+ * already sits at its new margin, so nothing is left to move.
  */
-class MenuCloseAnimationListener implements Animation.AnimationListener {
-
-	final HomeActivity activity;
+class MenuCloseAnimationListener extends MenuOpenAnimationListener {
 
 	MenuCloseAnimationListener(HomeActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onAnimationStart(Animation animation) {
-	}
-
-	@Override
-	public void onAnimationEnd(Animation animation) {
-	}
-
-	@Override
-	public void onAnimationRepeat(Animation animation) {
+		super(activity);
 	}
 }
