@@ -175,14 +175,15 @@ class Feeds {
 			if (u == null || u.getString("face_image") == null) {
 				return Api.ok(Api.obj("progress", "0"));
 			}
-			// the style follows from the picture sent: one of the seed's styles, picked by its name
+			// No face is analysed here: the style follows from the picture sent (one of the seed's
+			// styles, picked by its name) and the person is taken as a woman; "10" is the last step.
 			JSONArray styles = s.seed.getJSONObject("filters").getJSONArray("style");
 			JSONObject style = styles.getJSONObject(Math.abs(u.getString("face_image").hashCode()) % styles.size());
 			JSONObject result = Api.obj("head_url", Store.url(u.getString("face_image")), "style", style.getString("name"),
-					"type", style.getString("id"), "info", style.getString("name"), "remark", "",
+					"type", "woman", "info", style.getString("name"), "remark", "",
 					"img_url_1", Store.url(style.getString("image")), "img_url_2", "", "img_url_3", "");
 			u.put("style", style.getString("name"));
-			return Api.ok(Api.obj("progress", "100", "result", result));
+			return Api.ok(Api.obj("progress", "10", "result", result));
 		});
 
 		// category and filter names: {"img_url": base, "list": [{id, name, image}]}

@@ -64,19 +64,26 @@ public class ConversationFragment extends Fragment {
 		String type = uri.getLastPathSegment();
 		conversation = Conversation.obtain(Conversation.ConversationType.valueOf(type.toUpperCase(Locale.US)),
 				uri.getQueryParameter("targetId"), uri.getQueryParameter("title"));
-		if (RongContext.getInstance() != null) {
-			for (InputProvider.ExtendProvider provider : RongContext.getInstance()
-					.getRegisteredExtendProviderList(conversation.getConversationType())) {
-				provider.onAttached(this, conversation);
-			}
-		}
+		attachProviders();
 		refresh();
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
+		// The "+" entries may be registered after the conversation was set; the input panel hands
+		// them the conversation whenever the screen shows.
+		attachProviders();
 		refresh();
+	}
+
+	private void attachProviders() {
+		if (conversation != null && RongContext.getInstance() != null) {
+			for (InputProvider.ExtendProvider provider : RongContext.getInstance()
+					.getRegisteredExtendProviderList(conversation.getConversationType())) {
+				provider.onAttached(this, conversation);
+			}
+		}
 	}
 
 	@Override

@@ -383,7 +383,10 @@ else{
 	 * 入场动画结束后调用
 	 */
 	protected void showResultUi() {
-		
+		AlphaAnimation fade = new AlphaAnimation(0.0f, 1.0f);
+		fade.setDuration(300);
+		fade.setAnimationListener(new ResultAnimationEndListener(this));
+		new StartAnimationListener(this, fade).onAnimationEnd(null);
 	}
 	
 	private void startEntryAnimation() {

@@ -1,0 +1,79 @@
+package com.pelneria.yida.myactivitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import com.galmera.siglematchcontrolview.AddOutModel;
+import com.galmera.siglematchcontrolview.SigleMatchFrameLayout;
+import com.pelneria.yida.R;
+
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewMaterialActivityTest {
+
+	@BeforeClass
+	public static void startServer() {
+		stubserver.AppServer.start();
+	}
+
+	@Test
+	public void thePickedItemIsAddedToTheFreeModeCollage() throws Exception {
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), CreateMatchActivity.class)
+				.putExtra("from", "FashionClubFragment").putExtra("topage", "pub").putExtra("needType", "自由模式");
+		CreateMatchActivity match = Robolectric.buildActivity(CreateMatchActivity.class, open).setup().get();
+		match.findViewById(R.id.tv_add_cma_id).performClick();
+		ShadowActivity.IntentForResult picker = shadowOf(match).getNextStartedActivityForResult();
+
+		NewMaterialActivity activity = Robolectric.buildActivity(NewMaterialActivity.class, picker.intent).setup().get();
+		GridView grid = find(activity.getWindow().getDecorView(), GridView.class);
+		for (int i = 0; i < 100 && grid.getAdapter().getCount() == 0; i++) {
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper();
+		}
+		// The first category (上衣) is selected at once: the seed's tops 501 and 505 are listed.
+		assertEquals(2, grid.getAdapter().getCount());
+		grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_material_libray_item_id).performClick();
+		ShadowLooper.idleMainLooper();
+		activity.itemDialog.findViewById(R.id.tv_add_smd_id).performClick();
+
+		assertTrue(activity.isFinishing());
+		assertEquals(200, shadowOf(activity).getResultCode());
+		shadowOf(match).receiveResult(picker.intent, 200, shadowOf(activity).getResultIntent());
+		List<AddOutModel> placed = find(match.getWindow().getDecorView(), SigleMatchFrameLayout.class).getMoreMultiTouchViewData();
+		assertEquals(1, placed.size());
+		assertEquals("501", placed.get(0).getItem_id());
+		assertEquals("sys", placed.get(0).getType());
+		assertEquals("item_501.png", placed.get(0).getImage());
+	}
+
+	private static <T extends View> T find(View view, Class<T> type) {
+		if (type.isInstance(view)) {
+			return type.cast(view);
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				T found = find(((ViewGroup) view).getChildAt(i), type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}
