@@ -62,7 +62,8 @@ public class NewMaterialActivityTest {
 		assertEquals("item_501.png", placed.get(0).getImage());
 	}
 
-	private static <T extends View> T find(View view, Class<T> type) {
+	/** The first view of the type in the tree under view, or null. */
+	static <T extends View> T find(View view, Class<T> type) {
 		if (type.isInstance(view)) {
 			return type.cast(view);
 		}

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -41,7 +40,7 @@ public class NewMaterialForSingleFActivityTest {
 		Intent intent = new Intent(context, NewMaterialForSingleFActivity.class).putExtra("from", "SingleFragment")
 				.putExtra("forType", "peilei").putExtra("forName", "上衣").putExtra("forNameId", "c1").putExtra("formTempleteId", -100);
 		NewMaterialForSingleFActivity activity = Robolectric.buildActivity(NewMaterialForSingleFActivity.class, intent).setup().get();
-		GridView grid = find(activity.getWindow().getDecorView(), GridView.class);
+		GridView grid = NewMaterialActivityTest.find(activity.getWindow().getDecorView(), GridView.class);
 		for (int i = 0; i < 100 && grid.getAdapter().getCount() == 0; i++) {
 			Thread.sleep(50);
 			ShadowLooper.idleMainLooper();
@@ -64,20 +63,5 @@ public class NewMaterialForSingleFActivityTest {
 			detail = ApiClient.fetchPollyItemDetail(context, params, JsonParser.encodeKeyValueEntry("", "page", "0"), false);
 		}
 		assertEquals(detail, "1", JSON.parseObject(detail).getString("self_favore"));
-	}
-
-	private static <T extends View> T find(View view, Class<T> type) {
-		if (type.isInstance(view)) {
-			return type.cast(view);
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				T found = find(((ViewGroup) view).getChildAt(i), type);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }
