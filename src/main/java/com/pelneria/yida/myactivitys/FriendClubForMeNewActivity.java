@@ -56,7 +56,6 @@ public class FriendClubForMeNewActivity extends BaseActivity {
 
     private LoadingDialog loadingDialog;
 
-    @SuppressWarnings("unused")
     private int listType;
     static int pageSize = 20;
 
@@ -373,8 +372,7 @@ public class FriendClubForMeNewActivity extends BaseActivity {
     private void readIntent() {
         Intent intent = getIntent();
         if (intent != null) {
-            // Defaults to 0 when the extra is absent. The value is stored but not read anywhere in
-            // this class.
+            // Defaults to 0 when the extra is absent; it picks the tab that shows first.
             listType = intent.getIntExtra("type", 0);
         }
         // Clears the application-wide cache on every entry to this page. This affects every other
@@ -508,9 +506,9 @@ public class FriendClubForMeNewActivity extends BaseActivity {
         contentLayout.addView(attentionList);
         contentLayout.addView(fansList);
 
-        // Tab state is set before the initial load, so the first tab is the one visible while both
-        // load.
-        setTabState(0);
+        // Tab state is set before the initial load, so the tab that the caller asked for is the one
+        // visible while both load.
+        setTabState(listType);
 
         // Order matters: layout and listeners must be in place before triggerInitialLoad starts
         // the lists refreshing.

@@ -74,11 +74,11 @@ class FriendClubForMeNewPageLoader implements Runnable {
                 // arg1 of 1 marks the fans list; the attention loader sends 0 with the same what
                 // codes.
                 msg.arg1 = 1;
-                msg.what = 1001063;
+                msg.what = 1001064;
                 activity.handler.sendMessage(msg);
             } else {
                msg.arg1 = 1;
-                msg.what = 1001064;
+                msg.what = 1001063;
                 activity.handler.sendMessage(msg);
             }
             // Cleared only after the message is queued, so a new load cannot start before the

@@ -73,11 +73,11 @@ class FriendClubForMePageLoader implements Runnable {
                 // arg1 0 marks the attention list; the fans loader uses 1 with the same what
                 // codes.
                 msg.arg1 = 0;
-                msg.what = 1001063;
+                msg.what = 1001064;
                 activity.handler.sendMessage(msg);
             } else {
                 msg.arg1 = 0;
-                msg.what = 1001064;
+                msg.what = 1001063;
                 activity.handler.sendMessage(msg);
             }
             activity.attentionLoading = false;
