@@ -218,7 +218,7 @@ class Social {
 				return Api.fail("no such discussion");
 			}
 			List<JSONObject> found = new ArrayList<JSONObject>();
-			for (String id : members(d, "1".equals(c.get("type")) ? "discussion_member" : "applicants")) {
+			for (String id : members(d, "0".equals(c.get("type")) ? "discussion_member" : "applicants")) {
 				found.add(a.person(id, c.usrid));
 			}
 			return Api.list(found, c, 50);
