@@ -116,7 +116,6 @@ public class BaseApplication extends Application {
     public static float screenDensity, b, displayScale, scale, topOffset, h, iconSize, marginUnit, textHeight, w, baseTextSize, textSize, normalTextSize, contentTextSize, primaryTextSize, secondaryTextSize, bodyTextSize, buttonTextSize, countTextSize, labelTextSize, addressTextSize, defaultTextSize, smallTextSize, subtitleTextSize, captionTextSize, largeTextSize, titleTextSize, titleStyle, textSizeSmall, textSizeNormal, textSizeLarge, textSizeTab, textSizeTitle;
     public static boolean NOTIFY_FLAG, POS_STYLE_FLAG, menuOpen, newStyleSelected, statusBarTranslucent, styleUpdated, translucentStatusBar;
     public static String G, fromWeixin, publishFlag, photoPath, shareBaseUrl;
-    public static ArrayList<Object> cachedList = new ArrayList<Object>();
 
     public static Context getAppContext() {
         return appContext;

@@ -356,7 +356,7 @@ public class FriendClubForMeActivity extends BaseActivity {
 			fromType = intent.getIntExtra("type", 0);
 		}
 		// cache
-		BaseApplication.cachedList.clear();
+		BaseApplication.cacheMap.clear();
 
 	}
 

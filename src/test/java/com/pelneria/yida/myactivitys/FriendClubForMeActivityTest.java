@@ -1,0 +1,77 @@
+package com.pelneria.yida.myactivitys;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.pelneria.yida.R;
+import com.pelneria.yida.util.ApiClient;
+import com.pelneria.yida.util.ChatPreferences;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.HashMap;
+
+import io.rong.imlib.RongIMClient;
+
+@RunWith(RobolectricTestRunner.class)
+public class FriendClubForMeActivityTest {
+
+	@BeforeClass
+	public static void startServer() {
+		stubserver.AppServer.start();
+	}
+
+	/** Opens the picker from the groups list's 创建 and ticks the fan of that name. */
+	private static FriendClubForMeActivity pick(ConversationListForDisActivity groups, String name) throws InterruptedException {
+		groups.findViewById(R.id.tv_edit_mytitlebar_id).performClick();
+		FriendClubForMeActivity picker = Robolectric.buildActivity(FriendClubForMeActivity.class,
+				shadowOf(groups).getNextStartedActivityForResult().intent).setup().get();
+		for (int i = 0; i < 100 && picker.fansData.isEmpty(); i++) {
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper();
+		}
+		picker.findViewById(R.id.tv_fans_fcfmaid).performClick();
+		for (int i = 0; i < picker.fansData.size(); i++) {
+			if (name.equals(picker.fansData.get(i).getName())) {
+				picker.fansAdapter.getView(i, null, picker.fansList).performClick();
+			}
+		}
+		return picker;
+	}
+
+	@Test
+	public void aNewGroupGetsOnlyTheFriendsPickedThisTime() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		new ChatPreferences(context).setUsrid("10001");
+		new ChatPreferences(context).setRongyunToken("10001");
+		RongIMClient.connect("10001", null);
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("rong://com.pelneria.yida/conversationlist"));
+		ConversationListForDisActivity groups = Robolectric.buildActivity(ConversationListForDisActivity.class, intent).setup().get();
+		ShadowLooper.idleMainLooper();
+
+		// an earlier pick, left with the back button
+		pick(groups, "周一一").findViewById(R.id.iv_back_title_mytitlebar_id).performClick();
+		FriendClubForMeActivity picker = pick(groups, "陈默");
+		picker.findViewById(R.id.tv_edit_mytitlebar_id).performClick();
+		shadowOf(groups).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), null);
+
+		// the group (named after its members) reaches the server with 10001 and 陈默 only
+		String info = "";
+		for (int i = 0; i < 100 && !info.contains("\"discussionName\":\"陈默\""); i++) {
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper();
+			info = String.valueOf(ApiClient.fetchDiscussionInfo(context, new HashMap<String, String>(), "{}", ""));
+		}
+		assertTrue(info, info.contains("\"discussionName\":\"陈默\",\"peopleNum\":\"2\""));
+	}
+}
