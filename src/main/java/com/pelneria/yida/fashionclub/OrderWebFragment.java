@@ -144,7 +144,7 @@ public class OrderWebFragment extends BaseFragment
         ViewHelper.setSize(titleLayout, screenWidth, titleHeight);
         ViewHelper.setSizeAndMargins(backButton, titleHeight, titleHeight, BaseApplication.spacing, 10000);
         backButton.setPadding(titleHeight / 4, titleHeight / 4, titleHeight / 4, titleHeight / 4);
-        ViewHelper.setSize(serviceView, -1, titleHeight);
+        ViewHelper.setSize(serviceView, 10000, titleHeight);
         ViewHelper.setMargins(serviceView, 10000, 10000, sidePadding, 10000);
         ViewHelper.setDefaultTextSize(serviceView);
         ViewHelper.setLargeTextSize(titleView);

@@ -1,8 +1,12 @@
 package com.pelneria.yida.fashionclub;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.pelneria.yida.R;
 
@@ -27,5 +31,18 @@ public class OrderWebFragmentTest {
 		fragment.getView().findViewById(R.id.tv_fb_title_sf_id).performClick();
 
 		assertEquals(Arrays.asList("1:OrderFragment", "6:MyClothBoxFragment"), host.events);
+	}
+
+	@Test
+	public void contactServiceSitsBesideTheTitleNotOverIt() {
+		OrderWebFragment fragment = new OrderWebFragment();
+		EventHostActivity.host(fragment, "OrderFragment");
+		shadowOf(Looper.getMainLooper()).idle();
+
+		TextView service = (TextView) fragment.getView().findViewById(R.id.tv_fb_title_sf_id);
+		View bar = fragment.getView().findViewById(R.id.rl_title_sf_id);
+		assertEquals("联系客服", service.getText().toString());
+		assertTrue(service.getWidth() > 0 && service.getWidth() < bar.getWidth() / 2);
+		assertEquals(bar.getWidth(), service.getRight() + ((ViewGroup.MarginLayoutParams) service.getLayoutParams()).rightMargin);
 	}
 }
