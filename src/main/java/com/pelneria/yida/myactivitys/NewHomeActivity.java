@@ -539,7 +539,10 @@ public class NewHomeActivity extends BaseFragmentActivity implements
 
     @Override
     public void onStatusChanged(String tag, boolean result, int type) {
-        TextUtils.isEmpty(tag);
+        if (!TextUtils.isEmpty(tag) && !result) {
+            showTouchMaskOpaque();
+            settleMenu(true);
+        }
     }
 
     // 10000 leaves the margin unchanged

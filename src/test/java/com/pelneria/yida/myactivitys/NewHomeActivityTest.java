@@ -9,6 +9,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.view.View;
+import android.widget.ListView;
+
+import com.pelneria.yida.R;
 
 import com.pelneria.yida.applications.BaseApplication;
 import com.pelneria.yida.util.ChatPreferences;
@@ -19,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewHomeActivityTest {
@@ -70,5 +76,30 @@ public class NewHomeActivityTest {
 		activity.onActionResult(1, "MyClothBoxFragment", null);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(shown("OrderFragment"));
+	}
+
+	@Test
+	public void theMenuIconOpensTheLeftMenuWhoseRowsOpenTheirPages() throws Exception {
+		activity.bottomNavigation.matchTab.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		// Taps are debounced on the wall clock.
+		Thread.sleep(500);
+		activity.findViewById(R.id.iv_menu_title_nhf_id).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		ListView rows = (ListView) activity.findViewById(R.id.lv_menu_nh_id);
+		assertTrue(activity.touchMask.isShown());
+		assertTrue(screenX(rows) >= 0);
+
+		rows.performItemClick(rows.getChildAt(1), 1, 1);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertTrue(shown("SquareFragment"));
+		assertFalse(activity.touchMask.isShown());
+		assertTrue(screenX(rows) < 0);
+	}
+
+	private static int screenX(View view) {
+		int[] xy = new int[2];
+		view.getLocationOnScreen(xy);
+		return xy[0];
 	}
 }
