@@ -43,7 +43,8 @@ class CardActionListener
     @Override
     public void onCardClicked(int i, CardModel cardmodel)
     {
-        // 1 opens the poster's profile, 2 the card, 3 the share popup; other codes do nothing.
+        // 1 opens the poster's profile, 2 (the heart) favours the card, 3 the share popup; other
+        // codes do nothing.
         if(i==1){
             if(cardmodel!=null){
             String user_uid=cardmodel.getUser_id();
@@ -52,7 +53,7 @@ class CardActionListener
         }
         }else if(i==2){
             if(cardmodel!=null){
-                owner.openCardItem(cardmodel);
+                owner.loadItemDetail(cardmodel);
             }
         }else if(i==3){
             if(cardmodel!=null){
@@ -65,8 +66,7 @@ class CardActionListener
     @Override
     public void onCardMoved(CardModel cardmodel, int i)
     {
-      // Unlike clicks, a move passes the card on without a null check.
+      // A tap on the card opens it.
       owner.openCardItem(cardmodel);
-      owner.loadItemDetail(cardmodel);
     }
 }

@@ -29,7 +29,7 @@ public class FeedBackSettingActivityTest {
 	}
 
 	/** Registers a new phone user on the stand-in server and signs in as that user. */
-	static void signInNewUser(Context context) {
+	public static void signInNewUser(Context context) {
 		String phone = "137" + String.format("%08d", System.nanoTime() % 100000000L);
 		String account = "{\"phone\":\"" + phone + "\",\"phone_prefix\":\"86\",\"phone_pwd\":\"pw\",\"type\":\"phone\"}";
 		String reg = ApiClient.register(context, new HashMap<String, String>(), account,

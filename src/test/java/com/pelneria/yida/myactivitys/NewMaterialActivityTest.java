@@ -63,7 +63,7 @@ public class NewMaterialActivityTest {
 	}
 
 	/** The first view of the type in the tree under view, or null. */
-	static <T extends View> T find(View view, Class<T> type) {
+	public static <T extends View> T find(View view, Class<T> type) {
 		if (type.isInstance(view)) {
 			return type.cast(view);
 		}
