@@ -307,8 +307,6 @@ public class SpecialSelectActivity extends BaseActivity
 				List<NameModel> temps = GuangjieParser.parseNameList(json);
 				if (temps != null && temps.size() > 0)
 				{
-					// The first parsed entry is always dropped before the rest are shown.
-					temps.remove(0);
 					fakeItems.addAll(temps);
 				}
 				// The message is sent even when the list is empty, so a refresh clears the grid. A

@@ -34,11 +34,11 @@ public class SpecialSelectActivityTest {
 			Thread.sleep(100);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		// The first entry of the list is not offered.
-		assertEquals(4, grid.getAdapter().getCount());
+		// Every category is offered, the first (上衣) too.
+		assertEquals(5, grid.getAdapter().getCount());
 		grid.getAdapter().getView(0, null, grid).performClick();
 		assertEquals(200, shadowOf(activity).getResultCode());
-		assertEquals("裤子", shadowOf(activity).getResultIntent().getStringExtra("hcategory"));
+		assertEquals("上衣", shadowOf(activity).getResultIntent().getStringExtra("hcategory"));
 		assertTrue(activity.isFinishing());
 	}
 }
