@@ -130,7 +130,7 @@ class Feeds {
 			if (s.user(c.usrid) == null || c.get("image").isEmpty()) {
 				return Api.fail("no user or image");
 			}
-			String id = c.get("file_id").isEmpty() ? s.newId() : c.get("file_id");
+			String id = c.get("file_id").isEmpty() ? "polly_" + s.newId() : c.get("file_id");
 			JSONObject p = Api.obj("id", id, "title", c.get("title"), "info", c.get("info"), "image", c.get("image"),
 					"user_id", c.usrid, "online_date", Api.now(), "pub", c.get("action").equals("save_pub") ? "1" : "0",
 					"super_id", c.get("super_id"), "style", c.get("style"), "scene", c.get("scene"), "body", c.get("body"));
@@ -260,7 +260,8 @@ class Feeds {
 
 		a.on("getPollyFile", c -> {
 			String id = c.get("file_id").isEmpty() ? c.get("id") : c.get("file_id");
-			JSONObject p = s.pollys.get(id);
+			// outfit ids are "polly_<n>"; some screens ask by <n> alone
+			JSONObject p = s.pollys.containsKey(id) ? s.pollys.get(id) : s.pollys.get("polly_" + id);
 			if (p == null) {
 				return Api.fail("no such outfit");
 			}

@@ -1,12 +1,16 @@
 package com.pelneria.yida.myactivitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.pelneria.yida.R;
+import com.pelneria.yida.applications.BaseApplication;
 import com.pelneria.yida.util.ApiClient;
 import com.pelneria.yida.util.JsonParser;
 
@@ -21,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewNewMatchDressDetailActivityTest {
@@ -52,6 +57,28 @@ public class NewNewMatchDressDetailActivityTest {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("id", "501");
 		assertTrue(ApiClient.fetchUnitComment(context, params, JsonParser.encodeKeyValueEntry("", "page", "0")).contains(text));
+	}
+
+	@Test
+	public void anOutfitOfTheCardsOpensAsAnOutfitAndCanBePublished() throws Exception {
+		ShadowChoreographer.setPaused(true);
+		Context context = RuntimeEnvironment.getApplication();
+		FeedBackSettingActivityTest.signInNewUser(context);
+		// The first card of the 搭配 tab, as HomeCardFragment loads it and opens it here.
+		String cards = ApiClient.fetchMainList4(context, new HashMap<String, String>(), "{}", JsonParser.encodeKeyValueEntry("", "page", "0"));
+		String id = JSON.parseObject(cards).getJSONArray("list").getJSONObject(0).getString("item_id");
+		Intent intent = new Intent(context, NewNewMatchDressDetailActivity.class).putExtra("id", id).putExtra("flag", "HomeFragment");
+		NewNewMatchDressDetailActivity activity = Robolectric.buildActivity(NewNewMatchDressDetailActivity.class, intent).setup().get();
+		for (int i = 0; i < 100 && activity.pollyFile == null; i++) {
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+		}
+
+		assertEquals("搭配", ((TextView) activity.findViewById(R.id.tv_title_title_nnmdl_id)).getText().toString());
+		assertEquals(2, activity.pollyFile.getList().size());
+		activity.findViewById(R.id.iv_save_pub_polly_nnmld_id).performClick();
+		assertNull(ShadowToast.getTextOfLatestToast());
+		assertEquals("yes", BaseApplication.deviceModel);
 	}
 
 	private static boolean containsComment(NewNewMatchDressDetailActivity activity, String text) {

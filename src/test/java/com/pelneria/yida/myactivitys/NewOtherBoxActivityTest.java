@@ -49,8 +49,8 @@ public class NewOtherBoxActivityTest {
 		MyScrollViewForOtherBoxGroup box = (MyScrollViewForOtherBoxGroup) ((ViewGroup) activity.hintLayout.getParent()).getChildAt(0);
 		FindItemFirstLayout header = box.headerLayout;
 		assertEquals("林小鹿", header.nameText.getText().toString());
-		// The 相关搭配 tab lists the outfit 10001 published (701 周一通勤).
-		assertEquals("701", activity.brandList.get(0).getId());
+		// The 相关搭配 tab lists the outfit 10001 published (polly_701 周一通勤).
+		assertEquals("polly_701", activity.brandList.get(0).getId());
 		assertTrue(showsText(box.boxPager, "周一通勤"));
 
 		// Tapping the follow icon marks it followed and the server records the follow.
