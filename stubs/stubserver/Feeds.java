@@ -385,6 +385,13 @@ class Feeds {
 				return false;
 			}
 		}
+		// a hot name (HotNameAdapter) sends {"<category>": "<keyword>"}: that category's units with that word
+		for (Object o : s.array("catagory")) {
+			String k = ((JSONObject) o).getString("name");
+			if (!c.get(k).isEmpty() && ((!k.equals(u.getString("catagory")) && !partFits(s, u, "catagory", k)) || !Api.matches(u, c.get(k)))) {
+				return false;
+			}
+		}
 		double price = 0;
 		try {
 			price = Double.parseDouble(String.valueOf(u.getString("price")));

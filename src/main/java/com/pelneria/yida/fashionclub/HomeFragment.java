@@ -1518,9 +1518,9 @@ public class HomeFragment extends BaseFragment {
     // 解析列表数据，有数据时返回true
     boolean handleGuangjieData(String result, int refresh, int mark) {
         // Runs on a worker thread. Non-null items are buffered, and mark is passed through as the
-        // merge mode that onGuangjieResult checks. When a non-refresh load (refresh 0) finds no
-        // items, itemList is cleared here and an empty result is still posted, so the handler can
-        // show the "no data" toast.
+        // merge mode that onGuangjieResult checks. When a load of page 0 (refresh 0) finds no
+        // items, an empty result is still posted, so the handler (on the main thread) clears
+        // itemList and shows the "no data" toast.
         if (!TextUtils.isEmpty(result)) {
             try {
                 List<GuangjieModel> modeList = GuangjieParser.parseGuangjieList(result);
@@ -1543,8 +1543,6 @@ public class HomeFragment extends BaseFragment {
                     return true;
                 }
                 if (refresh == 0) {
-                    itemList.clear(); // 清空数据
-
                     Message advMessage = Message.obtain();
                     advMessage.arg1 = MSG_GUANGJIE_TYPE_CODE;
                     advMessage.arg2 = mark;

@@ -361,13 +361,13 @@ public class GuanjieLoveItemLayout extends RelativeLayout {
         buyText.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                notifyTopicClick("buy");
             }
         });
         priceText.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                notifyTopicClick("buy");
             }
         });
         shareIcon.setOnClickListener(new OnClickListener() {
@@ -379,20 +379,20 @@ public class GuanjieLoveItemLayout extends RelativeLayout {
         wantButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                notifyTopicClick("tiwen");
             }
         });
         favoriteIcon.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                notifyTopicClick("shoucang");
             }
         });
 
         favoriteCount.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                notifyTopicClick("shoucang");
             }
         });
 

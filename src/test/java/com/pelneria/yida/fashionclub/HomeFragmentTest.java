@@ -1,18 +1,28 @@
 package com.pelneria.yida.fashionclub;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.pelneria.yida.models.GuangjieModel;
+import com.pelneria.yida.myactivitys.FeedBackSettingActivityTest;
+import com.pelneria.yida.myactivitys.NewMaterialActivityTest;
 import com.pelneria.yida.myactivitys.NewOtherBoxActivity;
 import com.pelneria.yida.myactivitys.WebPayViewActivity;
+import com.pelneria.yida.util.ApiClient;
 import com.pelneria.yida.util.ChatPreferences;
+import com.pelneria.yida.util.JsonParser;
+import com.pelneria.yida.widgets.GuanjieLoveItemLayout;
 import com.pelneria.yida.widgets.LoginDialog;
+import com.pelneria.yida.widgets.ShareDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
@@ -107,5 +120,76 @@ public class HomeFragmentTest {
 		assertEquals(NewOtherBoxActivity.class.getName(), box.getComponent().getClassName());
 		assertEquals("u7", box.getStringExtra("userId"));
 		assertEquals("1", box.getStringExtra("level"));
+	}
+
+	@Test
+	public void anItemsButtonsBuyFavourAndAsk() throws Exception {
+		FeedBackSettingActivityTest.signInNewUser(RuntimeEnvironment.getApplication());
+		int at = 0;
+		while (!"single".equals(fragment.itemList.get(at).getType())) {
+			at++;
+		}
+		GuangjieModel item = fragment.itemList.get(at);
+		GuanjieLoveItemLayout bar = NewMaterialActivityTest.find(fragment.guangjieAdapter.getView(at, null, fragment.listView),
+				GuanjieLoveItemLayout.class);
+
+		bar.buyText.performClick();
+		Intent pay = shadowOf(host).getNextStartedActivity();
+		assertEquals(WebPayViewActivity.class.getName(), pay.getComponent().getClassName());
+		assertEquals(item.getBuy_url(), pay.getStringExtra("URL"));
+
+		bar.favoriteIcon.performClick();
+		String loves = "";
+		for (int i = 0; i < 100 && !loves.contains("\"" + item.getSingle_file_id() + "\""); i++) {
+			Thread.sleep(50);
+			loves = ApiClient.fetchLoveList(host, new HashMap<String, String>(), JsonParser.encodeKeyValueEntry("", "page", "0"), false);
+		}
+		assertTrue(loves.contains("\"" + item.getSingle_file_id() + "\""));
+
+		// The ask dialog is debounced on the wall clock.
+		Thread.sleep(500);
+		withText(bar, "想买帮我搭").performClick();
+		assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
+	}
+
+	@Test
+	public void aSearchWithNoMatchLeavesTheListToTheMainThreadAndSaysSo() throws Exception {
+		int shown = fragment.itemList.size();
+		clearPending();
+		// As the loader's worker thread hands over an empty first page.
+		fragment.handleGuangjieData("{\"list\":[]}", 0, -1);
+		assertEquals(shown, fragment.itemList.size());
+
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(fragment.itemList.isEmpty());
+		assertEquals("没有找到此类数据", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aHotNameNarrowsTheFeedToItsCategoryAndWord() throws Exception {
+		// The stand-in's hot name 连衣裙 belongs to 裙子, where only 碎花连衣裙 has the word.
+		Thread.sleep(500);
+		((View) withText(fragment.getView(), "连衣裙").getParent()).performClick();
+		for (int i = 0; i < 100 && (fragment.loadingGuangjie || fragment.itemList.size() != 1); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertFalse(fragment.loadingGuangjie);
+		assertEquals(1, fragment.itemList.size());
+		assertEquals("碎花连衣裙", fragment.itemList.get(0).getName());
+	}
+
+	/** The first TextView under view that shows exactly text, or null. */
+	private static TextView withText(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return (TextView) view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			TextView found = withText(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 }
