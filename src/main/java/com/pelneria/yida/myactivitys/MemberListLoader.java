@@ -78,11 +78,11 @@ class MemberListLoader implements Runnable {
             Message msg = Message.obtain();
             if (refresh) {
                 msg.arg1 = 0;
-                msg.what = 1001063;
+                msg.what = 1001064;
                 activity.handler.sendMessage(msg);
             } else {
                 msg.arg1 = 0;
-                msg.what = 1001064;
+                msg.what = 1001063;
                 activity.handler.sendMessage(msg);
             }
             // Cleared last, after the completion message is queued.

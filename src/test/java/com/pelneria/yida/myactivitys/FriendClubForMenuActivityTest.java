@@ -68,10 +68,11 @@ public class FriendClubForMenuActivityTest {
 
 	private static List<String> listed(ShadowActivity.IntentForResult opened) throws InterruptedException {
 		FriendClubForMemberActivity list = Robolectric.buildActivity(FriendClubForMemberActivity.class, opened.intent).setup().get();
-		for (int i = 0; i < 100 && list.members.isEmpty(); i++) {
+		for (int i = 0; i < 100 && (list.members.isEmpty() || list.memberList.getState() != 3); i++) {
 			Thread.sleep(50);
 			ShadowLooper.idleMainLooper();
 		}
+		assertEquals(3, list.memberList.getState()); // the refresh ended (3 is the list's NORMAL state)
 		List<String> names = new ArrayList<String>();
 		for (AttAndFansModel m : list.members) {
 			names.add(m.getName());
