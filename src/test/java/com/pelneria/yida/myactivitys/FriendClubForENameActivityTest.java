@@ -47,6 +47,10 @@ public class FriendClubForENameActivityTest {
 				.putExtra("disId", id[0]).putExtra("disName", "旧名");
 		FriendClubForENameActivity activity = Robolectric.buildActivity(FriendClubForENameActivity.class, intent).setup().get();
 		EditText name = (EditText) activity.findViewById(R.id.ev_ename_fcfenaid);
+		int[] at = new int[2];
+		name.getLocationInWindow(at);
+		assertEquals("旧名", name.getText().toString());
+		assertTrue(name.getWidth() > 0 && name.getHeight() > 0 && at[1] + name.getHeight() <= activity.getWindow().getDecorView().getHeight());
 
 		name.setText("");
 		activity.findViewById(R.id.tv_edit_mytitlebar_id).performClick();
