@@ -1,11 +1,13 @@
 package com.pelneria.yida.myactivitys;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.TextView;
 
 import com.pelneria.yida.R;
 import com.pelneria.yida.util.ApiClient;
@@ -62,6 +64,12 @@ public class FriendClubForMeActivityTest {
 		// an earlier pick, left with the back button
 		pick(groups, "周一一").findViewById(R.id.iv_back_title_mytitlebar_id).performClick();
 		FriendClubForMeActivity picker = pick(groups, "陈默");
+		TextView att = (TextView) picker.findViewById(R.id.tv_att_fcfmaid);
+		TextView fans = (TextView) picker.findViewById(R.id.tv_fans_fcfmaid);
+		TextView search = (TextView) picker.findViewById(R.id.tv_sousuo_fcfmaid);
+		assertEquals("关注 粉丝 搜索", att.getText() + " " + fans.getText() + " " + search.getText());
+		assertTrue(att.getTop() == search.getTop() && att.getRight() <= fans.getLeft() && fans.getRight() <= search.getLeft());
+		assertEquals(0, picker.viewPager.getLeft());
 		picker.findViewById(R.id.tv_edit_mytitlebar_id).performClick();
 		shadowOf(groups).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), null);
 
