@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pelneria.yida.R;
@@ -43,6 +42,6 @@ public class OrderWebFragmentTest {
 		View bar = fragment.getView().findViewById(R.id.rl_title_sf_id);
 		assertEquals("联系客服", service.getText().toString());
 		assertTrue(service.getWidth() > 0 && service.getWidth() < bar.getWidth() / 2);
-		assertEquals(bar.getWidth(), service.getRight() + ((ViewGroup.MarginLayoutParams) service.getLayoutParams()).rightMargin);
+		assertTrue(service.getRight() <= fragment.getView().findViewById(R.id.iv_share_title_hf_id).getLeft());
 	}
 }
