@@ -262,13 +262,13 @@ public class UserInfoActivity extends BaseActivity implements View.OnTouchListen
 	}
 
 	private void setListeners() {
-		user_info_titile_back_imageview.setOnClickListener(new UserInfoCheckedClick(this));
+		user_info_titile_back_imageview.setOnClickListener(new FinishClickListener2(this));
 		user_info_title_submit_textview.setOnClickListener(new UserInfoActionClick(this));
-		user_info_face_textview.setOnClickListener(new UserInfoRefreshClick(this));
-		stlye_relativelayout.setOnClickListener(new UserInfoGuardedClick(this));
-		user_info_icon_imageview.setOnClickListener(new UserInfoSequenceClick(this));
-		area_relativelayout.setOnClickListener(new UserInfoSaveClickListener(this));
-		sex_relativelayout.setOnClickListener(new FinishClickListener2(this));
+		user_info_face_textview.setOnClickListener(new UserInfoCheckedClick(this));
+		stlye_relativelayout.setOnClickListener(new UserInfoRefreshClick(this));
+		user_info_icon_imageview.setOnClickListener(new UserInfoGuardedClick(this));
+		area_relativelayout.setOnClickListener(new UserInfoSequenceClick(this));
+		sex_relativelayout.setOnClickListener(new UserInfoSaveClickListener(this));
 		
 		textWatcher=new UserInfoNameWatcher(this);
 		nicknameEdit.addTextChangedListener(textWatcher);
