@@ -48,19 +48,19 @@ class ProgressPollTask implements Runnable {
 					if (hrm != null) {
 						Log.i("msghcf", "hrm" + hrm.toString());
 						activity.headRegModel = hrm;
-						String style = activity.configHelper.getStyle();
+						String style = activity.configHelper.getUserStyle();
 						// 风格有变化时标记需要刷新
 						if (!ViewHelper.isEqualNonEmpty(style,
 								hrm.getStyle())) {
 							BaseApplication.POS_STYLE_FLAG = true;
 						}
-						activity.configHelper.setStyle(hrm.getStyle());
+						activity.configHelper.setUserStyle(hrm.getStyle());
 						activity.configHelper.setHeadUrl(hrm.getHead_url());
 						// Only when opened from ChangeStyleActivity is the global notify flag
 						// raised.
 						if (ViewHelper.isEqualNonEmpty(activity.sourceName,
 								"ChangeStyleActivity")) {
-							BaseApplication.NOTIFY_FLAG = true;
+							BaseApplication.notifyEnabled = true;
 						}
 
 						activity.handler
