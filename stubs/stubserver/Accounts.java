@@ -101,7 +101,9 @@ class Accounts {
 			}
 			o.put("image", Store.url(u.getString("head_url")));
 			o.put("total_score", u.getString("total_score"));
-			o.put("invition_code", u.getString("invition_code"));
+			// The app reads here the code this user entered (the inviter's), empty until one is checked.
+			JSONObject by = s.user(u.getString("invited_by"));
+			o.put("invition_code", by == null ? "" : by.getString("invition_code"));
 			return Api.ok(o);
 		});
 

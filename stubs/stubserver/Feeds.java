@@ -116,7 +116,8 @@ class Feeds {
 		a.on("doPub", c -> {
 			int n = 0;
 			for (String id : c.get("id").split(",")) {
-				JSONObject p = s.pollys.get(id);
+				// an outfit, or a photo of the user's (addPollyUsrPhoto)
+				JSONObject p = s.pollys.containsKey(id) ? s.pollys.get(id) : s.items.get(id);
 				if (p != null && c.usrid.equals(p.getString("user_id"))) {
 					p.put("pub", "1");
 					p.put("online_date", Api.now());

@@ -616,8 +616,8 @@ public class LoginActivity extends BaseActivity implements
 	private void startWeixinLogin() {
 		// Saves the source in a static field so the WeChat response, which arrives outside this
 		// activity, can route the user afterwards.
-		BaseApplication.fromWeixin = fromSource;
-		Log.i("msg", "from weixin start" + BaseApplication.fromWeixin);
+		BaseApplication.channelId = fromSource;
+		Log.i("msg", "from weixin start" + BaseApplication.channelId);
 		WeChatLogin.getInstance(this).sendLoginRequest();
 	}
 
