@@ -1,6 +1,7 @@
 package com.pelneria.yida.myactivitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.pelneria.yida.R;
 import com.pelneria.yida.applications.BaseApplication;
@@ -43,5 +45,15 @@ public class AboutUsActivityTest {
 
 		activity.findViewById(R.id.iv_back_title_about_us_id).performClick();
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void showsTheTitleTheTextAboutTheAppAndItsVersion() {
+		AboutUsActivity activity = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+		for (int id : new int[] {R.id.tv_title_about_us_id, R.id.tv_text_about_us_id, R.id.tv_version_about_us_id}) {
+			TextView text = (TextView) activity.findViewById(id);
+			assertTrue(text.isShown());
+			assertFalse(text.getText().toString().trim().isEmpty());
+		}
 	}
 }

@@ -3,6 +3,7 @@ package com.pelneria.yida.myactivitys;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.view.View;
 
 import com.pelneria.yida.R;
 import com.pelneria.yida.models.HeadReg2Model;
+import com.pelneria.yida.util.ApiClient;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,6 +22,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
@@ -32,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DealPicActivityTest {
@@ -44,30 +48,40 @@ public class DealPicActivityTest {
 		stubserver.AppServer.start();
 	}
 
-	@Test
-	public void confirmedSelfieIsUploadedAnalysedAndItsStyleResultOpens() throws Exception {
-		Context context = RuntimeEnvironment.getApplication();
-		FeedBackSettingActivityTest.signInNewUser(context);
-		File picture = tmp.newFile("selfie.png");
+	/**
+	 * Opens DealPicActivity on a picture as CameraActivity.returnPhotoResult does for the flow named,
+	 * and taps 确定 on its bottom bar.
+	 */
+	static DealPicActivity confirmPicture(File picture, String name) throws Exception {
 		Bitmap bmp = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
 		bmp.eraseColor(0xFFE6C8B4);
 		try (FileOutputStream out = new FileOutputStream(picture)) {
 			bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
-
-		// CameraActivity.returnPhotoResult, for the style editor's selfie (name "ChangeStyleActivity").
-		Intent intent = new Intent(context, DealPicActivity.class)
-				.putExtra("name", "ChangeStyleActivity").putExtra("path", picture.getPath());
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DealPicActivity.class)
+				.putExtra("name", name).putExtra("path", picture.getPath());
 		DealPicActivity activity = Robolectric.buildActivity(DealPicActivity.class, intent).setup().get();
 		ArrayList<View> ok = new ArrayList<View>();
 		activity.findViewById(R.id.rl_btmcamera_dealpic_id).findViewsWithText(ok, "确定", View.FIND_VIEWS_WITH_TEXT);
-		ok.get(0).performClick();
-		Intent next = null;
-		for (int i = 0; i < 200 && next == null; i++) {
+		FeedBackSettingActivityTest.tap(ok.get(0));
+		return activity;
+	}
+
+	/** Waits until the screen opens the next one (the style result) or closes; returns what it opened. */
+	static Intent awaitResult(DealPicActivity activity) throws InterruptedException {
+		for (int i = 0; i < 200 && shadowOf(activity).peekNextStartedActivity() == null && !activity.isFinishing(); i++) {
 			Thread.sleep(50);
 			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-			next = shadowOf(activity).getNextStartedActivity();
 		}
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	@Test
+	public void confirmedSelfieIsUploadedAnalysedAndItsStyleResultOpens() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		FeedBackSettingActivityTest.signInNewUser(context);
+		DealPicActivity activity = confirmPicture(tmp.newFile("selfie.png"), "ChangeStyleActivity");
+		Intent next = awaitResult(activity);
 
 		assertNotNull("no result screen", next);
 		assertEquals(NewPhotoResultSecondActivity.class.getName(), next.getComponent().getClassName());
@@ -82,5 +96,20 @@ public class DealPicActivityTest {
 		try (InputStream in = new URL(hrm.getHead_url()).openStream()) {
 			assertArrayEquals(Files.readAllBytes(new File(activity.userPhoto.getPath()).toPath()), in.readAllBytes());
 		}
+	}
+
+	@Test
+	public void selfieFromTheUserCentreIsPublished() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		FeedBackSettingActivityTest.signInNewUser(context);
+		// UserCenterFragment's 自拍 opens the camera under the name "PhotoGraphFragment".
+		DealPicActivity activity = confirmPicture(tmp.newFile("own.png"), "PhotoGraphFragment");
+		awaitResult(activity);
+
+		assertNull(ShadowToast.getTextOfLatestToast());
+		assertTrue(activity.isFinishing());
+		assertEquals(200, shadowOf(activity).getResultCode());
+		String photos = ApiClient.fetchSelfPhotoList(context, new HashMap<String, String>(), "0", false);
+		assertTrue(photos, photos.contains(activity.userPhoto.getImage()));
 	}
 }

@@ -3,6 +3,9 @@ package com.pelneria.yida.myactivitys;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashMap;
 
@@ -48,14 +52,32 @@ public class FeedBackSettingActivityTest {
 		return info;
 	}
 
+	/** Taps the view with a finger where it shows on the window; fails when it is not on the window. */
+	static void tap(View v) {
+		ShadowLooper.idleMainLooper();
+		View root = v.getRootView();
+		int[] xy = new int[2];
+		v.getLocationInWindow(xy);
+		float x = xy[0] + v.getWidth() / 2f;
+		float y = xy[1] + v.getHeight() / 2f;
+		assertTrue(v + " is not on the window at " + x + "," + y,
+				v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && x < root.getWidth() && y < root.getHeight());
+		long t = SystemClock.uptimeMillis();
+		root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		ShadowLooper.idleMainLooper();
+	}
+
 	@Test
 	public void submitSendsTheTypedTextToCustomerService() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
 		signInNewUser(context);
 		FeedBackSettingActivity activity = Robolectric.buildActivity(FeedBackSettingActivity.class).setup().get();
 		String text = "拍照按钮太小" + System.nanoTime();
-		((EditText) activity.findViewById(R.id.et_feedback_setting_id)).setText(text);
-		activity.findViewById(R.id.tv_submit_feedback_setting_id).performClick();
+		EditText input = (EditText) activity.findViewById(R.id.et_feedback_setting_id);
+		tap(input);
+		input.setText(text);
+		tap(activity.findViewById(R.id.tv_submit_feedback_setting_id));
 		for (int i = 0; i < 100 && activity.submitting; i++) {
 			Thread.sleep(50);
 		}

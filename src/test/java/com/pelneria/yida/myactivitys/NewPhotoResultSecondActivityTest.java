@@ -44,7 +44,7 @@ public class NewPhotoResultSecondActivityTest {
 		assertEquals("适合柔和的颜色", ((TextView) activity.findViewById(R.id.tv_styleinfo_new_photo_reslt_second_id)).getText().toString());
 		assertEquals(1, activity.styleRecycler.getAdapter().getItemCount());
 
-		enter.performClick();
+		FeedBackSettingActivityTest.tap(enter);
 		Intent home = shadowOf(activity).getNextStartedActivity();
 		assertEquals(NewHomeActivity.class.getName(), home.getComponent().getClassName());
 		assertEquals("HomeFragment", home.getStringExtra("fragTag"));

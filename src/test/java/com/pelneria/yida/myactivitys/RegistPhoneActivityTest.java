@@ -51,7 +51,7 @@ public class RegistPhoneActivityTest {
 		intent.putExtra("NewUM", user);
 		RegistPhoneActivity activity = Robolectric.buildActivity(RegistPhoneActivity.class, intent).setup().get();
 		((EditText) activity.findViewById(R.id.et_phone_loginp_id)).setText(phone);
-		activity.findViewById(R.id.iv_nomal_registep_id).performClick();
+		FeedBackSettingActivityTest.tap(activity.findViewById(R.id.iv_nomal_registep_id));
 
 		Intent home = null;
 		for (int i = 0; i < 50 && home == null; i++) {

@@ -37,7 +37,7 @@ public class RegisterLoginActivityTest {
 		String phone = "138" + String.format("%08d", System.nanoTime() % 100000000L);
 		RegisterLoginActivity activity = Robolectric.buildActivity(RegisterLoginActivity.class).setup().get();
 		((EditText) activity.findViewById(R.id.et_phone_login_id)).setText(phone);
-		activity.findViewById(R.id.tv_recaptcha_login_second_id).performClick();
+		FeedBackSettingActivityTest.tap(activity.findViewById(R.id.tv_recaptcha_login_second_id));
 
 		// The SMS stand-in logs the code it made instead of sending a text message.
 		String code = null;
@@ -50,7 +50,7 @@ public class RegisterLoginActivityTest {
 
 		((EditText) activity.findViewById(R.id.et_captcha_login_id)).setText(code);
 		((EditText) activity.findViewById(R.id.et_password_login_thrid_id)).setText("secret88");
-		activity.findViewById(R.id.iv_nomal_registe_id).performClick();
+		FeedBackSettingActivityTest.tap(activity.findViewById(R.id.iv_nomal_registe_id));
 
 		// Once registered, the phone signs in with the password typed.
 		String account = "{\"phone\":\"" + phone + "\",\"phone_prefix\":\"86\",\"phone_pwd\":\"secret88\",\"type\":\"phone\"}";

@@ -1,11 +1,13 @@
 package com.pelneria.yida.myactivitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.pelneria.yida.R;
 
@@ -42,7 +44,9 @@ public class SavoringCreditActivityTest {
 	public void rulesLinkOpensTheDetailPage() throws Exception {
 		SavoringCreditActivity activity = Robolectric.buildActivity(SavoringCreditActivity.class).setup().get();
 		Thread.sleep(450);
-		activity.findViewById(R.id.tv_detial_scaid).performClick();
+		TextView link = (TextView) activity.findViewById(R.id.tv_detial_scaid);
+		assertFalse(link.getText().toString().trim().isEmpty());
+		FeedBackSettingActivityTest.tap(link);
 		assertEquals(SavoringCreditForDetailActivity.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
