@@ -114,7 +114,7 @@ public class BaseApplication extends Application {
     // Screen sizes, margins and text sizes (px) that the screens read; AppInitializer sets them.
     public static int screenWidth, screenHeight, contentHeight, fullScreenHeight, displayHeight, tabletScreenHeight, statusBarHeight, statusHeight, titleBarHeight, topBarHeight, titleHeight, title_height, unitSize, unitHeight, baseSize, unit, baseUnit, baseWidth, itemWidth, itemHeight, gridUnit, itemUnit, margin, baseMargin, gap, gapUnit, gapSize, padding, sideMargin, smallMargin, smallGap, mediumGap, largeMargin, defaultMargin, horizontalSpacing, verticalSpacing, itemSpacing, unitSpacing, gutter, screenPadding, sidePadding, paddingX, paddingY, bottomPadding, headerOffset, cornerRadius, cornerUnit, extraSpacing, displayDpi, screenDpi, topBackgroundIndex, a, d, i, f_2;
     public static float screenDensity, b, displayScale, scale, topOffset, h, iconSize, marginUnit, textHeight, w, baseTextSize, textSize, normalTextSize, contentTextSize, primaryTextSize, secondaryTextSize, bodyTextSize, buttonTextSize, countTextSize, labelTextSize, addressTextSize, defaultTextSize, smallTextSize, subtitleTextSize, captionTextSize, largeTextSize, titleTextSize, titleStyle, textSizeSmall, textSizeNormal, textSizeLarge, textSizeTab, textSizeTitle;
-    public static boolean NOTIFY_FLAG, POS_STYLE_FLAG, menuOpen, newStyleSelected, statusBarTranslucent, styleUpdated, translucentStatusBar;
+    public static boolean POS_STYLE_FLAG, menuOpen, statusBarTranslucent, translucentStatusBar;
     public static String G, fromWeixin, publishFlag, photoPath, shareBaseUrl;
 
     public static Context getAppContext() {

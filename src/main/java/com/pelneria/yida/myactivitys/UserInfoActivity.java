@@ -310,13 +310,13 @@ public class UserInfoActivity extends BaseActivity implements View.OnTouchListen
 			// openStyleChooser clears this flag before it starts the chooser. Only a style picked
 			// during that visit is shown when this screen resumes, and the flag is cleared again
 			// so it is shown once.
-			if (BaseApplication.newStyleSelected) {
-				BaseApplication.newStyleSelected = false;
+			if (BaseApplication.notifyEnabled) {
+				BaseApplication.notifyEnabled = false;
 				Log.i("msg","okkkkkkknewstyle"+userStore.getUserStyle());
 				if(!TextUtils.isEmpty(userStore.getUserStyle())){
 					// Marks for other screens that the style changed. The text view is updated
 					// only if a non-empty style was stored.
-					BaseApplication.styleUpdated = true; 
+					BaseApplication.soundEnabled = true; 
 					stlye_content_textview.setText(userStore.getUserStyle());
 				}
 			}
@@ -329,7 +329,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnTouchListen
 	final void openStyleChooser() {
 		Intent stylesintent = new Intent(UserInfoActivity.this, CameraActivity.class);
 		stylesintent.putExtra("name", "ChangeStyleActivity");
-		BaseApplication.newStyleSelected = false;
+		BaseApplication.notifyEnabled = false;
 		startActivity(stylesintent);
 	}
 

@@ -8,8 +8,10 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.pelneria.yida.R;
+import com.pelneria.yida.models.HeadReg2Model;
 
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -34,20 +37,20 @@ public class UserInfoActivityTest {
 	}
 
 	/** Opens the profile for a new user once the server's profile has been loaded into it. */
-	private static UserInfoActivity open(Context context) throws InterruptedException {
+	private static ActivityController<UserInfoActivity> open(Context context) throws InterruptedException {
 		FeedBackSettingActivityTest.signInNewUser(context);
-		UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-		for (int i = 0; i < 100 && activity.isLoading; i++) {
+		ActivityController<UserInfoActivity> controller = Robolectric.buildActivity(UserInfoActivity.class).setup();
+		for (int i = 0; i < 100 && controller.get().isLoading; i++) {
 			Thread.sleep(50);
 		}
 		ShadowLooper.idleMainLooper();
-		return activity;
+		return controller;
 	}
 
 	@Test
 	public void editedNicknameAreaAndSexAreSaved() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
-		UserInfoActivity activity = open(context);
+		UserInfoActivity activity = open(context).get();
 		String name = "小雨" + System.nanoTime() % 10000;
 		((EditText) activity.findViewById(R.id.nikename_edittext)).setText(name);
 		FeedBackSettingActivityTest.tap(activity.findViewById(R.id.area_relativelayout));
@@ -65,9 +68,10 @@ public class UserInfoActivityTest {
 	}
 
 	@Test
-	public void avatarTakesANewPictureFaceScanOpensTheCameraAndBackCloses() throws Exception {
+	public void avatarTakesANewPictureFaceScanSetsTheStyleAndBackCloses() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
-		UserInfoActivity activity = open(context);
+		ActivityController<UserInfoActivity> controller = open(context);
+		UserInfoActivity activity = controller.get();
 		FeedBackSettingActivityTest.tap(activity.findViewById(R.id.user_info_icon_circleimageview));
 		Intent camera = shadowOf(activity).getNextStartedActivity();
 		assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
@@ -84,6 +88,12 @@ public class UserInfoActivityTest {
 		Thread.sleep(450);
 		FeedBackSettingActivityTest.tap(activity.findViewById(R.id.face_recognition_textview));
 		assertEquals("ChangeStyleActivity", shadowOf(activity).getNextStartedActivity().getStringExtra("name"));
+		// The scan's style shows in the 风格 row when the profile comes back.
+		controller.pause().stop();
+		DealPicActivity scan = DealPicActivityTest.confirmPicture(tmp.newFile("face.png"), "ChangeStyleActivity");
+		HeadReg2Model hrm = (HeadReg2Model) DealPicActivityTest.awaitResult(scan).getSerializableExtra("hrm");
+		controller.restart().resume();
+		assertEquals(hrm.getStyle(), ((TextView) activity.findViewById(R.id.stlye_content_textview)).getText().toString());
 		FeedBackSettingActivityTest.tap(activity.findViewById(R.id.user_info_titile_back_imageview));
 		assertTrue(activity.isFinishing());
 	}
