@@ -54,10 +54,10 @@ class FollowTask implements Runnable {
 
 			//关注
 			if( ViewHelper.isEqualNonEmpty(followType, "0") ){
-				fragment.showToast("取消关注");
+				fragment.sendToastMessage("取消关注");
 				
 			}else{
-				fragment.showToast("关注成功");
+				fragment.sendToastMessage("关注成功");
 			}
 			
 		}catch (Exception e) {

@@ -304,11 +304,11 @@ public class FashClubPublishActivity extends BaseActivity {
         // Result 200 is returned to CreateMatchActivity and 201 to every other caller; both paths
         // show the same toast before finishing.
         if (ViewHelper.isEqualNonEmpty("CreateMatchActivity", fromSource)) {
-            postMessage("发布成功");
+            showToast("发布成功");
             setResult(200);
             finish();
         } else {
-            postMessage("发布成功");
+            showToast("发布成功");
             setResult(201);
             finish();
         }
@@ -481,7 +481,7 @@ public class FashClubPublishActivity extends BaseActivity {
         return super.dispatchKeyEvent(event);
     }
 
-    private void postMessage(String msg) {
+    void postMessage(String msg) {
         Message message = Message.obtain();
         message.obj = msg;
         message.what = MSG_SHOW_TOAST;

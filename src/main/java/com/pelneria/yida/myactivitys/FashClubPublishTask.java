@@ -32,14 +32,14 @@ class FashClubPublishTask implements Runnable {
                 } else if (activity.uploadPendingImages()) {
                     activity.publish(message);
                 } else {
-                    activity.showToast("图片上传失败");
+                    activity.postMessage("图片上传失败");
                 }
                 return;
             }
             activity.showToast("");
         } catch (Exception e) {
             e.printStackTrace();
-            activity.showToast("数据发送失败");
+            activity.postMessage("数据发送失败");
         } finally {
             activity.sending = false;
             activity.handler.sendEmptyMessage(1001036);

@@ -94,7 +94,7 @@ public class FashionClubVoteActivity extends BaseActivity {
     private void onVoteSuccess() {
         this.bottomLayout.setVisibility(4);
         this.voted = true;
-        postToast("投票成功");
+        showToast("投票成功");
         finishWithResult();
     }
 

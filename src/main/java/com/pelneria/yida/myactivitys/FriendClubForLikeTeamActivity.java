@@ -309,7 +309,7 @@ public class FriendClubForLikeTeamActivity extends BaseActivity {
 	 */
 	LikeTeamHandler handler = new LikeTeamHandler(this);
 
-	private void sendToastMessage(String text) {
+	void sendToastMessage(String text) {
 		Message msg = Message.obtain();
 		msg.obj = text;
 		msg.what = 1001021;

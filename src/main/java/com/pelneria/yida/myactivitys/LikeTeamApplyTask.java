@@ -40,17 +40,17 @@ class LikeTeamApplyTask implements Runnable {
                 // counts as failure.
                 if (!jSONObject2.isNull("status")) {
                     if (ViewHelper.isEqualNonEmpty(jSONObject2.getString("status"), "ok")) {
-                        activity.showToast("申请成功");
+                        activity.sendToastMessage("申请成功");
                     } else {
-                        activity.showToast("申请失败");
+                        activity.sendToastMessage("申请失败");
                     }
                 }
             } else {
-                activity.showToast("申请失败");
+                activity.sendToastMessage("申请失败");
             }
         } catch (Exception e) {
             e.printStackTrace();
-            activity.showToast("申请失败");
+            activity.sendToastMessage("申请失败");
         } finally {
             // Cleared in finally so a new apply can start after success, failure or exception.
             activity.lastRequest = "";

@@ -35,7 +35,7 @@ class PublishUploadCallback implements ProgressCallback{
         try{
             if (!TextUtils.isEmpty(result)) {
                 // The toast counts pictures from 1 while the index counts from 0.
-                activity.showToast("已成功上传了" + (index + 1) + "张图片");
+                activity.postMessage("已成功上传了" + (index + 1) + "张图片");
                 JsonDataModel jsonModel = JsonParser.parseJsonModel(requestUrl,
                         result, "ok");
                 if (jsonModel != null) {
@@ -68,6 +68,6 @@ class PublishUploadCallback implements ProgressCallback{
     @Override
     public void onError(String exception, Exception e) {
         // The error details are not shown to the user; only a general toast appears.
-        activity.showToast("图片上传失败");
+        activity.postMessage("图片上传失败");
     }
 }
