@@ -90,7 +90,7 @@ class Club {
 			}
 			String id = s.newId();
 			JSONObject t = Api.obj("id", id, "title", c.get("title"), "info", c.get("info"), "type", String.valueOf(images.size()),
-					"user_id", c.usrid, "create_time", Api.now(), "place", c.get("place"), "show_type", c.get("show_type"),
+					"user_id", c.usrid, "create_time", String.valueOf(System.currentTimeMillis()), "place", c.get("place"), "show_type", c.get("show_type"),
 					"label_id", c.get("label_id"), "browse_count", "0");
 			t.put("images", images);
 			s.topics.add(t);
@@ -127,7 +127,7 @@ class Club {
 			}
 			String id = s.newId();
 			JSONObject m = Api.obj("comment_id", id, "topic_id", t.getString("id"), "type", c.get("type"),
-					"create_time", Api.now(), "from_user_id", c.usrid, "to_user_id", c.get("to_user_id"), "content", c.get("content"));
+					"create_time", String.valueOf(System.currentTimeMillis()), "from_user_id", c.usrid, "to_user_id", c.get("to_user_id"), "content", c.get("content"));
 			m.put("contentPicture", pics);
 			s.topicComments.add(m);
 			s.notify(t.getString("user_id"), c.usrid, "tpcomm", c.get("content"), t.getString("id"));
@@ -147,6 +147,7 @@ class Club {
 			}
 			List<JSONObject> all = comments(s, t.getString("id"));
 			JSONObject o = view(a, t, c.usrid);
+			o.put("topic_id", t.getString("id"));
 			JSONArray hot = new JSONArray();
 			if (c.get("create_time").isEmpty()) {
 				t.put("browse_count", String.valueOf(t.getIntValue("browse_count") + 1));

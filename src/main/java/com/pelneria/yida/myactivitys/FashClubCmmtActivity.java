@@ -672,7 +672,9 @@ public class FashClubCmmtActivity extends BaseActivity{
 	// gets its data only once; later refreshes leave it unchanged.
 	if(headerHeight < 5)
 	{
-		AbsListView.LayoutParams headerParams = new AbsListView.LayoutParams(screenWidth, LayoutParams.WRAP_CONTENT);
+		// The header's own params are kept, so the list still sees it as a header and never hands it to the adapter as a row.
+		AbsListView.LayoutParams headerParams = (AbsListView.LayoutParams) headerLayout.getLayoutParams();
+		headerParams.height = LayoutParams.WRAP_CONTENT;
 		headerLayout.setLayoutParams(headerParams);
 				headerLayout.setDataToView(topic);
 	}
