@@ -1,11 +1,23 @@
 package com.pelneria.yida.myactivitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.pelneria.yida.R;
 import com.pelneria.yida.models.FashionClubItemCmmtModel;
+import com.pelneria.yida.util.ApiClient;
+import com.pelneria.yida.util.JsonParser;
+
+import org.junit.BeforeClass;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,8 +25,66 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.HashMap;
+
 @RunWith(RobolectricTestRunner.class)
 public class FashClubCmmtActivityTest {
+
+	@BeforeClass
+	public static void startServer() {
+		stubserver.AppServer.start();
+	}
+
+	/** The shown text view under root that reads text, or null. */
+	static TextView shownText(View root, String text) {
+		if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
+			return (TextView) root;
+		}
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			TextView found = shownText(((ViewGroup) root).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	private static String comments(Context context) {
+		String json = JsonParser.encodeKeyValueEntry("", "topic_id", "801");
+		return ApiClient.fetchFashionCircleCommentList(context, new HashMap<String, String>(JsonParser.parseKeyValueMap(json)), json);
+	}
+
+	@Test
+	public void aTopicListsItsCommentsTakesAReplyAndAPraise() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		FeedBackSettingActivityTest.signInNewUser(context);
+		// Topic 801 of the stand-in's seed, with the comment 901 "第一套更干练" from 林小鹿.
+		Intent intent = new Intent(context, FashClubCmmtActivity.class).putExtra("topic_id", "801");
+		FashClubCmmtActivity activity = Robolectric.buildActivity(FashClubCmmtActivity.class, intent).setup().get();
+		for (int i = 0; i < 100 && shownText(activity.commentListView, "第一套更干练") == null; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertNotNull(shownText(activity.commentListView, "第一套更干练"));
+		assertNotNull(shownText(activity.commentListView, "面试穿哪一套"));
+		assertNotNull(shownText(activity.commentListView, "天前"));
+
+		String reply = "第二套也行" + System.nanoTime();
+		activity.commentInput.setText(reply);
+		activity.findViewById(R.id.tv_edit_fcma_id).performClick();
+		for (int i = 0; i < 100 && !comments(context).contains(reply); i++) {
+			Thread.sleep(50);
+		}
+		assertTrue(comments(context).contains(reply));
+
+		int first = activity.commentList.indexOf(null) + 1;
+		assertEquals("901", activity.commentList.get(first).getComment_id());
+		activity.togglePraise(first);
+		for (int i = 0; i < 100 && !comments(context).contains("\"praise_count\":\"1\""); i++) {
+			Thread.sleep(50);
+		}
+		assertTrue(comments(context).contains("\"praise_count\":\"1\""));
+	}
 
 	@Test
 	public void praiseTogglesTheCountAndAnAvatarOpensThatUser() {

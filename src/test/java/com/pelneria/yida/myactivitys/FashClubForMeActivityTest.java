@@ -1,6 +1,7 @@
 package com.pelneria.yida.myactivitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -25,6 +26,8 @@ public class FashClubForMeActivityTest {
 		TextView left = (TextView) activity.findViewById(R.id.tv_left_stylebar_fcfm_id);
 		TextView right = (TextView) activity.findViewById(R.id.tv_right_stylebar_fcfm_id);
 
+		assertEquals("我的评论", right.getText().toString());
+		assertTrue(FashionClubVoteActivityTest.inWindow(activity.viewPager));
 		activity.findViewById(R.id.ll_right_stylebar_fcfm_id).performClick();
 		assertEquals(1, activity.viewPager.getCurrentItem());
 		assertEquals(black, right.getCurrentTextColor());

@@ -2,6 +2,7 @@ package com.pelneria.yida.myactivitys;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.os.Looper;
 
 import com.pelneria.yida.applications.BaseApplication;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +19,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FashClubSearchActivityTest {
+
+	@BeforeClass
+	public static void startServer() {
+		stubserver.AppServer.start();
+	}
 
 	@Test
 	public void onlyHashTagSearchesStartAndTagPickerIsRequest500() {
@@ -39,5 +46,21 @@ public class FashClubSearchActivityTest {
 		assertEquals(FashClubTagActivity.class.getName(), picker.intent.getComponent().getClassName());
 		assertEquals(500, picker.requestCode);
 		assertTrue(activity.resultItems.isEmpty());
+	}
+
+	@Test
+	public void aTagPickedOnTheTagPageFindsItsTopics() throws Exception {
+		FashClubSearchActivity activity = Robolectric.buildActivity(FashClubSearchActivity.class).setup().get();
+		BaseApplication.fashTags.clear();
+		activity.openTagPicker();
+		org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+		shadowOf(activity).receiveResult(picker.intent, 200, FashClubPublishActivityTest.pickTag(picker, "#通勤#"));
+
+		activity.loadResults(true, true);
+		for (int i = 0; i < 100 && FashClubCmmtActivityTest.shownText(activity.getWindow().getDecorView(), "面试穿哪一套") == null; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertNotNull(FashClubCmmtActivityTest.shownText(activity.getWindow().getDecorView(), "面试穿哪一套"));
 	}
 }

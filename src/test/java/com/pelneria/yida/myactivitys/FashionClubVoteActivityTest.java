@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FashionClubVoteActivityTest {
@@ -37,6 +38,13 @@ public class FashionClubVoteActivityTest {
 		return item;
 	}
 
+	/** Whether the view lies, with a height, inside its window. */
+	static boolean inWindow(View view) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		return view.getHeight() > 0 && at[1] >= 0 && at[1] + view.getHeight() <= view.getRootView().getHeight();
+	}
+
 	private static Intent voteIntent(FashionClubItemModel item) {
 		return new Intent(RuntimeEnvironment.getApplication(), FashionClubVoteActivity.class)
 				.putExtra("num", 3).putExtra("fcim", item);
@@ -48,6 +56,7 @@ public class FashionClubVoteActivityTest {
 		FashionClubVoteActivity activity = Robolectric.buildActivity(FashionClubVoteActivity.class,
 				voteIntent(topic(""))).setup().get();
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_btm_fcv_id).getVisibility());
+		assertTrue(inWindow(activity.findViewById(R.id.rl_btm_fcv_id)));
 
 		activity.voteForPicture(1, "");
 		for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
@@ -57,6 +66,7 @@ public class FashionClubVoteActivityTest {
 		assertTrue(activity.isFinishing());
 		assertEquals(200, shadowOf(activity).getResultCode());
 		assertEquals(3, shadowOf(activity).getResultIntent().getIntExtra("num", 0));
+		assertEquals("投票成功", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
