@@ -44,6 +44,9 @@ public class StartApp {
 		// Frames run as the looper's clock moves, so that a view's endless animation (a tag's pulse) ends no idle.
 		ShadowChoreographer.setPaused(true);
 		startServers();
+		// The native graphics' JNI constants load here, on the main thread: loaded first by a
+		// picture loader's worker thread, they abort the JVM (java/nio/FloatBuffer not found).
+		Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.IntBuffer.allocate(1));
 		String usrid = System.getProperty("start.usrid", "");
 		if (!usrid.isEmpty()) {
 			ChatPreferences prefs = new ChatPreferences(RuntimeEnvironment.getApplication());
