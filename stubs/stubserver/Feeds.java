@@ -267,6 +267,10 @@ class Feeds {
 				return Api.fail("no such outfit");
 			}
 			JSONObject o = polly(a, p, c.usrid);
+			// the app joins img_url and image: the files address and the bare file name
+			String image = o.getString("image");
+			o.put("img_url", image.substring(0, image.lastIndexOf('/') + 1));
+			o.put("image", image.substring(image.lastIndexOf('/') + 1));
 			JSONArray list = new JSONArray();
 			for (Object part : p.getJSONArray("items")) {
 				JSONObject i = s.items.get(((JSONObject) part).getString("id"));

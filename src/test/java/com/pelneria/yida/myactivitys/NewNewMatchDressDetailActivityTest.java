@@ -3,14 +3,17 @@ package com.pelneria.yida.myactivitys;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.pelneria.yida.R;
 import com.pelneria.yida.applications.BaseApplication;
+import com.pelneria.yida.models.FashClubPicSeletedModel;
 import com.pelneria.yida.util.ApiClient;
 import com.pelneria.yida.util.JsonParser;
 
@@ -76,6 +79,15 @@ public class NewNewMatchDressDetailActivityTest {
 
 		assertEquals("搭配", ((TextView) activity.findViewById(R.id.tv_title_title_nnmdl_id)).getText().toString());
 		assertEquals(2, activity.pollyFile.getList().size());
+		// 问造型师, the menu's last entry, hands the outfit's picture on to the question
+		Thread.sleep(450); // taps 400 ms apart (ViewHelper.isRapidTap400)
+		activity.findViewById(R.id.iv_share_title_nnmdl_id).performClick();
+		GridView menu = (GridView) activity.shareDialog.findViewById(R.id.gv_nnsd_id);
+		Thread.sleep(450);
+		menu.performItemClick(null, menu.getCount() - 1, 0);
+		FashClubPicSeletedModel asked = (FashClubPicSeletedModel) shadowOf(activity).getNextStartedActivityForResult().intent
+				.getSerializableExtra("selected");
+		assertTrue(asked.getSelectedList().get(0).getPath().matches("http://app-server\\.example/files/polly_\\d+\\.png"));
 		activity.findViewById(R.id.iv_save_pub_polly_nnmld_id).performClick();
 		assertNull(ShadowToast.getTextOfLatestToast());
 		assertEquals("yes", BaseApplication.deviceModel);
