@@ -69,9 +69,7 @@ class Feeds {
 				return Api.fail("no such item or user");
 			}
 			String key = c.usrid + ">" + c.get("id");
-			if (!s.loves.remove(key)) {
-				s.loves.add(key);
-			}
+			s.loves.add(key);
 			return Api.ok(Api.obj("id", c.get("id"), "favour_count", String.valueOf(s.countWith(s.loves, c.get("id"))),
 					"self_favour", Api.yes(s.loves.contains(key))));
 		});

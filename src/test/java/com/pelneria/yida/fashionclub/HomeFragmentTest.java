@@ -145,6 +145,11 @@ public class HomeFragmentTest {
 			loves = ApiClient.fetchLoveList(host, new HashMap<String, String>(), JsonParser.encodeKeyValueEntry("", "page", "0"), false);
 		}
 		assertTrue(loves.contains("\"" + item.getSingle_file_id() + "\""));
+		// A second tap favours again and keeps it.
+		bar.favoriteIcon.performClick();
+		Thread.sleep(1000);
+		loves = ApiClient.fetchLoveList(host, new HashMap<String, String>(), JsonParser.encodeKeyValueEntry("", "page", "0"), false);
+		assertTrue(loves.contains("\"" + item.getSingle_file_id() + "\""));
 
 		// The ask dialog is debounced on the wall clock.
 		Thread.sleep(500);
