@@ -39,7 +39,10 @@ class Accounts {
 				return Api.fail("phone and password needed");
 			}
 			if (byField(s, "phone", phone) != null) {
-				return Api.fail("phone already registered");
+				// with a data object, which the app parses before it reads the status
+				JSONObject no = Api.fail("phone already registered");
+				no.put("data", new JSONObject());
+				return no;
 			}
 			JSONObject u = newUser(s, phone);
 			u.put("phone", phone);

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 
@@ -31,10 +32,8 @@ public class RegisterLoginActivityTest {
 		stubserver.AppServer.start();
 	}
 
-	@Test
-	public void aCheckedSmsCodeRegistersThePhoneWithItsPassword() throws Exception {
-		// A number no earlier test has registered on the stand-in server.
-		String phone = "138" + String.format("%08d", System.nanoTime() % 100000000L);
+	/** Registers phone with password secret88 through the screen's SMS code, as a user does. */
+	private static RegisterLoginActivity register(String phone) {
 		RegisterLoginActivity activity = Robolectric.buildActivity(RegisterLoginActivity.class).setup().get();
 		((EditText) activity.findViewById(R.id.et_phone_login_id)).setText(phone);
 		FeedBackSettingActivityTest.tap(activity.findViewById(R.id.tv_recaptcha_login_second_id));
@@ -42,7 +41,7 @@ public class RegisterLoginActivityTest {
 		// The SMS stand-in logs the code it made instead of sending a text message.
 		String code = null;
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SMSSDK")) {
-			if (item.msg.contains(phone)) {
+			if (String.valueOf(item.msg).contains(phone)) {
 				code = item.msg.substring(item.msg.lastIndexOf(' ') + 1);
 			}
 		}
@@ -51,6 +50,14 @@ public class RegisterLoginActivityTest {
 		((EditText) activity.findViewById(R.id.et_captcha_login_id)).setText(code);
 		((EditText) activity.findViewById(R.id.et_password_login_thrid_id)).setText("secret88");
 		FeedBackSettingActivityTest.tap(activity.findViewById(R.id.iv_nomal_registe_id));
+		return activity;
+	}
+
+	@Test
+	public void aCheckedSmsCodeRegistersThePhoneWithItsPasswordOnce() throws Exception {
+		// A number no earlier test has registered on the stand-in server.
+		String phone = "138" + String.format("%08d", System.nanoTime() % 100000000L);
+		RegisterLoginActivity activity = register(phone);
 
 		// Once registered, the phone signs in with the password typed.
 		String account = "{\"phone\":\"" + phone + "\",\"phone_prefix\":\"86\",\"phone_pwd\":\"secret88\",\"type\":\"phone\"}";
@@ -61,5 +68,14 @@ public class RegisterLoginActivityTest {
 			login = ApiClient.login(activity, new HashMap<String, String>(), account, JsonParser.encodeKeyValueEntry("", "page", "0"));
 		}
 		assertEquals(login, "ok", JSON.parseObject(login).getString("status"));
+
+		// A second registration of that phone is refused with the screen's own message.
+		register(phone);
+		String refused = "注册失败,您的手机已经注册过一搭了";
+		for (int i = 0; i < 100 && !refused.equals(ShadowToast.getTextOfLatestToast()); i++) {
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper();
+		}
+		assertEquals(refused, ShadowToast.getTextOfLatestToast());
 	}
 }
