@@ -151,7 +151,7 @@ class Accounts {
 			if (!s.signs.add(c.usrid + ">" + Api.today())) {
 				return Api.fail("signed already today");
 			}
-			score(u, 5);
+			score(u, 10);
 			return Api.ok(Api.obj("total_score", u.getString("total_score")));
 		});
 

@@ -35,9 +35,9 @@ public class SavoringCreditActivityTest {
 		Thread.sleep(450);
 		((ViewGroup) activity.findViewById(R.id.rll_content_scaid)).getChildAt(0).performClick();
 
-		// The stand-in server gives a new user 5 points for the day's sign-in.
-		String info = FeedBackSettingActivityTest.awaitSelfInfo(context, "\"total_score\":\"5\"");
-		assertTrue(info, info.contains("\"total_score\":\"5\""));
+		// The day's sign-in gives a new user the row's 10 points.
+		String info = FeedBackSettingActivityTest.awaitSelfInfo(context, "\"total_score\":\"10\"");
+		assertTrue(info, info.contains("\"total_score\":\"10\""));
 	}
 
 	@Test
