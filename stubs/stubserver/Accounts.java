@@ -174,7 +174,8 @@ class Accounts {
 			if (s.user(c.usrid) == null) {
 				return Api.fail("no such user");
 			}
-			return Api.ok(Api.obj("rongyun_token", "rong-" + c.usrid));
+			// the Rong stand-in (io.rong.imlib) takes the token as the user id
+			return Api.ok(Api.obj("rongyun_token", c.usrid));
 		});
 
 		Api.Handler letter = c -> {

@@ -9,9 +9,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.pelneria.yida.R;
 import com.pelneria.yida.util.ApiClient;
 import com.pelneria.yida.util.ChatPreferences;
+import com.pelneria.yida.util.IntentNavigator;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
 import java.util.HashMap;
 
 import io.rong.imlib.RongIMClient;
@@ -55,11 +59,14 @@ public class FriendClubForMeActivityTest {
 	public void aNewGroupGetsOnlyTheFriendsPickedThisTime() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
 		new ChatPreferences(context).setUsrid("10001");
-		new ChatPreferences(context).setRongyunToken("10001");
-		RongIMClient.connect("10001", null);
+		// with no token stored, the groups list gets one from the server and connects to Rong with it
+		RongIMClient before = RongIMClient.getInstance();
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("rong://com.pelneria.yida/conversationlist"));
 		ConversationListForDisActivity groups = Robolectric.buildActivity(ConversationListForDisActivity.class, intent).setup().get();
-		ShadowLooper.idleMainLooper();
+		for (int i = 0; i < 100 && RongIMClient.getInstance() == before; i++) {
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper();
+		}
 
 		// an earlier pick, left with the back button
 		pick(groups, "周一一").findViewById(R.id.iv_back_title_mytitlebar_id).performClick();
@@ -81,5 +88,14 @@ public class FriendClubForMeActivityTest {
 			info = String.valueOf(ApiClient.fetchDiscussionInfo(context, new HashMap<String, String>(), "{}", ""));
 		}
 		assertTrue(info, info.contains("\"discussionName\":\"陈默\",\"peopleNum\":\"2\""));
+		// its members list names the creator, then 陈默
+		String id = null;
+		for (Object d : JSON.parseObject(info).getJSONArray("list")) {
+			if ("陈默".equals(((JSONObject) d).getString("discussionName"))) {
+				id = ((JSONObject) d).getString("discussionId");
+			}
+		}
+		IntentNavigator.startFriendClubForMemberActivity(groups, 702, id, "0");
+		assertEquals(Arrays.asList("林小鹿", "陈默"), FriendClubForMenuActivityTest.listed(shadowOf(groups).getNextStartedActivityForResult()));
 	}
 }

@@ -66,7 +66,7 @@ public class FriendClubForMenuActivityTest {
 		return id[0];
 	}
 
-	private static List<String> listed(ShadowActivity.IntentForResult opened) throws InterruptedException {
+	static List<String> listed(ShadowActivity.IntentForResult opened) throws InterruptedException {
 		FriendClubForMemberActivity list = Robolectric.buildActivity(FriendClubForMemberActivity.class, opened.intent).setup().get();
 		for (int i = 0; i < 100 && (list.members.isEmpty() || list.memberList.getState() != 3); i++) {
 			Thread.sleep(50);
