@@ -1,4 +1,4 @@
-// Stands in for the Facebook SDK's AccessToken: the signed-in user's token; there is none until one is set (no Facebook service here).
+// Stands in for the Facebook SDK's AccessToken: the signed-in user's token; there is none until one is set (by the stand-in login, LoginManager).
 package com.facebook;
 
 public final class AccessToken {

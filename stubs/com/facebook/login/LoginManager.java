@@ -1,17 +1,21 @@
-// Stands in for the Facebook SDK's LoginManager: there is no Facebook login here, so a login answers with an error.
+// Stands in for the Facebook SDK's LoginManager, with Facebook's login page played here: a login signs in this device's stand-in Facebook account, makes its AccessToken the current one and answers onSuccess with it (GraphRequest answers /me for it).
 package com.facebook.login;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
-import com.facebook.FacebookException;
 
 import java.util.Collection;
+import java.util.UUID;
 
 public class LoginManager {
+	/** The Facebook account signed in on this device (a numeric user id, as Facebook's are). */
+	private static final String ACCOUNT_ID = "1000" + (UUID.randomUUID().getMostSignificantBits() >>> 24);
+
 	private static LoginManager instance;
 
 	private FacebookCallback<LoginResult> callback;
@@ -27,15 +31,17 @@ public class LoginManager {
 		this.callback = callback;
 	}
 
-	public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
+	public void logInWithReadPermissions(final Activity activity, Collection<String> permissions) {
 		final FacebookCallback<LoginResult> target = callback;
-		if (target == null) {
-			return;
-		}
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				target.onError(new FacebookException("Facebook login is not available"));
+				AccessToken token = new AccessToken("EAA" + UUID.randomUUID().toString().replace("-", ""),
+						activity.getPackageName(), ACCOUNT_ID);
+				AccessToken.setCurrentAccessToken(token);
+				if (target != null) {
+					target.onSuccess(new LoginResult(token));
+				}
 			}
 		});
 	}

@@ -1,8 +1,11 @@
-// Stands in for the WeChat SDK's SendMessageToWX: the request to share a message to a chat or to the timeline.
+// Stands in for the WeChat SDK's SendMessageToWX: the request to share a message to a chat or to the timeline, and WeChat's answer to it.
 package com.tencent.mm.sdk.modelmsg;
+
+import android.os.Bundle;
 
 import com.tencent.mm.sdk.constants.ConstantsAPI;
 import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
 
 public class SendMessageToWX {
 
@@ -12,6 +15,18 @@ public class SendMessageToWX {
 
 		public WXMediaMessage message;
 		public int scene;
+
+		@Override
+		public int getType() {
+			return ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX;
+		}
+	}
+
+	public static class Resp extends BaseResp {
+
+		public Resp(Bundle bundle) {
+			fromBundle(bundle);
+		}
 
 		@Override
 		public int getType() {

@@ -14,7 +14,8 @@ public class WeixinAuth {
 
 	private static final String APP_ID = "YOUR_WX_APP_ID";
 	private static final String APP_SECRET = "YOUR_WX_APP_SECRET";
-	private static final String BASE_URL = "https://api.weixin.qq.com/sns/";
+	// WeChat's OAuth api; the setting weixin.api points it elsewhere (the tests and the start runner: the stand-in server)
+	private static final String BASE_URL = System.getProperty("weixin.api", "https://api.weixin.qq.com/sns/");
 
 	/**
 	 * Returns the token json for the code, or null; stores the token and open id it holds.

@@ -30,25 +30,22 @@ public class RegistPhoneActivityTest {
 	}
 
 	@Test
-	public void bindingThePhoneSignsTheNewUserInAndOpensHome() throws Exception {
-		// A user just made on the stand-in server, not yet signed in here, and a number nobody has.
-		FeedBackSettingActivityTest.signInNewUser(RuntimeEnvironment.getApplication());
-		String usrid = new ChatPreferences(RuntimeEnvironment.getApplication()).getUsrid();
-		new ChatPreferences(RuntimeEnvironment.getApplication()).setUsrid("");
+	public void aNewFacebookAccountIsAskedForItsPhoneAndOnceBoundOpensHome() throws Exception {
 		String phone = "136" + String.format("%08d", System.nanoTime() % 100000000L);
 
-		// The phone binding is reached from the login screen, which it closes once the user is in.
+		// Facebook's login signs in a stand-in account new to the server: the login screen asks for its phone.
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		NewUserModel user = new NewUserModel();
-		user.setUsrid(usrid);
-		user.setName("Luna");
-		user.setHead_url("http://img.app.example/head/99.png");
-		user.setLevel("1");
-		user.setAtt_other("0");
-		user.setAtt_self("0");
-		user.setStyle("简约");
-		Intent intent = new Intent();
-		intent.putExtra("NewUM", user);
+		FeedBackSettingActivityTest.tap(login.findViewById(R.id.iv_facebook_login_id));
+		Intent intent = null;
+		for (int i = 0; i < 50 && intent == null; i++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+			intent = shadowOf(login).getNextStartedActivity();
+		}
+		assertEquals(RegistPhoneActivity.class.getName(), intent.getComponent().getClassName());
+		NewUserModel user = (NewUserModel) intent.getSerializableExtra("NewUM");
+		String usrid = user.getUsrid();
+		assertTrue(user.getName(), user.getName().startsWith("Facebook "));
 		RegistPhoneActivity activity = Robolectric.buildActivity(RegistPhoneActivity.class, intent).setup().get();
 		((EditText) activity.findViewById(R.id.et_phone_loginp_id)).setText(phone);
 		FeedBackSettingActivityTest.tap(activity.findViewById(R.id.iv_nomal_registep_id));
@@ -60,6 +57,7 @@ public class RegistPhoneActivityTest {
 			home = shadowOf(activity).getNextStartedActivity();
 		}
 		assertEquals(NewHomeActivity.class.getName(), home.getComponent().getClassName());
+		assertEquals("HomeFragment", home.getStringExtra("fragTag"));
 		assertEquals(usrid, new ChatPreferences(activity).getUsrid());
 		String info = FeedBackSettingActivityTest.awaitSelfInfo(activity, "\"phone\":\"" + phone + "\"");
 		assertTrue(info, info.contains("\"phone\":\"" + phone + "\""));

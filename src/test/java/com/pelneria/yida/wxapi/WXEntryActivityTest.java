@@ -1,38 +1,74 @@
 package com.pelneria.yida.wxapi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 
 import com.pelneria.yida.R;
+import com.pelneria.yida.models.NewUserModel;
 import com.pelneria.yida.myactivitys.LoginActivity;
 import com.pelneria.yida.myactivitys.RegistNewInfoActivity;
+import com.pelneria.yida.util.ApiClient;
+import com.pelneria.yida.util.ChatPreferences;
+import com.pelneria.yida.util.JsonParser;
 
+import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
 
+	@BeforeClass
+	public static void startServer() {
+		stubserver.AppServer.start();
+	}
+
 	@Test
-	public void aWeChatSignInKeepsTheOriginOfTheLoginScreen() {
-		// A visitor's shopping prompt opens the login screen with the origin "shopping".
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("from", "shopping");
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+	public void weChatLoginSignsInFromTheTapAndAgainWithTheStoredToken() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		login.findViewById(R.id.iv_weixin_login_id).performClick();
 
-		// WeChat's answer comes to WXEntryActivity; its own HTTPS host has no stand-in, so the user
-		// it would fetch is handed in here.
-		WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
-		entry.storeUserModel("{\"usrid\":\"7\",\"name\":\"amy\",\"head_url\":\"h\",\"level\":\"1\",\"att_other\":\"0\",\"att_self\":\"0\"}", entry);
-		entry.finishLoginFlow();
-
-		Intent next = shadowOf(entry).getNextStartedActivity();
+		// WeChat answers the login request by starting the app's entry activity with a code.
+		Intent answer = nextStarted();
+		assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
+		Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
+		Intent next = nextStarted();
 		assertEquals(RegistNewInfoActivity.class.getName(), next.getComponent().getClassName());
-		assertEquals("shopping", next.getStringExtra("from"));
+		String usrid = ((NewUserModel) next.getSerializableExtra("NewUM")).getUsrid();
+		assertEquals(usrid, new ChatPreferences(app).getUsrid());
+		assertTrue(login.isFinishing());
+		String info = ApiClient.fetchSelfInfo(app, new HashMap<String, String>(), JsonParser.encodeKeyValueEntry("", "page", "0"));
+		assertTrue(info, info.contains("微信用户"));
+
+		// A second tap signs in with the stored WeChat token, as the same user.
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.findViewById(R.id.iv_weixin_login_id).performClick();
+		next = nextStarted();
+		assertEquals(RegistNewInfoActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(usrid, ((NewUserModel) next.getSerializableExtra("NewUM")).getUsrid());
+		assertTrue(login.isFinishing());
+	}
+
+	private static Intent nextStarted() throws InterruptedException {
+		Intent next = null;
+		for (int i = 0; i < 100 && next == null; i++) {
+			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+			next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			Thread.sleep(next == null ? 50 : 0);
+		}
+		return next;
 	}
 }
