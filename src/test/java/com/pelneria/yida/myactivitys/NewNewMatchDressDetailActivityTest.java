@@ -3,9 +3,12 @@ package com.pelneria.yida.myactivitys;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -13,6 +16,7 @@ import com.pelneria.yida.R;
 import com.pelneria.yida.applications.BaseApplication;
 import com.pelneria.yida.util.ApiClient;
 import com.pelneria.yida.util.JsonParser;
+import com.pelneria.yida.wxapi.WXEntryActivity;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -24,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,6 +84,39 @@ public class NewNewMatchDressDetailActivityTest {
 		activity.findViewById(R.id.iv_save_pub_polly_nnmld_id).performClick();
 		assertNull(ShadowToast.getTextOfLatestToast());
 		assertEquals("yes", BaseApplication.deviceModel);
+	}
+
+	@Test
+	public void aWeChatShareFromTheShareDialogEndsInItsToastAndCountsOnTheServer() throws Exception {
+		ShadowChoreographer.setPaused(true);
+		Context context = RuntimeEnvironment.getApplication();
+		FeedBackSettingActivityTest.signInNewUser(context);
+		Intent intent = new Intent(context, NewNewMatchDressDetailActivity.class).putExtra("id", "501").putExtra("flag", "MT");
+		NewNewMatchDressDetailActivity activity = Robolectric.buildActivity(NewNewMatchDressDetailActivity.class, intent).setup().get();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+		FeedBackSettingActivityTest.tap(activity.findViewById(R.id.iv_share_title_nnmdl_id));
+		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+		GridView channels = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gv_nnsd_id);
+		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+		Thread.sleep(450); // a second tap within 400 ms is taken as a double tap and dropped
+		FeedBackSettingActivityTest.tap(channels.getChildAt(0)); // 问微信好友
+		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+		// WeChat answers the share by starting the app's entry activity.
+		Intent answer = null;
+		for (int i = 0; i < 100 && answer == null; i++) {
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+			answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		}
+		assertEquals("com.pelneria.yida.wxapi.WXEntryActivity", answer.getComponent().getClassName());
+		Activity entry = Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get();
+
+		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(entry.isFinishing());
+		// The server counts the shared share: its sender gets 2 points.
+		String info = FeedBackSettingActivityTest.awaitSelfInfo(context, "\"total_score\":\"2\"");
+		assertTrue(info, info.contains("\"total_score\":\"2\""));
 	}
 
 	private static boolean containsComment(NewNewMatchDressDetailActivity activity, String text) {

@@ -53,7 +53,7 @@ public class WXEntryActivityTest {
 		assertTrue(info, info.contains("微信用户"));
 
 		// A second tap signs in with the stored WeChat token, as the same user.
-		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		Thread.sleep(450); // a second tap within 400 ms is taken as a double tap and dropped
 		login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		login.findViewById(R.id.iv_weixin_login_id).performClick();
 		next = nextStarted();
