@@ -105,6 +105,7 @@ public class NewNewMatchDressDetailActivityTest {
 		NewNewMatchDressDetailActivity activity = Robolectric.buildActivity(NewNewMatchDressDetailActivity.class, intent).setup().get();
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
+		Thread.sleep(450);
 		FeedBackSettingActivityTest.tap(activity.findViewById(R.id.iv_share_title_nnmdl_id));
 		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
 		GridView channels = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gv_nnsd_id);
