@@ -50,10 +50,10 @@ class MatchDressMenuListener implements ShareDialog.ShareDialogListener {
 
         } else if (ViewHelper.isEqualNonEmpty(channel, "发布")) {
             if (ViewHelper.isEqualNonEmpty(shareType, "nomal")) {
-                // Publishing only clears saveOnly and sets the global flag; any later step reads
-                // those values.
+                // Publishing clears saveOnly, then sends the outfit as a published one.
                 activity.saveOnly = false;
                 BaseApplication.deviceModel = "yes";
+                activity.savePolly();
             } else {
                 activity.postToast("你不能发布单品或未修过的搭配");
             }

@@ -870,6 +870,16 @@ public class NewNewMatchDressDetailActivity extends BaseActivity implements View
         }
     }
 
+    /**
+     * Sends the loaded outfit (save or save_pub by saveOnly); 1001017 or 1001021 ends the loading.
+     */
+    final void savePolly() {
+        if (pollyFile != null) {
+            showLoadingDialog();
+            new Thread(new PollyFileSaver(this)).start();
+        }
+    }
+
     private void dismissLoadingDialog() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
@@ -1493,11 +1503,11 @@ public class NewNewMatchDressDetailActivity extends BaseActivity implements View
                     LoginDialog loginDialog = new LoginDialog(this, "shopping");
                     loginDialog.showDialog();
                 } else {
-                    // For outfits, saving only sets saveOnly and the global deviceModel flag; no
-                    // request starts here. Items are collected instead.
+                    // Outfits are saved as the user's own (savePolly); items are collected instead.
                     if (isPolly()) {
                         saveOnly = true;
                         BaseApplication.deviceModel = "yes";
+                        savePolly();
 
                     } else {
                         if (!TextUtils.isEmpty(itemId) && !TextUtils.isEmpty(selfPickup)) {
@@ -1525,6 +1535,7 @@ public class NewNewMatchDressDetailActivity extends BaseActivity implements View
                     if (isPolly()) {
                         saveOnly = false;
                         BaseApplication.deviceModel = "yes";
+                        savePolly();
                     } else {
                         MsgUtils.showToastMessage("单品不能发布", this, 9);
                     }
@@ -1770,8 +1781,8 @@ public class NewNewMatchDressDetailActivity extends BaseActivity implements View
                             }
                             break;
                         }
+                        activity.showToast("发布成功");
                         if (activity.publishDialog != null) {
-                            activity.showToast("发布成功");
                             if (activity.publishDialog.isShowing()) {
                                 activity.publishDialog.closeDialog();
                             }

@@ -1,7 +1,6 @@
 package com.pelneria.yida.myactivitys;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -9,8 +8,8 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.pelneria.yida.R;
-import com.pelneria.yida.applications.BaseApplication;
 import com.pelneria.yida.util.ApiClient;
 import com.pelneria.yida.util.JsonParser;
 
@@ -60,7 +59,7 @@ public class NewNewMatchDressDetailActivityTest {
 	}
 
 	@Test
-	public void anOutfitOfTheCardsOpensAsAnOutfitAndCanBePublished() throws Exception {
+	public void anOutfitOfTheCardsOpensAsAnOutfitAndIsSavedThenPublished() throws Exception {
 		ShadowChoreographer.setPaused(true);
 		Context context = RuntimeEnvironment.getApplication();
 		FeedBackSettingActivityTest.signInNewUser(context);
@@ -76,9 +75,29 @@ public class NewNewMatchDressDetailActivityTest {
 
 		assertEquals("搭配", ((TextView) activity.findViewById(R.id.tv_title_title_nnmdl_id)).getText().toString());
 		assertEquals(2, activity.pollyFile.getList().size());
+		// 保存 makes the outfit one of the user's own, 发布 a published one.
+		activity.findViewById(R.id.iv_save_polly_nnmld_id).performClick();
+		assertEquals("保存成功", awaitToast());
 		activity.findViewById(R.id.iv_save_pub_polly_nnmld_id).performClick();
-		assertNull(ShadowToast.getTextOfLatestToast());
-		assertEquals("yes", BaseApplication.deviceModel);
+		assertEquals("发布成功", awaitToast());
+		JSONArray own = JSON.parseObject(ApiClient.fetchSelfPub(context, new HashMap<String, String>(), JsonParser.encodeKeyValueEntry("", "page", "0"), false)).getJSONArray("list");
+		assertEquals(2, own.size());
+		assertEquals(1, published(context, own.getJSONObject(0).getString("id")) + published(context, own.getJSONObject(1).getString("id")));
+	}
+
+	private static String awaitToast() throws InterruptedException {
+		ShadowToast.reset();
+		for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+		}
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	private static int published(Context context, String id) {
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("id", id);
+		return "ok".equals(JSON.parseObject(ApiClient.requestHavePub(context, params)).getString("status")) ? 1 : 0;
 	}
 
 	private static boolean containsComment(NewNewMatchDressDetailActivity activity, String text) {
