@@ -9,8 +9,8 @@ import com.lidroid.xutils.bitmap.callback.BitmapLoadFrom;
 import com.lidroid.xutils.bitmap.callback.DefaultBitmapLoadCallBack;
 
 /**
- * Load callback for MultiTouchView targets. Both outcomes run DefaultBitmapLoadCallBack's handling
- * first and then log the uri.
+ * Load callback for MultiTouchView targets. A loaded bitmap becomes the view's own picture
+ * (setImageBitamp), a failure runs DefaultBitmapLoadCallBack's handling; both then log the uri.
  */
 public class MultiTouchViewBitmapLoadCallBack extends DefaultBitmapLoadCallBack<MultiTouchView> {
     private int w;
@@ -34,7 +34,7 @@ public class MultiTouchViewBitmapLoadCallBack extends DefaultBitmapLoadCallBack<
     @Override
     public void onLoadCompleted(MultiTouchView container, String uri, Bitmap bitmap, BitmapDisplayConfig config,
             BitmapLoadFrom from) {
-      super.onLoadCompleted(container, uri, bitmap, config, from);
+      container.setImageBitamp(bitmap);
       Log.i("msg", "ceshi multi"+from+"uri"+uri);
       
     }
