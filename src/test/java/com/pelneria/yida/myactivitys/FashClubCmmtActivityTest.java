@@ -69,7 +69,10 @@ public class FashClubCmmtActivityTest {
 		assertNotNull(shownText(activity.commentListView, "面试穿哪一套"));
 		assertNotNull(shownText(activity.commentListView, "天前"));
 
+		// The reply field and the picture entry sit in the bar at the window's bottom.
+		assertTrue(FashionClubVoteActivityTest.inWindow(activity.findViewById(R.id.rl_pic_btm_fcms_id)));
 		String reply = "第二套也行" + System.nanoTime();
+		FeedBackSettingActivityTest.tap(activity.commentInput);
 		activity.commentInput.setText(reply);
 		activity.findViewById(R.id.tv_edit_fcma_id).performClick();
 		for (int i = 0; i < 100 && !comments(context).contains(reply); i++) {
