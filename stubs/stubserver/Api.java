@@ -245,6 +245,29 @@ class Api {
 				pubs++;
 			}
 		}
+		JSONObject tasks = tasks(id);
+		JSONArray brandImages = new JSONArray();
+		for (JSONObject i : s.items.values()) {
+			if (id.equals(i.getString("user_id")) && brandImages.size() < 3) {
+				brandImages.add(Store.url(i.getString("image")));
+			}
+		}
+		JSONObject o = obj("id", id, "ID", id, "name", u.getString("name"), "icon", Store.url(u.getString("head_url")),
+				"level", u.getString("level"), "slogan", u.getString("introduce"), "pub_count", String.valueOf(pubs),
+				"att_other", String.valueOf(s.countFollowing(id)), "att_self", String.valueOf(s.countFans(id)),
+				"att_have", yes(s.isFollowing(me, id)), "main_url", "http://h5.wardrobe.example/Wardrobe/wr/getOtherUserSelf?user_id=" + id,
+				"user_bg", Store.url(u.getString("user_bg")), "callBoard", u.getString("introduce"),
+				"total_score", u.getString("total_score"), "sign_status", yes(s.signs.contains(id + ">" + today())));
+		o.putAll(tasks);
+		for (int i = 0; i < 3; i++) {
+			o.put("brand_image_" + (i + 1), i < brandImages.size() ? brandImages.get(i) : "");
+		}
+		return o;
+	}
+
+	/** A user's four 新手任务 (user_task_*), "1" when done; each scores 30 the first time it is seen done. */
+	JSONObject tasks(String id) {
+		JSONObject u = s.user(id);
 		boolean topic = false;
 		for (JSONObject t : s.topics) {
 			topic |= id.equals(t.getString("user_id"));
@@ -257,22 +280,12 @@ class Api {
 		for (JSONObject d : s.discussions.values()) {
 			disc |= ("," + d.getString("discussion_member") + ",").contains("," + id + ",");
 		}
-		JSONArray brandImages = new JSONArray();
-		for (JSONObject i : s.items.values()) {
-			if (id.equals(i.getString("user_id")) && brandImages.size() < 3) {
-				brandImages.add(Store.url(i.getString("image")));
-			}
-		}
-		JSONObject o = obj("id", id, "ID", id, "name", u.getString("name"), "icon", Store.url(u.getString("head_url")),
-				"level", u.getString("level"), "slogan", u.getString("introduce"), "pub_count", String.valueOf(pubs),
-				"att_other", String.valueOf(s.countFollowing(id)), "att_self", String.valueOf(s.countFans(id)),
-				"att_have", yes(s.isFollowing(me, id)), "main_url", "http://h5.wardrobe.example/Wardrobe/wr/getOtherUserSelf?user_id=" + id,
-				"user_bg", Store.url(u.getString("user_bg")), "callBoard", u.getString("introduce"),
-				"total_score", u.getString("total_score"), "sign_status", yes(s.signs.contains(id + ">" + today())),
-				"user_task_publish_topic", yes(topic), "user_task_pickup", yes(pickup),
+		JSONObject o = obj("user_task_publish_topic", yes(topic), "user_task_pickup", yes(pickup),
 				"user_task_join_discussion", yes(disc), "user_task_user_info", yes(!u.getString("age").isEmpty()));
-		for (int i = 0; i < 3; i++) {
-			o.put("brand_image_" + (i + 1), i < brandImages.size() ? brandImages.get(i) : "");
+		for (String k : o.keySet()) {
+			if ("1".equals(o.getString(k)) && s.tasksScored.add(id + ">" + k)) {
+				Accounts.score(u, 30);
+			}
 		}
 		return o;
 	}

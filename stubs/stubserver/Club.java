@@ -130,6 +130,7 @@ class Club {
 					"create_time", String.valueOf(System.currentTimeMillis()), "from_user_id", c.usrid, "to_user_id", c.get("to_user_id"), "content", c.get("content"));
 			m.put("contentPicture", pics);
 			s.topicComments.add(m);
+			Accounts.score(s.user(c.usrid), 50);
 			s.notify(t.getString("user_id"), c.usrid, "tpcomm", c.get("content"), t.getString("id"));
 			if (!c.get("to_user_id").equals(t.getString("user_id"))) {
 				s.notify(c.get("to_user_id"), c.usrid, "tpcomm", c.get("content"), t.getString("id"));

@@ -217,8 +217,11 @@ class Social {
 			if (d == null) {
 				return Api.fail("no such discussion");
 			}
+			// The members list (type 0) names the users whose ids the app read from Rong, where it sends them.
+			boolean memberList = "0".equals(c.get("type"));
+			List<String> sent = members(c.body, "userIdStr");
 			List<JSONObject> found = new ArrayList<JSONObject>();
-			for (String id : members(d, "0".equals(c.get("type")) ? "discussion_member" : "applicants")) {
+			for (String id : memberList && !sent.isEmpty() ? sent : members(d, memberList ? "discussion_member" : "applicants")) {
 				found.add(a.person(id, c.usrid));
 			}
 			return Api.list(found, c, 50);

@@ -54,6 +54,8 @@ class Store {
 	final Map<String, String> votes = new HashMap<String, String>();
 	/** "user>date": signed in on that day */
 	final Set<String> signs = new HashSet<String>();
+	/** "user>user_task_…": a 新手任务 already scored */
+	final Set<String> tasksScored = new HashSet<String>();
 	/** phone numbers uploaded by each user */
 	final Map<String, Set<String>> contacts = new HashMap<String, Set<String>>();
 	/** share ids handed out, with what was shared */

@@ -79,6 +79,8 @@ public class FashClubCmmtActivityTest {
 			Thread.sleep(50);
 		}
 		assertTrue(comments(context).contains(reply));
+		String info = FeedBackSettingActivityTest.awaitSelfInfo(context, "\"total_score\":\"50\"");
+		assertTrue(info, info.contains("\"total_score\":\"50\"")); // +50点经验值
 
 		int first = activity.commentList.indexOf(null) + 1;
 		assertEquals("901", activity.commentList.get(first).getComment_id());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 
 import io.rong.imlib.RongIMClient;
 
@@ -37,11 +39,11 @@ public class FriendClubForMeActivityTest {
 		stubserver.AppServer.start();
 	}
 
-	/** Opens the picker from the groups list's 创建 and ticks the fan of that name. */
-	private static FriendClubForMeActivity pick(ConversationListForDisActivity groups, String name) throws InterruptedException {
-		groups.findViewById(R.id.tv_edit_mytitlebar_id).performClick();
+	/** Opens the picker from the title bar's 创建 (or 添加) and ticks the fan of that name. */
+	private static FriendClubForMeActivity pick(Activity from, String name) throws InterruptedException {
+		from.findViewById(R.id.tv_edit_mytitlebar_id).performClick();
 		FriendClubForMeActivity picker = Robolectric.buildActivity(FriendClubForMeActivity.class,
-				shadowOf(groups).getNextStartedActivityForResult().intent).setup().get();
+				shadowOf(from).getNextStartedActivityForResult().intent).setup().get();
 		for (int i = 0; i < 100 && picker.fansData.isEmpty(); i++) {
 			Thread.sleep(50);
 			ShadowLooper.idleMainLooper();
@@ -96,6 +98,16 @@ public class FriendClubForMeActivityTest {
 			}
 		}
 		IntentNavigator.startFriendClubForMemberActivity(groups, 702, id, "0");
-		assertEquals(Arrays.asList("林小鹿", "陈默"), FriendClubForMenuActivityTest.listed(shadowOf(groups).getNextStartedActivityForResult()));
+		FriendClubForMemberActivity members = Robolectric.buildActivity(FriendClubForMemberActivity.class,
+				shadowOf(groups).getNextStartedActivityForResult().intent).setup().get();
+		assertEquals(Arrays.asList("林小鹿", "陈默"), FriendClubForMenuActivityTest.names(members, 2));
+
+		// 添加: the fan 周一一 shows in the open list
+		Thread.sleep(450); // taps 400 ms apart (ViewHelper.isRapidTap400)
+		picker = pick(members, "周一一");
+		picker.findViewById(R.id.tv_edit_mytitlebar_id).performClick();
+		shadowOf(members).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), null);
+		assertEquals(new HashSet<String>(Arrays.asList("林小鹿", "陈默", "周一一")),
+				new HashSet<String>(FriendClubForMenuActivityTest.names(members, 3)));
 	}
 }

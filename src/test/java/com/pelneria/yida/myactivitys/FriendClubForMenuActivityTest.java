@@ -67,8 +67,12 @@ public class FriendClubForMenuActivityTest {
 	}
 
 	static List<String> listed(ShadowActivity.IntentForResult opened) throws InterruptedException {
-		FriendClubForMemberActivity list = Robolectric.buildActivity(FriendClubForMemberActivity.class, opened.intent).setup().get();
-		for (int i = 0; i < 100 && (list.members.isEmpty() || list.memberList.getState() != 3); i++) {
+		return names(Robolectric.buildActivity(FriendClubForMemberActivity.class, opened.intent).setup().get(), 1);
+	}
+
+	/** The names in the list once it holds at least the given count and its refresh has ended. */
+	static List<String> names(FriendClubForMemberActivity list, int count) throws InterruptedException {
+		for (int i = 0; i < 100 && (list.members.size() < count || list.memberList.getState() != 3); i++) {
 			Thread.sleep(50);
 			ShadowLooper.idleMainLooper();
 		}

@@ -92,9 +92,10 @@ public class NewNewMatchDressDetailActivityTest {
 		assertTrue(asked.getSelectedList().get(0).getPath().matches("http://app-server\\.example/files/polly_\\d+\\.png"));
 		// 保存 makes the outfit one of the user's own, 发布 a published one.
 		Thread.sleep(450);
-		activity.findViewById(R.id.iv_save_polly_nnmld_id).performClick();
+		FeedBackSettingActivityTest.tap(activity.findViewById(R.id.iv_save_polly_nnmld_id));
 		assertEquals("保存成功", awaitToast());
-		activity.findViewById(R.id.iv_save_pub_polly_nnmld_id).performClick();
+		Thread.sleep(450);
+		FeedBackSettingActivityTest.tap(activity.findViewById(R.id.iv_save_pub_polly_nnmld_id));
 		assertEquals("发布成功", awaitToast());
 		JSONArray own = JSON.parseObject(ApiClient.fetchSelfPub(context, new HashMap<String, String>(), JsonParser.encodeKeyValueEntry("", "page", "0"), false)).getJSONArray("list");
 		assertEquals(2, own.size());
