@@ -103,7 +103,7 @@ class Accounts {
 				o.put(k, u.getString(k));
 			}
 			o.put("image", Store.url(u.getString("head_url")));
-			a.tasks(c.usrid);
+			a.tasks(c.usrid, 30);
 			o.put("total_score", u.getString("total_score"));
 			// The app reads here the code this user entered (the inviter's), empty until one is checked.
 			JSONObject by = s.user(u.getString("invited_by"));

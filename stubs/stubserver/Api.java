@@ -245,7 +245,7 @@ class Api {
 				pubs++;
 			}
 		}
-		JSONObject tasks = tasks(id);
+		JSONObject tasks = tasks(id, 30);
 		JSONArray brandImages = new JSONArray();
 		for (JSONObject i : s.items.values()) {
 			if (id.equals(i.getString("user_id")) && brandImages.size() < 3) {
@@ -265,8 +265,8 @@ class Api {
 		return o;
 	}
 
-	/** A user's four 新手任务 (user_task_*), "1" when done; each scores 30 the first time it is seen done. */
-	JSONObject tasks(String id) {
+	/** A user's four 新手任务 (user_task_*), "1" when done; each scores the points the first time it is seen done. */
+	JSONObject tasks(String id, int points) {
 		JSONObject u = s.user(id);
 		boolean topic = false;
 		for (JSONObject t : s.topics) {
@@ -284,7 +284,7 @@ class Api {
 				"user_task_join_discussion", yes(disc), "user_task_user_info", yes(!u.getString("age").isEmpty()));
 		for (String k : o.keySet()) {
 			if ("1".equals(o.getString(k)) && s.tasksScored.add(id + ">" + k)) {
-				Accounts.score(u, 30);
+				Accounts.score(u, points);
 			}
 		}
 		return o;
