@@ -82,7 +82,13 @@ public class FashClubCmmtActivityTest {
 		String info = FeedBackSettingActivityTest.awaitSelfInfo(context, "\"total_score\":\"50\"");
 		assertTrue(info, info.contains("\"total_score\":\"50\"")); // +50点经验值
 
+		// The screen reloads its comments after the reply; wait until the reloaded list holds 901 again.
 		int first = activity.commentList.indexOf(null) + 1;
+		for (int i = 0; i < 100 && (activity.commentList.size() <= first
+				|| !"901".equals(activity.commentList.get(first).getComment_id())); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 		assertEquals("901", activity.commentList.get(first).getComment_id());
 		activity.togglePraise(first);
 		for (int i = 0; i < 100 && !comments(context).contains("\"praise_count\":\"1\""); i++) {
