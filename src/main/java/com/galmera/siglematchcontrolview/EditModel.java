@@ -2,6 +2,9 @@ package com.galmera.siglematchcontrolview;
 
 import android.graphics.PointF;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 /**
@@ -10,10 +13,10 @@ import java.io.Serializable;
 public class EditModel implements Serializable {
 	private static final long serialVersionUID = 1L;
 
-	private PointF centPoint;
+	private transient PointF centPoint;
 	private float scale;
 	private float rotation;
-	private PointF preCP;
+	private transient PointF preCP;
 	private float preScale;
 	private float preRotation;
 	private int id;
@@ -76,6 +79,35 @@ public class EditModel implements Serializable {
 
 	public void setScale(float scale) {
 		this.scale = scale;
+	}
+
+	private void writeObject(ObjectOutputStream out) throws IOException {
+		out.defaultWriteObject();
+		writePoint(out, centPoint);
+		writePoint(out, preCP);
+	}
+
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		centPoint = readPoint(in);
+		preCP = readPoint(in);
+	}
+
+	private static void writePoint(ObjectOutputStream out, PointF p) throws IOException {
+		out.writeBoolean(p != null);
+		if (p != null) {
+			out.writeFloat(p.x);
+			out.writeFloat(p.y);
+		}
+	}
+
+	private static PointF readPoint(ObjectInputStream in) throws IOException {
+		if (!in.readBoolean()) {
+			return null;
+		}
+		float x = in.readFloat();
+		float y = in.readFloat();
+		return new PointF(x, y);
 	}
 
 	@Override
