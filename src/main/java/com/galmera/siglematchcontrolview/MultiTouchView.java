@@ -743,8 +743,10 @@ public class MultiTouchView extends View {
 		Log.i("msg","abp" + cal1 + "bcp" + cal2 + "cdp" + cal3 + "dap" + cal4);
 		// All four products are positive only when the point is strictly inside the rotated frame.
 		// Returning false lets the touch reach the views underneath. Each event is tested on its
-		// own, so a move that lands outside the frame is not handled.
-		if (cal1 > 0 && cal2 > 0 && cal3 > 0 && cal4 > 0) {
+		// own, so a move that lands outside the frame is not handled; ACTION_UP always is, so the
+		// gesture ends.
+		if ((cal1 > 0 && cal2 > 0 && cal3 > 0 && cal4 > 0)
+				|| (event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP) {
 			Log.i("msg","ab区域内");
 			onTouchEvent(event, false);
 			return true;
@@ -1026,8 +1028,8 @@ public class MultiTouchView extends View {
 					mBitmap = bitmap.copy(Config.RGB_565, false);
 				}
 			}
-			Log.i("msg", "id" + id + "bmp" + mBitmap.hashCode() + "flip" + isNeedFlip);
-			if (isNeedFlip) {
+			Log.i("msg", "id" + id + "bmp" + (mBitmap != null ? mBitmap.hashCode() : 0) + "flip" + isNeedFlip);
+			if (isNeedFlip && !isHasLoadImg) {
 					mBitmap = ImageUtil.getRotateFrontBitmap(mBitmap);
 				}
 			transformDraw();
@@ -1071,8 +1073,8 @@ public class MultiTouchView extends View {
 					mBitmap = bd.getBitmap().copy(Config.ARGB_8888, false);
 				}
 			}
-			Log.i("msg", "id" + id + "bmp" + mBitmap.hashCode() + "flip" + isNeedFlip);
-			if (isNeedFlip) {
+			Log.i("msg", "id" + id + "bmp" + (mBitmap != null ? mBitmap.hashCode() : 0) + "flip" + isNeedFlip);
+			if (isNeedFlip && mBitmap != null && !isHasLoadImg) {
 					mBitmap = ImageUtil.getRotateFrontBitmap(mBitmap);
 				}
 			transformDraw();
