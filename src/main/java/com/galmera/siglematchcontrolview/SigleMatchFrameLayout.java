@@ -1097,6 +1097,7 @@ public class SigleMatchFrameLayout extends RelativeLayout implements
 				stickerRl.addView(mtionimageView, position);
 			else
 				stickerRl.addView(mtionimageView);
+			setChildPositionSort();
 			mtionimageView.setMultiTouchViewLinstener(this);
 			Log.i("msg", "mtvvvvv" + mtionimageView.getUrl());
 			if (!TextUtils.isEmpty(rootUrl)) {
