@@ -94,8 +94,8 @@ public class TempletItemLayout extends FrameLayout {
     // Fits the image view inside the item keeping the source aspect ratio, centered.
     private void setItemIvPosition(boolean isSetImage) {
         // Needs positive source dimensions so the ratio is never zero or a division by zero. Item
-        // size may be zero, which gives a zero-size image view.
-        if (this.itemIvSouceW > 0 && this.itemIvSouceH > 0 && this.itemW >= 0 && this.itemH >= 0 && this.itemIv != null) {
+        // size must also be positive, so nothing is shown or requested before it is set.
+        if (this.itemIvSouceW > 0 && this.itemIvSouceH > 0 && this.itemW > 0 && this.itemH > 0 && this.itemIv != null) {
             showImageIv();
             float sourceWH = (float) this.itemIvSouceW / this.itemIvSouceH;
             Log.i("msg", "setItemIv" + this.itemId + "itemIvSouceW" + this.itemIvSouceW + "itemIvSouceH" + this.itemIvSouceH + "itemw" + this.itemW + "itemh" + this.itemH);
