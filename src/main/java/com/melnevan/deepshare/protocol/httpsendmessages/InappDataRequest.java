@@ -73,9 +73,9 @@ public class InappDataRequest extends RequestMessage {
 		body.put("has_nfc", sessionManager.hasNfc());
 		body.put("has_telephone",
 				sessionManager.hasTelephone());
-		// The value sent is the negation of isEmulator().
+		// The value sent is the result of isEmulator().
 		body.put("is_emulator",
-				!sessionManager.isEmulator());
+				sessionManager.isEmulator());
 		String brand = sessionManager.getBrand();
 		if (!TextUtils.isEmpty(brand)) {
 			body.put("brand", brand);
