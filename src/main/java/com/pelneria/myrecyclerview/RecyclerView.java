@@ -130,7 +130,7 @@ public class RecyclerView extends ViewGroup {
 
 	/** Shows the item at position at the start, at once. */
 	public void scrollToPosition(int position) {
-		mFlinger.stop();
+		stopSettling();
 		if (mLayout != null) {
 			mLayout.mAnchorPosition = Math.max(0, position);
 			mLayout.mAnchorOffset = 0;
@@ -279,7 +279,7 @@ public class RecyclerView extends ViewGroup {
 	}
 
 	private void removeAndRecycleViews() {
-		mFlinger.stop();
+		stopSettling();
 		for (int i = getChildCount() - 1; i >= 0; i--) {
 			recycle(getHolder(getChildAt(i)));
 		}
@@ -466,7 +466,14 @@ public class RecyclerView extends ViewGroup {
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
+		stopSettling();
+	}
+
+	private void stopSettling() {
 		mFlinger.stop();
+		if (mScrollState == SCROLL_STATE_SETTLING) {
+			setScrollState(SCROLL_STATE_IDLE);
+		}
 	}
 
 	@Override
