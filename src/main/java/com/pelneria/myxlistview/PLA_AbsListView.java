@@ -133,6 +133,7 @@ public abstract class PLA_AbsListView extends AdapterView<ListAdapter> {
 			adapter.registerDataSetObserver(mObserver);
 		}
 		mScrapViews.clear();
+		mActiveViews.clear();
 		mScrollOffset = 0;
 		mDataChanged = true;
 		requestLayout();
