@@ -88,6 +88,7 @@ public class AttAndFansAdapter3 extends RecyclerView.a {
                 // Rows with no user id show the "more" placeholder and get no click listener.
                 if (TextUtils.isEmpty(model.getUser_id())) {
                     h.avatar.setImageResource(R.drawable.iv_user_more);
+                    h.avatar.setOnClickListener(null);
                 } else {
                     String imageUrl = model.getIcon();
                     if (!TextUtils.isEmpty(imageUrl)) {
@@ -96,9 +97,12 @@ public class AttAndFansAdapter3 extends RecyclerView.a {
                         imageUrl = "" + imageUrl + "@" + itemSize + "h_1x.png";
                         imageLoader.display(h.avatar, imageUrl);
 
-                        // Only rows with both an id and an icon get a click listener; recycled
-                        // rows can keep an older one.
+                        // Only rows with both an id and an icon get a click listener; other
+                        // rows have it cleared.
                         h.avatar.setOnClickListener(new AttAndFansClickListener(this, position));
+                    } else {
+                        h.avatar.setImageResource(R.drawable.usertest);
+                        h.avatar.setOnClickListener(null);
                     }
 
                 }
