@@ -88,6 +88,7 @@ public class BrandInfoAdapter extends RecyclerView.a {
         if (models != null && models.size() > 0) {
             AtteBrandInfoModel model = models.get(position);
             if (model != null) {
+                h.avatar.setOnClickListener(null);
                 if (TextUtils.isEmpty(model.getUser_id())) {
                     h.avatar.setImageResource(R.drawable.iv_user_more);
                 } else {
@@ -97,7 +98,7 @@ public class BrandInfoAdapter extends RecyclerView.a {
                         imageLoader.display(h.avatar, imageUrl);
 
                         // A click listener is attached only for users with an icon; placeholder
-                        // rows and recycled rows keep their old listener or none.
+                        // rows and users without an icon have none.
                         h.avatar.setOnClickListener(new BrandClickListener(this, position));
                     }
 
