@@ -388,8 +388,8 @@ public class ClothAdapter extends BaseAdapter {
                 // it currently shows.
                 holder.deleteButton.setOnClickListener(new ClothDeleteClickListener(this, position, clothModel));
 
-                // When the URL is empty, the recycled view keeps the previous row's image and
-                // click listener.
+                // When the URL is empty, the cover shows the placeholder image and has no click
+                // listener.
                 if(!TextUtils.isEmpty(imgUrl)) {
                     // the image URL carries the requested size as a suffix
                     String realImgUrl = imgUrl + "@" + imageHeight + "h" + "_1x.png";
@@ -402,6 +402,9 @@ public class ClothAdapter extends BaseAdapter {
                     }
                     bitmapUtils.display(holder.coverImage, realImgUrl, new ImageLoadCallback());
                     holder.coverImage.setOnClickListener(new ClothImageClickListener(this, position, clothModel));
+                } else {
+                    holder.coverImage.setImageResource(R.drawable.bg_test);
+                    holder.coverImage.setOnClickListener(null);
                 }
             }
         }
