@@ -240,6 +240,9 @@ public class ClothAdapter2 extends BaseAdapter {
 
 					holder.picView.setOnClickListener(new PicClickListener2(this, id, image, title));
 
+				} else {
+					holder.picView.setImageResource(R.drawable.bg_test);
+					holder.picView.setOnClickListener(null);
 				}
 
 				if (viewType == 1) {
