@@ -168,6 +168,8 @@ public class FindListAdapter2 extends BaseAdapter {
         holder.name.setText(model.getUser_name());
         if (!TextUtils.isEmpty(model.getUser_icon())) {
             bitmapUtils.display(holder.avatar, model.getUser_icon());
+        } else {
+            holder.avatar.setImageDrawable(null);
         }
         final String followAction = ViewHelper.isEqualNonEmpty(model.getUser_att(), "1") ? "已关注" : "关注";
         holder.follow.setText(followAction);
