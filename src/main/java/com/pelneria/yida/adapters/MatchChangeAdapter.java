@@ -38,6 +38,13 @@ public class MatchChangeAdapter extends RecyclerView.Adapter {
      * Child order fixes the holder indices: 0 is the image, 1 the text, 2 the favour icon.
      */
     public MatchChangeViewHolder createHolder(ViewGroup parent, int viewType) {
+        context = parent.getContext();
+        screenWidth = context.getResources().getDisplayMetrics().widthPixels;
+        cellSize = screenWidth / 3;
+        imageSize = cellSize;
+        if (bitmapUtils == null) {
+            bitmapUtils = new BitmapUtils(context);
+        }
         RelativeLayout rl = new RelativeLayout(context);
         ViewGroup.LayoutParams rl_params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, screenWidth / 3);
         rl.setLayoutParams(rl_params);
@@ -106,7 +113,7 @@ public class MatchChangeAdapter extends RecyclerView.Adapter {
 
         // Only image_md5 is checked; a null dir_url becomes the literal "null" prefix in the URL.
         if (!TextUtils.isEmpty(image_md5)) {
-            // imageSize is not assigned in this class, so it stays 0 unless set elsewhere.
+            // imageSize is set to the cell size when a row holder is created.
             url = dir_url + image_md5 + "@" + imageSize + "w_1x.png";
             bitmapUtils.display(newGridViewHolder.image, url);
             newGridViewHolder.image.setOnClickListener(new MatchChangeItemClickListener(this, position, newGridViewHolder));
