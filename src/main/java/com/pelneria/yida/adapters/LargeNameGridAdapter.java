@@ -187,11 +187,13 @@ public class LargeNameGridAdapter extends BaseAdapter {
                     }
                     holder.titleView.setText(name);
                     String coverURL = model.getImage();
-                    // With an empty URL the old bitmap on a recycled view stays visible.
+                    // With an empty URL the old bitmap on a recycled view is cleared.
                     if (!TextUtils.isEmpty(coverURL)) {
                         coverURL += "@" + imageWidth + "w_1x.png";
                         bitmapUtils.display(holder.imageView, coverURL,
                                 new FadeInBitmapCallback());
+                    } else {
+                        holder.imageView.setImageDrawable(null);
                     }
                 }
                 // 点击事件

@@ -250,11 +250,13 @@ public class NameGridAdapter extends BaseAdapter {
                     holder.name.setText(imgName);
 
                     String imgUrl = model.getImage();
-                    // With no image URL, no load starts and a recycled cell keeps its previous
-                    // bitmap.
+                    // With no image URL, no load starts and a recycled cell's previous bitmap is
+                    // cleared.
                     if (!TextUtils.isEmpty(imgUrl)) {
                         String targetImgUrl = new StringBuilder(imgUrl).append("@").append(this.imageWidth).append("w_1x.png").toString();
                         imageLoader.display(holder.image, targetImgUrl, new FadeInBitmapCallback());
+                    } else {
+                        holder.image.setImageDrawable(null);
                     }
                 }
                 // Rebound on every call, so a click reports the latest position; the model may be

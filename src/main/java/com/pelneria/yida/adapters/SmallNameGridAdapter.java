@@ -198,14 +198,16 @@ public class SmallNameGridAdapter extends BaseAdapter {
                     }
                     holder.titleView.setText(name);
                     String coverURL = model.getImage();
-                    // With no image URL the ImageView keeps whatever bitmap the recycled view last
-                    // showed.
+                    // With no image URL the ImageView is cleared, so a recycled view does not keep
+                    // the bitmap it last showed.
                     if (!TextUtils.isEmpty(coverURL)) {
                         // The requested width is appended to the URL, e.g. an imageWidth of 150
                         // yields "…@150w_1x.png".
                         coverURL += "@" + imageWidth + "w_1x.png";
                         bitmapUtils.display(holder.imageView, coverURL,
                                 new FadeInBitmapCallback());
+                    } else {
+                        holder.imageView.setImageDrawable(null);
                     }
                 }
                 // 点击事件
