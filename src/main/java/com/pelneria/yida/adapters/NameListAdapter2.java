@@ -192,6 +192,7 @@ public class NameListAdapter2 extends BaseAdapter{
             // than failing the list.
             if(data.size()>0) {
                 NameModel model = data.get(position);
+                holder.imageView.setImageDrawable(null);
                 if (null != model) {
                     String name = model.getName();
                     // The row whose name equals selectedKey becomes the selected holder and is
