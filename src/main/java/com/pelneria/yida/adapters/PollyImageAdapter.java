@@ -37,6 +37,11 @@ public class PollyImageAdapter extends RecyclerView.Adapter {
      * Child order matters: PollyViewHolder reads index 0 as the image and index 1 as the label.
      */
     public PollyViewHolder createHolder(ViewGroup parent, int viewType) {
+        context = parent.getContext();
+        screenWidth = context.getResources().getDisplayMetrics().widthPixels;
+        if (bitmapUtils == null) {
+            bitmapUtils = new BitmapUtils(context);
+        }
         RelativeLayout rl = new RelativeLayout(context);
         // The cell height is 4/9 of the screen width, for example 480 for a width of 1080, paired
         // with an image width of 360.
@@ -78,14 +83,17 @@ public class PollyImageAdapter extends RecyclerView.Adapter {
         String image_md5 = pollyFileModel.getImage();
         String dir_url = pollyFileModel.getImg_url();
         String url = null;
-        // A URL is built only when both parts exist; otherwise no image is loaded and no click
-        // listener is attached.
+        // A URL is built only when both parts exist; otherwise the placeholder is shown and the
+        // click listener is cleared.
         if (!TextUtils.isEmpty(image_md5)&&!TextUtils.isEmpty(dir_url)) {
 
             url = dir_url + image_md5 + "@" + this.screenWidth / 3 + "w_1x.png";
             bitmapUtils.display(pollyImageHolder.image, url);
 
             pollyImageHolder.image.setOnClickListener(new PollyItemClickListener2(this , position));
+        } else {
+            pollyImageHolder.image.setImageResource(R.drawable.usertest);
+            pollyImageHolder.image.setOnClickListener(null);
         }
     }
 
