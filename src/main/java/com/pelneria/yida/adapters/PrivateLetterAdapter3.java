@@ -194,10 +194,18 @@ public class PrivateLetterAdapter3 extends BaseAdapter implements View.OnClickLi
             } else {
                 holder.flagView.setVisibility(View.INVISIBLE);
             }
+        } else {
+            holder.flagView.setVisibility(View.INVISIBLE);
+            holder.avatar.setImageDrawable(null);
+            holder.nameView.setText("");
+            holder.signView.setText("");
+            holder.timeView.setText("");
+            convertView.setOnClickListener(null);
+            holder.avatar.setOnClickListener(null);
+            return convertView;
         }
 
-        // model is dereferenced here even though the block above tests it for null, so a null
-        // entry throws here.
+        // A null entry has already returned above, so model is non-null from here on.
         if (!TextUtils.isEmpty(model.getUser_icon())) {
             String avatarUrl = "";
             // Hosts containing "iyeeda" get a width suffix asking for an image of avatarSize
@@ -207,9 +215,11 @@ public class PrivateLetterAdapter3 extends BaseAdapter implements View.OnClickLi
             } else {
                 avatarUrl = model.getUser_icon();
             }
-            // When the icon is empty nothing is loaded, so a recycled row keeps the previous row's
-            // avatar.
+            // When the icon is empty the image is cleared, so a recycled row does not keep the
+            // previous row's avatar.
             bitmapUtils.display(holder.avatar, avatarUrl);
+        } else {
+            holder.avatar.setImageDrawable(null);
         }
 
         RelativeLayout.LayoutParams textlayoutParams = ViewHelper.createRelativeLayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
