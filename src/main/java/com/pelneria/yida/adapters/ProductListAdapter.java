@@ -82,10 +82,16 @@ public class ProductListAdapter extends BaseAdapter {
         }
 
         String productId = model.getId();
-        // With no id only the placeholder image is set and the method returns, so the text and
-        // click handlers from a recycled row remain.
+        // With no id the placeholder image is set, the texts and click handlers are cleared, and
+        // the method returns.
         if (TextUtils.isEmpty(productId)) {
             holder.image.setImageResource(R.drawable.ic_launcher);
+            holder.brandView.setText("");
+            holder.priceView.setText("");
+            holder.sourceView.setText("");
+            holder.collectView.setOnClickListener(null);
+            holder.buyView.setOnClickListener(null);
+            holder.container.setOnClickListener(null);
             return;
         }
         String url = model.getImage();
@@ -139,6 +145,9 @@ public class ProductListAdapter extends BaseAdapter {
             bitmapUtils.display(holder.image, imgUrl);
             //商品图片点击
             holder.container.setOnClickListener(new ImageClickListener2(this, position));
+        }else{
+            holder.image.setImageResource(R.drawable.ic_launcher);
+            holder.container.setOnClickListener(null);
         }
 
     }
