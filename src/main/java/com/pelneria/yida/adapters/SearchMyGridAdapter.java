@@ -177,6 +177,9 @@ public class SearchMyGridAdapter extends BaseAdapter {
                         url = url + "@" + imageSize + "h_1x.png";
                         ImageLoader.getInstance().displayImage(url, holder.image, displayOptions);
                         holder.image.setOnClickListener(new SearchMyGridPicClickListener(this, i, model));
+                    } else {
+                        ImageLoader.getInstance().displayImage(null, holder.image, displayOptions);
+                        holder.image.setOnClickListener(null);
                     }
                     // A null prefix or price shows as the text "null".
                     holder.price.setText(price_prefix + price);
