@@ -235,6 +235,9 @@ public class SearchMyListAdapter extends BaseAdapter {
                         String url = y_tag + "@" + imageSize + "h_1x.png";
                         ImageLoader.getInstance().displayImage(url, holder.image, displayOptions);
                         holder.image.setOnClickListener(new SearchMyListPicClickListener(this, i, model));
+                    } else {
+                        ImageLoader.getInstance().displayImage(null, holder.image, displayOptions);
+                        holder.image.setOnClickListener(null);
                     }
                     holder.title.setText(title);
                     holder.priceNow.setText("¥:" + price);
@@ -244,10 +247,11 @@ public class SearchMyListAdapter extends BaseAdapter {
                     // favourite state; only "0" gets the clickable gray icon.
                     if (!ViewHelper.isEqualNonEmpty(self_favour, "0")) {
                         holder.favourIcon.setImageResource(R.drawable.shoucanhuan);
+                        holder.favourIcon.setOnClickListener(null);
                     } else {
                         holder.favourIcon.setImageResource(R.drawable.shoucangray);
-                        // A recycled view that becomes favourite keeps any earlier listener,
-                        // because this branch is the only place one is set.
+                        // Only this branch sets a listener; the favourite branch clears any
+                        // earlier one from a recycled view.
                         holder.favourIcon.setOnClickListener(new FavourButtonClickListener(this, i, model));
                     }
                 }
