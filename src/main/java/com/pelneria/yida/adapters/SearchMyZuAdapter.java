@@ -216,11 +216,21 @@ public class SearchMyZuAdapter extends BaseAdapter {
                     }else{
                         holder.thirdImage.setVisibility(View.INVISIBLE);
                     }
+                } else {
+                    hideSlots(holder);
                 }
 
+            } else {
+                hideSlots(holder);
             }
         }
         return convertView;
+    }
+
+    private void hideSlots(SmmHolder holder) {
+        holder.firstImage.setVisibility(View.INVISIBLE);
+        holder.secondImage.setVisibility(View.INVISIBLE);
+        holder.thirdImage.setVisibility(View.INVISIBLE);
     }
 
     class SmmHolder {
