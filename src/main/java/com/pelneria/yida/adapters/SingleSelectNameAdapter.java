@@ -230,6 +230,8 @@ public class SingleSelectNameAdapter extends BaseAdapter {
 					if (!TextUtils.isEmpty(imagePath)) {
 						  String thumbnailUrl = imagePath+"@"+imageWidth+"w_1x.png";
 					 	  imageLoader.display(viewHolder.image, thumbnailUrl, new FadeInBitmapCallback());
+					} else {
+						viewHolder.image.setImageDrawable(null);
 					}
 				}
 
