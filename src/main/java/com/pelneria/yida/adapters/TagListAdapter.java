@@ -132,11 +132,11 @@ public class TagListAdapter extends BaseAdapter {
 					model.getLabel_id();
 					String label_name = model.getLabel_name();
 					holder.label.setText(label_name);
-					// A selected tag is greyed out and no new click listener is attached. A
-					// recycled view may still carry a listener from an earlier unselected row, so
-					// it can stay clickable.
+					// A selected tag is greyed out and no new click listener is attached. Any
+					// listener left on a recycled view from an earlier unselected row is cleared.
 					if(ViewHelper.isEqualNonEmpty(flag, "selected")){
 						holder.label.setTextColor(selectedColor);
+						holder.label.setOnClickListener(null);
 					}else{
 						holder.label.setTextColor(textColor);					
 						// The click listener goes on the label, not the row, so only the label
