@@ -89,6 +89,7 @@ public class UserAvatarAdapter extends RecyclerView.Adapter {
             HotUserModel user = users.get(position);
             if (user != null) {
                 String id = user.getId();
+                holder.avatar.setOnClickListener(null);
                 // A user with no id gets the placeholder circle and no click listener.
                 if (TextUtils.isEmpty(id)) {
                     holder.avatar.setImageResource(R.drawable.iv_baselinecircle);
@@ -103,8 +104,8 @@ public class UserAvatarAdapter extends RecyclerView.Adapter {
                         }
                         imageLoader.display(holder.avatar, hash);
 
-                        // The listener is set only when an image loads. A recycled holder keeps
-                        // the listener from its previous row otherwise.
+                        // The listener is set only when an image loads. Otherwise the holder
+                        // is left with no listener, as cleared above.
                         UserClickListener2 itemClickListener=new UserClickListener2(this,position);
                         holder.avatar.setOnClickListener(itemClickListener);
                     }
