@@ -67,8 +67,9 @@ class ClothWebViewClient extends WebViewClient {
 				fragment.backButton.setVisibility(View.VISIBLE);
 			}
 			if (url.contains("/gc?id=")) {
-				String id = url.substring((url.lastIndexOf("?id=") + 4),
-						url.lastIndexOf("&"));
+				int idStart = url.lastIndexOf("?id=") + 4;
+				int idEnd = url.indexOf("&", idStart);
+				String id = url.substring(idStart, idEnd < 0 ? url.length() : idEnd);
 				Log.i("msghcf", "id"+id);
 				if (!ViewHelper.isRapidTap800()) {
 					if(fragment.currentUrl!=url){
@@ -111,7 +112,9 @@ class ClothWebViewClient extends WebViewClient {
 							tracker.trackRegisterStart("广场");
 							new LoginDialog(fragment.getActivity(), "shopping").showDialog();
 						}else{
-							String id = url.subSequence(url.lastIndexOf("id=polly_")+9, url.lastIndexOf("&")).toString();
+							int idStart = url.lastIndexOf("id=polly_")+9;
+							int idEnd = url.indexOf("&", idStart);
+							String id = url.subSequence(idStart, idEnd < 0 ? url.length() : idEnd).toString();
 							Log.i("msghcf", "id"+id);
 							fragment.checkCanBuy(id);
 						}

@@ -44,8 +44,8 @@ class SquareWebViewClient extends WebViewClient {
 
 				if (url.contains("http://h5.app.example/portal/gc?id=")) {
 					int index = url.lastIndexOf("?id=") + 4;
-					int index1 = url.lastIndexOf("&");
-					String pridString = url.substring(index, index1);
+					int index1 = url.indexOf("&", index);
+					String pridString = url.substring(index, index1 < 0 ? url.length() : index1);
 					Log.i("msghcf", "id"+pridString);
 					fragment.menuButton.setPadding(fragment.titleHeight / 4, fragment.titleHeight / 4,
 							fragment.titleHeight / 4, fragment.titleHeight / 4);
@@ -95,9 +95,10 @@ class SquareWebViewClient extends WebViewClient {
 								fragment.getActivity(), "shopping");
 						loginDialog.showDialog();
 					} else {
-						String id = url.subSequence(
-								url.lastIndexOf("id=polly_") + 9,
-								url.lastIndexOf("&")).toString();
+						int idStart = url.lastIndexOf("id=polly_") + 9;
+						int idEnd = url.indexOf("&", idStart);
+						String id = url.subSequence(idStart,
+								idEnd < 0 ? url.length() : idEnd).toString();
 						Log.i("msghcf", "id"+id);
 						fragment.fetchCanBuyUrl(id);
 					}

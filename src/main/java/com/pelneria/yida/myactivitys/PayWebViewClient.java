@@ -60,9 +60,9 @@ class PayWebViewClient extends WebViewClient {
         // either the goods page or a reload.
         if (url.contains("/portal/gc?id=")) {
             int i = url.lastIndexOf("?id=");
-            int j = url.lastIndexOf("&");
-            // The id lies between "?id=" and the last "&"; the URL must contain "&" after the id.
-            String id = url.substring(i + 4, j);
+            int j = url.indexOf("&", i + 4);
+            // The id lies between "?id=" and the next "&", or the end of the URL.
+            String id = url.substring(i + 4, j < 0 ? url.length() : j);
             Log.i("msgdev", "id" + id);
 
             // Repeated redirects within 800 ms are ignored so the same goods page does not open
