@@ -536,7 +536,7 @@ public class FashionClubFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             FashionClubFragment fragment = fragmentRef.get();
-            if (fragment != null && !fragment.isDetached()) {
+            if (fragment != null && !fragment.isDetached() && fragment.getActivity() != null) {
                 switch (msg.what) {
                     case 1001032:
                         fragment.refreshItems(msg.arg1, msg.arg2);

@@ -576,7 +576,7 @@ public class FindFragment extends BaseFragment
 	    	FindFragment host = this.hostRef.get();
 	    	// Drops messages that arrive after the fragment has been collected or detached, so no
 	    	// views or activity are touched then.
-	    	if ((host == null) || (host.isDetached())){
+	    	if ((host == null) || (host.isDetached()) || (host.getActivity() == null)){
 	    		return;
 	    	}
 
@@ -978,6 +978,7 @@ public class FindFragment extends BaseFragment
 			  firstTabAdapter = new FindListAdapter(getActivity());
 			  firstTabList.setAdapter(firstTabAdapter);
 			  pageViews.add(firstTabList);
+			  pageViews.add(secondTabList);
 			  
 			  thirdTabContainer = new RelativeLayout(getActivity());
 			  RelativeLayout.LayoutParams thirdTabConParam = new RelativeLayout.LayoutParams(-1, -1);
@@ -1004,6 +1005,7 @@ public class FindFragment extends BaseFragment
 			  newParam.topMargin = 0;
 			  publishButtonLayout.setLayoutParams(newParam);
 			  thirdTabContainer.addView(publishButtonLayout);
+			  pageViews.add(thirdTabContainer);
 			  pagerAdapter.setViews(pageViews);
 			  contentPager.setAdapter(pagerAdapter);
 			  contentPager.setCurrentItem(0);

@@ -221,7 +221,7 @@ public class HomeFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             HomeFragment mhost = host.get();
-            if (mhost != null && !mhost.isDetached()) {
+            if (mhost != null && !mhost.isDetached() && mhost.getActivity() != null) {
                 switch (msg.what) {
                     case MSG_POST_TOAST:
                         mhost.showToast((String) msg.obj);

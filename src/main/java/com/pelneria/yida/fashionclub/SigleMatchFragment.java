@@ -196,7 +196,7 @@ public class SigleMatchFragment extends BaseFragment implements
 		@Override
 		public void handleMessage(Message msg) {
 			SigleMatchFragment fragment = fragmentRef.get();
-			if (fragment == null || fragment.isDetached()) {
+			if (fragment == null || fragment.isDetached() || fragment.getActivity() == null) {
 				return;
 			}
 			switch (msg.what) {
