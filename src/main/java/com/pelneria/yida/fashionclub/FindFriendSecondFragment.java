@@ -904,6 +904,8 @@ public class FindFriendSecondFragment extends BaseFragment implements View.OnCli
 
 		}
 		super.onActivityResult(requestCode, resultCode, data);
-		callbackManager.onActivityResult(requestCode, resultCode, data);
+		if (callbackManager != null) {
+			callbackManager.onActivityResult(requestCode, resultCode, data);
+		}
 	}
 }
