@@ -627,6 +627,7 @@ public class HomeFragment extends BaseFragment {
                         filterCategory = "";
                         filterLowPrice = "";
                         filterHighPrice = "";
+                        filterTag = "";
                         filterTabType = "polly";
                         listView.startRefreshing();
                     }
