@@ -32,8 +32,13 @@ class ParseSingleTask implements Runnable {
 					fragment.getActivity(), paramMap, "ceshi", "");
 			Log.i("msg", "jsonintent" + jsonIntent);
 			if (!TextUtils.isEmpty(jsonIntent)) {
-				PollyItemDetailModel itemDetailModel = JSON.parseObject(
-						jsonIntent, PollyItemDetailModel.class);
+				PollyItemDetailModel itemDetailModel = null;
+				try {
+					itemDetailModel = JSON.parseObject(
+							jsonIntent, PollyItemDetailModel.class);
+				} catch (RuntimeException e) {
+					Log.i("msg", "sigle json parse error", e);
+				}
 				if (itemDetailModel != null) {
 					String uid = itemDetailModel.getItem_id();
 					fragment.currentModel.setuId(uid);
