@@ -72,7 +72,7 @@ class ShareArticleLoader implements Runnable {
 						if(forceShow){
 							if(ViewHelper.isEqualNonEmpty(articleId, fragment.lastId)){
 
-								fragment.shareBitmap = picBitmap.copy(Bitmap.Config.ARGB_8888,false);
+								fragment.shareBitmap = picBitmap != null ? picBitmap.copy(Bitmap.Config.ARGB_8888,false) : null;
 								fragment.shareTitle = title;
 								fragment.messageHandler.sendEmptyMessage(1001045);
 							}

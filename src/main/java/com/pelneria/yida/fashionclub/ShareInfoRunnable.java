@@ -76,7 +76,7 @@ class ShareInfoRunnable implements Runnable {
 							Log.i("msg", "pic is local");
 						}
 						if((isShare && ViewHelper.isEqualNonEmpty(id,  fragment. shareArticleId))){
-							fragment.shareBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, false);
+							fragment.shareBitmap = bitmap != null ? bitmap.copy(Bitmap.Config.ARGB_8888, false) : null;
 							fragment.shareTitle=title;
 							fragment.handler.sendEmptyMessage(1001045);
 						}
