@@ -28,7 +28,7 @@ public class ContactModel implements Serializable {
 	private int  photoId;
 	
 	/* 用户头像 bitmap */
-	private Bitmap photo;
+	private transient Bitmap photo;
 	
 	/** 是否有选定  */
 	private boolean flag;
