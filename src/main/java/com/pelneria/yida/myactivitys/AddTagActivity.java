@@ -199,6 +199,7 @@ public class AddTagActivity extends BaseActivity implements View.OnClickListener
 		layoutViews();
 		// setup activity.
 
+		closeButton.setOnClickListener(this);
 		pickPhotoButton.setOnClickListener(this);
 		toggleButton.setOnClickListener(this);
 		uploadButton.setOnClickListener(this);
@@ -305,8 +306,8 @@ public class AddTagActivity extends BaseActivity implements View.OnClickListener
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.self_clothmatch_close:
-			// No break here, so the close button also opens self match after finish.
 			closePage();
+			break;
 		case R.id.self_clothmatch_match_button:
 			openSelfMatch();
 			break;
