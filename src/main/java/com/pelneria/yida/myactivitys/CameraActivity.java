@@ -66,6 +66,7 @@ public class CameraActivity extends BaseActivity implements OnClickListener,
 	private TextView titleText;
 	private boolean timeMode;
 	private VoiceRecorder cameraManager;
+	private boolean recorderRunning;
 
 	private RelativeLayout titleLayout;
 	private RelativeLayout bottomLayout;
@@ -799,6 +800,7 @@ public class CameraActivity extends BaseActivity implements OnClickListener,
 			// Time mode and clap detection exclude each other: choosing time mode stops the
 			// recorder, and sound mode starts it.
 			cameraManager.stop();
+			recorderRunning = false;
 		} else {
 			hideBottomBar();
 			hideCountViews();
@@ -807,6 +809,7 @@ public class CameraActivity extends BaseActivity implements OnClickListener,
 			timeButton.setBackgroundDrawable(getResources().getDrawable(
 					R.drawable.select_no_bg));
 			cameraManager.start();
+			recorderRunning = true;
 		}
 	}
 
@@ -825,11 +828,17 @@ public class CameraActivity extends BaseActivity implements OnClickListener,
 	protected void onPause() {
 		super.onPause();
 		paused = true;
+		if (recorderRunning) {
+			cameraManager.stop();
+		}
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
+		if (recorderRunning) {
+			cameraManager.start();
+		}
 	}
 
 	@Override
@@ -871,6 +880,7 @@ public class CameraActivity extends BaseActivity implements OnClickListener,
 			showBottomBar();
 			hideCountViews();
 			cameraManager.stop();
+			recorderRunning = false;
 		} else {
 			showSelectBar();
 			setTimeMode(true);
