@@ -88,7 +88,7 @@ public class ConversationActivity extends BaseFragmentActivity {
 			// The last path segment must match a ConversationType name; an unknown value throws
 			// and is swallowed by the catch below.
 			conversationType = Conversation.ConversationType.valueOf(intent.getData().getLastPathSegment()
-					.toUpperCase(Locale.getDefault()));
+					.toUpperCase(Locale.US));
 			String token = null;
 
 			userPrefs = new ChatPreferences(getApplicationContext());
