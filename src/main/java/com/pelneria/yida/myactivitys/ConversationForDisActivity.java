@@ -84,7 +84,7 @@ public class ConversationForDisActivity extends BaseFragmentActivity {
             // The last path segment is upper-cased to match an enum constant. An unknown segment
             // throws IllegalArgumentException, which the catch below swallows, so the rest of the
             // intent handling is skipped.
-            conversationType = Conversation.ConversationType.valueOf(intent.getData().getLastPathSegment().toUpperCase(Locale.getDefault()));
+            conversationType = Conversation.ConversationType.valueOf(intent.getData().getLastPathSegment().toUpperCase(Locale.US));
             String token=null;
             session = new ChatPreferences(getApplicationContext());
             if(session!=null) {
