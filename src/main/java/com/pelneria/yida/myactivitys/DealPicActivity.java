@@ -881,12 +881,23 @@ public class DealPicActivity extends BaseActivity implements
                         String[] pojo = {MediaStore.Images.Media.DATA};
                         // The path comes from the DATA column of the chosen row.
                         Cursor cursor = getContentResolver().query(pictureUri, pojo, null, null, null);
-                        cursor.moveToFirst();
-                        int columnIndex = cursor.getColumnIndex(pojo[0]);
-                        String sourcePath = cursor.getString(columnIndex);
-                        cursor.close();
-                        loadLocalImage(sourcePath);
-                        loadSuccess = true;
+                        String sourcePath = null;
+                        if (cursor != null) {
+                            try {
+                                if (cursor.moveToFirst()) {
+                                    int columnIndex = cursor.getColumnIndex(pojo[0]);
+                                    sourcePath = cursor.getString(columnIndex);
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            } finally {
+                                cursor.close();
+                            }
+                        }
+                        if (sourcePath != null) {
+                            loadLocalImage(sourcePath);
+                            loadSuccess = true;
+                        }
                     }
                 }
             } else {
