@@ -38,8 +38,10 @@ class EmojiInputListener2 implements EmojiPanel.OnEmojiActionListener {
             if ("]".equals(temp)) {
                 // In that case the last "[" through the cursor is removed as one emoji code.
                 int end = text.lastIndexOf("[");
-                activity.commentEditText.getText().delete(end, index);
-                return;
+                if (end >= 0) {
+                    activity.commentEditText.getText().delete(end, index);
+                    return;
+                }
             }
             activity.commentEditText.getText().delete(index - 1, index);
         }
