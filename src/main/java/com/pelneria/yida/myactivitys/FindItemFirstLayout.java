@@ -333,8 +333,8 @@ public class FindItemFirstLayout extends RelativeLayout{
 
 
 	/**
-	 * Binds a FindModel. In other mode, logoFlagLayout and recommendText are null, so the
-	 * resulting exception is caught and printed, and binding stops partway. Empty age, fat or
+	 * Binds a FindModel. In other mode, logoFlagLayout and recommendText are null and are
+	 * skipped. Empty age, fat or
 	 * height fields add no tag.
 	 */
 	public void setInfo(FindModel model){
@@ -362,7 +362,7 @@ public class FindItemFirstLayout extends RelativeLayout{
 				if(!TextUtils.isEmpty(body_high)){
 					mTagList.add("身高:" + body_high);
 				}
-				logoFlagLayout.setDataToView(mTagList);//添加身高等标签
+				if(logoFlagLayout != null) logoFlagLayout.setDataToView(mTagList);//添加身高等标签
 				//关注状态
 				if(SystemUtils.parseIntSafe(att_have) == 0){
 					this.setWeiGuanZhu();
@@ -393,32 +393,32 @@ public class FindItemFirstLayout extends RelativeLayout{
 				//默认徽章相关
 				int iLevel = SystemUtils.parseIntSafe(level);
 				if(iLevel == 4){
-					recommendText.setText("推荐造型师");
+					if(recommendText != null) recommendText.setText("推荐造型师");
 					badgeText.setText("造型师");
 					badgeIcon.setVisibility(View.VISIBLE);
 					badgeIcon.setImageResource(R.drawable.zaoxingshi);
 				}else if(iLevel == 5){
-					recommendText.setText("推荐时尚编辑");
+					if(recommendText != null) recommendText.setText("推荐时尚编辑");
 					badgeIcon.setVisibility(View.VISIBLE);
 					badgeText.setText("时尚编辑");
 					badgeIcon.setImageResource(R.drawable.shishangbianji);
 				}else if(iLevel == 6){
-					recommendText.setText("推荐设计师");
+					if(recommendText != null) recommendText.setText("推荐设计师");
 					badgeIcon.setVisibility(View.VISIBLE);
 					badgeText.setText("设计师");
 					badgeIcon.setImageResource(R.drawable.shejishi);
 				}else if(iLevel == 2){
-					recommendText.setText("推荐品牌");
+					if(recommendText != null) recommendText.setText("推荐品牌");
 					badgeIcon.setVisibility(View.VISIBLE);
 					badgeText.setText("认证品牌");
 					badgeIcon.setImageResource(R.drawable.renzhengpinpai);
 				}else if(iLevel == 1){
-					recommendText.setText("推荐达人");
+					if(recommendText != null) recommendText.setText("推荐达人");
 					//普通徽章设置
 					badgeIcon.setVisibility(View.INVISIBLE);
 					badgeText.setText("");
 				}else {
-					recommendText.setText("推荐用户");
+					if(recommendText != null) recommendText.setText("推荐用户");
 					//普通徽章设置
 					badgeIcon.setVisibility(View.INVISIBLE);
 					badgeText.setText("");
