@@ -50,7 +50,9 @@ class ItemActionListener2 implements MaterialDetailDialog.MaterialDetailListener
 								String rImg = "";
 								// A relative image path gets imageUrl prefixed. Any non-empty
 								// banner image then overrides it.
-								if(!img.startsWith("http://")){
+								if(img.startsWith("http://") || img.startsWith("https://")){
+									rImg = img;
+								}else{
 									rImg = N.imageUrl + img;
 								}
 								if(!TextUtils.isEmpty(specImg)){

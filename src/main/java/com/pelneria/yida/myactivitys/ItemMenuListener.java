@@ -77,7 +77,9 @@ class ItemMenuListener implements MaterialDetailDialog.MaterialDetailListener {
                 String share_img = model.getImage();
                 String banneImage = model.getBanner_image();
                 String imageUrl = "";
-                if (!share_img.startsWith("http://")) {
+                if (share_img.startsWith("http://") || share_img.startsWith("https://")) {
+                    imageUrl = share_img;
+                } else {
                     imageUrl = activity.imgUrl + share_img;
                 }
                 // A non-empty banner image always wins over the item image.
