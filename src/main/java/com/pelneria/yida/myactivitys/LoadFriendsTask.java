@@ -48,7 +48,7 @@ class LoadFriendsTask implements Runnable {
             }
 
             String size = FriendClubForMenuActivity.pageSize + "";
-            String pageParam = JsonParser.encodeKeyValueEntry("", "page", String.valueOf(0));
+            String pageParam = JsonParser.encodeKeyValueEntry("", "page", String.valueOf(page));
             HashMap param = new HashMap();
             Log.i("msg", param.toString());
             JSONObject body = new JSONObject();
