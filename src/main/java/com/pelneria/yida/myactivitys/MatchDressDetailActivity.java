@@ -370,13 +370,11 @@ public class MatchDressDetailActivity extends BaseActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// Comments are reloaded only when the comment screen returns 200 and neither load flag is
-		// set yet.
+		// Comments are reloaded whenever the comment screen returns 200.
 		if (requestCode == 106 && resultCode == 200) {
 
-			if (!commentsLoaded && !favorited) {
-				loadCommentsStatus();
-			}
+			commentsLoaded = false;
+			loadCommentsStatus();
 		}
 	}
 
