@@ -38,7 +38,7 @@ public class MsgExperimentalThridActivity extends BaseActivity implements
 
 	private LoadingDialog progressDialog;
 	private ChatPreferences userPrefs;
-	boolean waiting;
+	volatile boolean waiting;
 	private NewUserModel user;
 	String password, registerStatus, phoneNumber;
 	private String sourceFrom;
