@@ -80,7 +80,7 @@ public class NewAddTagActivity extends BaseActivity implements View.OnClickListe
         a_2.a(new OssListener());
         a_2.a(BaseApplication.G);
         Log.i("msg", "aliurl" + BaseApplication.G);
-        a_2.a(AccessControlList.PUBLIC_READ_WRITE);
+        a_2.a(AccessControlList.PUBLIC_READ);
     }
 
     String joinTags(List<String> tags) { // 拼接标签
@@ -273,11 +273,19 @@ public class NewAddTagActivity extends BaseActivity implements View.OnClickListe
                             if ((!filePath.endsWith(".png")) && (!filePath.endsWith(".jpg"))) {
                                 String[] arr = {MediaStore.Images.Media.DATA};
                                 Cursor imagecursor = NewAddTagActivity.this.getContentResolver().query(photoUri, arr, null, null, null);
-                                Log.i("msg", "Photo Path:" + imagecursor.toString());
-                                imagecursor.moveToFirst();
-                                int columnIndex = imagecursor.getColumnIndex(column);
-                                filePath = imagecursor.getString(columnIndex);
-                                imagecursor.close();
+                                if (imagecursor != null) {
+                                    try {
+                                        Log.i("msg", "Photo Path:" + imagecursor.toString());
+                                        if (imagecursor.moveToFirst()) {
+                                            int columnIndex = imagecursor.getColumnIndex(column);
+                                            if (columnIndex >= 0) {
+                                                filePath = imagecursor.getString(columnIndex);
+                                            }
+                                        }
+                                    } finally {
+                                        imagecursor.close();
+                                    }
+                                }
                             }
                             Log.i("msg", "Photo Path:" + filePath);
                             uploadImage(filePath);
@@ -301,7 +309,7 @@ public class NewAddTagActivity extends BaseActivity implements View.OnClickListe
                                 Log.i("msg", "name" + kns);
                                 String first = "";
                                 if (kns.contains(",")) { //如果有,
-                                    String[] splitNames = kns.split(",");
+                                    String[] splitNames = kns.split(",", -1);
                                     first = splitNames[0];
                                     kns = splitNames[1];
                                 }
