@@ -1393,9 +1393,12 @@ public class NewHomeActivity extends BaseFragmentActivity implements
                     PrivateLetterFragment.mode = intent.getIntExtra(
                             "com.pelneria.yida.type", 0);
 
-                    Intent aIntent = new Intent(NewHomeActivity.this,
-                            RemindActivity.class);
-                    startActivity(aIntent);
+                    int style = intent.getIntExtra("com.pelneria.yida.style", 0);
+                    if (style != 4 && style != 5) {
+                        Intent aIntent = new Intent(NewHomeActivity.this,
+                                RemindActivity.class);
+                        startActivity(aIntent);
+                    }
                 } else {
                     if (TextUtils.isEmpty(userSession.getUsrid())) {
                         if (ActivityChecker
