@@ -1557,8 +1557,7 @@ public class NewMatchDressDetailActivity extends BaseActivity
     }
 
     private void showProgressDialog() {
-        if (progressDialog != null) {
-            progressDialog = new LoadingDialog(this);
+        if (progressDialog != null && !progressDialog.isShowing()) {
             progressDialog.show();
         }
     }

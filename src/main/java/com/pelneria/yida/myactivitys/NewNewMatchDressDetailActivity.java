@@ -864,8 +864,7 @@ public class NewNewMatchDressDetailActivity extends BaseActivity implements View
     }
 
     private void showLoadingDialog() {
-        if (loadingDialog != null) {
-            loadingDialog = new LoadingDialog(this);
+        if (loadingDialog != null && !loadingDialog.isShowing()) {
             loadingDialog.show();
         }
     }
@@ -1836,9 +1835,8 @@ public class NewNewMatchDressDetailActivity extends BaseActivity implements View
                         activity.dismissLoadingDialog();
                         break;
                     case 1001099:
-                        // showLoadingDialog replaces loadingDialog with a new instance. A dialog
-                        // shown earlier is no longer referenced and cannot be dismissed through
-                        // dismissLoadingDialog.
+                        // showLoadingDialog reuses loadingDialog, so the dialog on screen can
+                        // always be dismissed through dismissLoadingDialog.
                         activity.showLoadingDialog();
                         break;
                     case 90009000:
