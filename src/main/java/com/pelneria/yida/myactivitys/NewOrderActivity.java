@@ -203,8 +203,8 @@ public class NewOrderActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	private void togglePickup() {
-		if (!pickupPending && !loadRequested && matchDressModel.getSelf_pickup().equals("0")
-				|| matchDressModel.getSelf_pickup().equals("no")) {
+		if (!pickupPending && !loadRequested && "0".equals(selfPickupValue)
+				|| "no".equals(selfPickupValue)) {
 			new Thread(new PickupRunnable(this)).start();
 		}
 	}
