@@ -55,6 +55,7 @@ public class NewPhotoResultFirstActivity extends BaseActivity implements View.On
 	private int listHeight;
 	double avatarOffset;
 	PhotoResultHandler handler = new PhotoResultHandler(this);
+	private Timer scrollTimer;
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
@@ -75,7 +76,8 @@ public class NewPhotoResultFirstActivity extends BaseActivity implements View.On
 		initViews();
 		ScrollTimerTask task = new ScrollTimerTask(this);
 		// Runs with no delay and repeats every 50 ms on the Timer's own thread, not the UI thread.
-		new Timer().schedule(task, 0, 50);
+		scrollTimer = new Timer();
+		scrollTimer.schedule(task, 0, 50);
 	}
 
 	private void readIntentExtras(){
@@ -253,6 +255,10 @@ public class NewPhotoResultFirstActivity extends BaseActivity implements View.On
 
 	@Override
 	protected void onDestroy() {
+		if(scrollTimer!=null){
+			scrollTimer.cancel();
+			scrollTimer = null;
+		}
 		super.onDestroy();
 	}
 
