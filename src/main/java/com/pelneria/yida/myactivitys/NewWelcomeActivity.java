@@ -216,7 +216,7 @@ public class NewWelcomeActivity extends BaseActivity implements View.OnClickList
 
 	@Override
 	protected void onDestroy() {
-		destroyed = false;
+		destroyed = true;
 		super.onDestroy();
 	}
 
