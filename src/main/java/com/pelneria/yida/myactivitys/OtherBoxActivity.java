@@ -104,10 +104,14 @@ public class OtherBoxActivity extends BaseFragmentActivity implements EventCallb
 
     private void addFragment() {
         // A fragment that already exists is reused rather than replaced.
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        if (webFragment == null && fragmentManager.findFragmentById(R.id.root_relativelayout) instanceof OtherClothFragment) {
+            webFragment = (OtherClothFragment) fragmentManager.findFragmentById(R.id.root_relativelayout);
+            return;
+        }
         if(webFragment == null){
             webFragment = new OtherClothFragment();
         }
-        FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.add(R.id.root_relativelayout, webFragment);
         // Allowing state loss means the commit does not throw if it happens after the state is
