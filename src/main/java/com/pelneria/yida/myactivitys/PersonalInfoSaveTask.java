@@ -23,6 +23,7 @@ class PersonalInfoSaveTask implements Runnable {
 
     @Override
     public void run() {
+        activity.saveStatus = "";
         try {
             String json = JsonParser.encodeKeyValueEntry("", "page", "0");
             HashMap<String, String> mapParams = new HashMap();
@@ -62,13 +63,13 @@ class PersonalInfoSaveTask implements Runnable {
                 com.alibaba.fastjson.JSONObject jsonRes = JSON.parseObject(result);
                 // Read on the UI thread by the result task.
                 activity.saveStatus = jsonRes.getString("status");
-                activity.runOnUiThread(new PersonalInfoSaveResultTask(this));
             }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             // Cleared in finally even when the upload or parse throws.
             activity.isSaving = false;
+            activity.runOnUiThread(new PersonalInfoSaveResultTask(this));
         }
     }
 }
