@@ -1048,13 +1048,13 @@ public class PhotoGraphForBrandActivity extends BaseActivity implements View.OnC
 	private void updateAttentionState() {
 		if (!TextUtils.isEmpty(isAttention)) {
 			if (!isAttention.equals("0")) {
-				// parseInt throws if fansCount is null, empty or not a number.
-				fansCount = String.valueOf(Integer.parseInt(fansCount)+1);
+				// parseInt throws if fansCount is not a number; a null or empty count counts as 0.
+				fansCount = String.valueOf((TextUtils.isEmpty(fansCount) ? 0 : Integer.parseInt(fansCount))+1);
 				fansCountView.setText(fansCount);
 				attentionButton.setBackgroundDrawable(PhotoGraphForBrandActivity.this.getResources().getDrawable(R.drawable.corners_bund_attention_gray_bg));
 				attentionButton.setText("取消关注");
 			} else {
-				fansCount = String.valueOf(Integer.parseInt(fansCount)-1);
+				fansCount = String.valueOf((TextUtils.isEmpty(fansCount) ? 0 : Integer.parseInt(fansCount))-1);
 				fansCountView.setText(fansCount);
 				attentionButton.setBackgroundDrawable(PhotoGraphForBrandActivity.this.getResources().getDrawable(R.drawable.corners_bund_attention_gold_bg));
 				attentionButton.setText("关注");
