@@ -452,21 +452,24 @@ public class PhotoGraphForOtherActivity extends BaseActivity implements
         //点击关注 按钮后改变样式
         if (!TextUtils.isEmpty(isAttentioned)) {
             if (isAttentioned.equals("0")) {
-                // Integer.parseInt throws on an empty or non-numeric selfAttentionCount. The count
-                // must be numeric by this point, either from the intent extra "attedN" or from
-                // bindUserInfo.
-                selfAttentionCount = String.valueOf(Integer.parseInt(selfAttentionCount) - 1);
+                // Integer.parseInt throws on a non-numeric selfAttentionCount. A missing or empty
+                // count, from the intent extra "attedN" or from bindUserInfo, is counted as 0.
+                selfAttentionCount = String.valueOf(parseFansCount() - 1);
                 fansCountText.setText(selfAttentionCount);
                 attentionButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.corners_bund_attention_gold_bg));
                 attentionButton.setText("关注");
             } else {
-                selfAttentionCount = String.valueOf(Integer.parseInt(selfAttentionCount) + 1);
+                selfAttentionCount = String.valueOf(parseFansCount() + 1);
                 fansCountText.setText(selfAttentionCount);
                 attentionButton
                         .setBackgroundDrawable(getResources().getDrawable(R.drawable.corners_bund_attention_gray_bg));
                 attentionButton.setText("取消关注");
             }
         }
+    }
+
+    private int parseFansCount() {
+        return TextUtils.isEmpty(selfAttentionCount) ? 0 : Integer.parseInt(selfAttentionCount);
     }
 
     private void onDataEmpty(int lodType) {
