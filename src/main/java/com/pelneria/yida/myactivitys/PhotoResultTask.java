@@ -42,10 +42,16 @@ class PhotoResultTask implements Runnable {
                         Log.i("msg", "Photo Path:" + cursor.toString());
                         // Reads only the first row; the cursor is closed right after the path is
                         // read.
-                        cursor.moveToFirst();
-                        int column_index = cursor.getColumnIndex(proj[0]);
-                        path_data = cursor.getString(column_index);
-                        cursor.close();
+                        try {
+                            int column_index = cursor.getColumnIndex(proj[0]);
+                            if (!cursor.moveToFirst() || column_index < 0) {
+                                activity.messageHandler.sendEmptyMessage(90009000);
+                                return;
+                            }
+                            path_data = cursor.getString(column_index);
+                        } finally {
+                            cursor.close();
+                        }
                     }
                     Log.i("msg", "Photo Path:" + path_data);
                     UserPhotoModel photoModel = BitmapUtils2.buildUserPhoto(activity, path_data, activity.screenWidth, activity.screenHeight);
