@@ -3,6 +3,7 @@ package com.pelneria.yida.myactivitys;
 import android.os.Message;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.pelneria.yida.util.ApiClient;
 import com.pelneria.yida.util.JsonParser;
@@ -32,7 +33,12 @@ class PollyFileSaver implements Runnable {
         params.put("action", activity.saveOnly ? "save" : "save_pub");
         params.put("super_id", activity.itemId);
         String result = ApiClient.savePollyFile(activity, params, body.toJSONString(), JsonParser.encodeKeyValueEntry("", "page", "0"));
-        JSONObject reply = result == null || result.isEmpty() ? null : JSON.parseObject(result);
+        JSONObject reply = null;
+        try {
+            reply = result == null || result.isEmpty() ? null : JSON.parseObject(result);
+        } catch (JSONException e) {
+            // A body that is not JSON counts as a failure below.
+        }
         Message msg = Message.obtain();
         if (reply != null && "ok".equals(reply.getString("status"))) {
             msg.what = 1001017;
