@@ -18,7 +18,7 @@ class FashClubSearchKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        if (keyCode != KeyEvent.KEYCODE_DEL || activity.searchEdit == null) {
+        if (keyCode != KeyEvent.KEYCODE_DEL || event.getAction() != KeyEvent.ACTION_DOWN || activity.searchEdit == null) {
             return false;
         }
 

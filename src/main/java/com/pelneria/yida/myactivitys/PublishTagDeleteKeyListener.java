@@ -22,7 +22,7 @@ class PublishTagDeleteKeyListener implements View.OnKeyListener {
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         boolean partial = false;
-        if (keyCode == KeyEvent.KEYCODE_DEL) {
+        if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (activity.editText != null) {
                 int pos = activity.editText.getSelectionEnd();
                 String content = activity.editText.getText().toString();
