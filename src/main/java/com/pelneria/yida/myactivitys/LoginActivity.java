@@ -179,12 +179,12 @@ public class LoginActivity extends BaseActivity implements
 			chatPreferences.setAttSelf(newUser.getAtt_self());
 			chatPreferences.setUserStyle(newUser.getStyle());
 			chatPreferences.setVisitor("no");
-			Log.i("hcfffffuserid", newUser.getUsrid());
-			Log.i("hcfffffuserid", newUser.getName());
-			Log.i("hcfffffuserid", newUser.getHead_url());
-			Log.i("hcfffffuserid", newUser.getLevel());
-			Log.i("hcfffffuserid", newUser.getAtt_other());
-			Log.i("hcfffffuserid", newUser.getAtt_self());
+			Log.i("hcfffffuserid", String.valueOf(newUser.getUsrid()));
+			Log.i("hcfffffuserid", String.valueOf(newUser.getName()));
+			Log.i("hcfffffuserid", String.valueOf(newUser.getHead_url()));
+			Log.i("hcfffffuserid", String.valueOf(newUser.getLevel()));
+			Log.i("hcfffffuserid", String.valueOf(newUser.getAtt_other()));
+			Log.i("hcfffffuserid", String.valueOf(newUser.getAtt_self()));
 
 			Log.i("msg", "resolve" + newUser.toString());
 		}
