@@ -59,9 +59,12 @@ class SerialJsonLoadTask implements Runnable {
             // A reply may carry a trailing timestamp after the "[&]" marker. Without the marker
             // the timestamp defaults to "0".
             if (jsonintent.contains("[&]")) {
-                // If nothing follows the marker, split drops the trailing empty entry and index 1
-                // throws.
-                ts = jsonintent.split("\\[&\\]")[1];
+                // A limit of -1 keeps a trailing empty entry. If nothing follows the marker, the
+                // timestamp stays "0".
+                String tail = jsonintent.split("\\[&\\]", -1)[1];
+                if (!TextUtils.isEmpty(tail)) {
+                    ts = tail;
+                }
                 jsonintent = jsonintent.split("\\[&\\]")[0];
             }
             Log.i("msg", "serjsonintent=" + ts);
