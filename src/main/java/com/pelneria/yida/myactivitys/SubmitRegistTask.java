@@ -37,15 +37,19 @@ class SubmitRegistTask implements Runnable {
             Log.i("msg", "JSON" + json.toString());
             String uploadSelfInfo = ApiClient.uploadSelfInfo(this.activity, hashMap, body, encodeKeyValueEntry);
             Log.i("msg", "jsonintent" + uploadSelfInfo);
-            // With an empty reply no UI callback is posted, so the result runnable that dismisses
-            // the loading dialog never runs.
+            // With an empty reply an empty status is posted, so the result runnable that dismisses
+            // the loading dialog still runs.
             if (!TextUtils.isEmpty(uploadSelfInfo)) {
                 // Stores the status string for RegistResultRunnable to read on the UI thread.
                 this.activity.pendingInfo = JSON.parseObject(uploadSelfInfo).getString("status");
-                this.activity.runOnUiThread(new RegistResultRunnable(this));
+            } else {
+                this.activity.pendingInfo = "";
             }
+            this.activity.runOnUiThread(new RegistResultRunnable(this));
         } catch (Exception e) {
             e.printStackTrace();
+            this.activity.pendingInfo = "";
+            this.activity.runOnUiThread(new RegistResultRunnable(this));
         } finally {
             // Cleared on every path so the user can submit again.
             this.activity.submitting = false;
