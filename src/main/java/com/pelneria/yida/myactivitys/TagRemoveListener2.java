@@ -25,8 +25,8 @@ class TagRemoveListener2 implements StringListAdapter.OnItemClickListener {
                     // duplicates.
                     PersionalImfActivity.selectedTags.remove(string);
                 }
-                // tagMap is only changed when the key is absent, which leaves it unchanged.
-                if (!this.activity.tagMap.containsKey(string)) {
+                // tagMap drops the key when it is present.
+                if (this.activity.tagMap.containsKey(string)) {
                     this.activity.tagMap.remove(string);
                 }
                 this.activity.refreshTags(0);
