@@ -93,7 +93,7 @@ public class TagTypeActivity extends BaseActivity implements View.OnClickListene
 				listString = jsonResult.getString("list_str");
 			}
 			if (!TextUtils.isEmpty(listString)) {
-				searchLibrary.clear();
+				List<SearchLibrayModel> tags = new ArrayList<SearchLibrayModel>();
 				String[] tagList = listString.split(",");
 				// split on a non-empty string always yields at least one element, so the else
 				// branch below cannot be reached by the shown input.
@@ -101,16 +101,16 @@ public class TagTypeActivity extends BaseActivity implements View.OnClickListene
 					for (int i = 0; i < tagList.length; i++) {
 						SearchLibrayModel tagModel = new SearchLibrayModel();
 						tagModel.setName(tagList[i]);
-						searchLibrary.add(tagModel);
+						tags.add(tagModel);
 					}
 				} else {
 					SearchLibrayModel tagModel = new SearchLibrayModel();
 					tagModel.setName(listString);
-					searchLibrary.add(tagModel);
+					tags.add(tagModel);
 				}
 				// Message code 1001010 must match the case in TagTypeHandler.handleMessage, or the
 				// adapter never sees the new list.
-				handler.sendEmptyMessage(1001010);
+				handler.obtainMessage(1001010, tags).sendToTarget();
 			}
 		} catch (JSONException ex) {
 			ex.printStackTrace();
@@ -270,6 +270,10 @@ public class TagTypeActivity extends BaseActivity implements View.OnClickListene
 			if (activity != null) {
 				switch (msg.what) {
 				case 1001010:
+					if (msg.obj != null) {
+						activity.searchLibrary.clear();
+						activity.searchLibrary.addAll((List<SearchLibrayModel>) msg.obj);
+					}
 					activity.refreshTagList();
 					break;
 				}
