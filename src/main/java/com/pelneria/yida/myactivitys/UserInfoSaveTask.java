@@ -48,11 +48,15 @@ class UserInfoSaveTask implements Runnable {
                 // The reply's status is kept in imageUrl for the UI task to read; despite the
                 // field name, it holds the status.
                 activity.imageUrl = jsonRes.getString("status");
-                // The result is shown on the UI thread, and only when the server returned a body.
-                activity.runOnUiThread(new SaveResultUiTask(this));
+            } else {
+                activity.imageUrl = "";
             }
+            // The result is shown on the UI thread; an empty reply or an error shows the failure.
+            activity.runOnUiThread(new SaveResultUiTask(this));
         } catch (Exception e) {
             e.printStackTrace();
+            activity.imageUrl = "";
+            activity.runOnUiThread(new SaveResultUiTask(this));
         } finally {
             activity.isSubmitting = false;
         }

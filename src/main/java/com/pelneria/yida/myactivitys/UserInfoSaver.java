@@ -42,8 +42,7 @@ class UserInfoSaver implements Runnable {
             Log.i("msg",params.toString());
             Log.i("msg","JSON"+json.toString());
 
-            // An empty or null response skips the result callback entirely, so no toast is shown
-            // and the loading dialog stays up.
+            // An empty or null response still posts the result callback, with an empty status.
             String jsonintent = ApiClient.uploadSelfInfo(activity,params,jsondata, js);
             Log.i("msg", "jsonintent"+ jsonintent);
             if (!TextUtils.isEmpty(jsonintent)) {
@@ -52,9 +51,14 @@ class UserInfoSaver implements Runnable {
                 // callback reads it from there.
                 activity.newstring = jo.getString("status");
                 activity.runOnUiThread(new UserInfoSubmitResult(this));
+            } else {
+                activity.newstring = "";
+                activity.runOnUiThread(new UserInfoSubmitResult(this));
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            activity.newstring = "";
+            activity.runOnUiThread(new UserInfoSubmitResult(this));
         } finally {
             // The saving flag is cleared even on exception, so another save is allowed whether or
             // not this one succeeded.
