@@ -20,10 +20,12 @@ import com.pelneria.yida.R;
 import com.pelneria.yida.applications.BaseApplication;
 import com.pelneria.yida.models.HotUserModel;
 import com.pelneria.yida.models.TopicModel;
+import com.pelneria.yida.myactivitys.WebPayViewActivity;
 import com.pelneria.yida.util.ChatPreferences;
 import com.pelneria.yida.util.ViewHelper;
 
 import java.io.File;
+import java.net.SocketException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -110,10 +112,18 @@ public class OrderWebFragment extends BaseFragment
     private String getLocalIp()
     {
         WifiManager wifimanager = (WifiManager)getActivity().getSystemService("wifi");
-        if(!wifimanager.isWifiEnabled())
-            wifimanager.setWifiEnabled(true);
         WifiInfo wifiinfo = wifimanager.getConnectionInfo();
-        String ip = ipToString(wifiinfo.getIpAddress());
+        int address = wifimanager.isWifiEnabled() ? wifiinfo.getIpAddress() : 0;
+        String ip = ipToString(address);
+        if(address == 0)
+            try
+            {
+                ip = WebPayViewActivity.getNetworkIp();
+            }
+            catch(SocketException e)
+            {
+                e.printStackTrace();
+            }
         Log.i("msghcf", (new StringBuilder("ip")).append(ip).toString());
         return ip;
     }

@@ -33,6 +33,11 @@ import com.pelneria.yida.widgets.ZhugeTracker;
 import com.zhuge.analysis.stat.ZhugeSDK;
 
 import java.io.File;
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.net.SocketException;
+import java.util.Collections;
 
 @SuppressLint("SetJavaScriptEnabled")
 public class WebPayViewActivity extends BaseActivity implements View.OnClickListener {
@@ -75,8 +80,20 @@ public class WebPayViewActivity extends BaseActivity implements View.OnClickList
 	public WebPayChromeClient chromeClient = new WebPayChromeClient(this);
 
 	// converts the little-endian int address from WifiInfo to dotted form
-	private String ipToString(int i) {
+	private static String ipToString(int i) {
 		return (new StringBuilder(String.valueOf(i & 0xFF))).append(".").append(i >> 8 & 0xFF).append(".").append(i >> 16 & 0xFF).append(".").append(i >> 24 & 0xFF).toString();
+	}
+
+	// first non-loopback IPv4 address of any active interface
+	public static String getNetworkIp() throws SocketException {
+		for (NetworkInterface nif : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+			for (InetAddress addr : Collections.list(nif.getInetAddresses())) {
+				if (!addr.isLoopbackAddress() && addr instanceof Inet4Address) {
+					return addr.getHostAddress();
+				}
+			}
+		}
+		return ipToString(0);
 	}
 
 	private void initScreenSizes(){
@@ -115,13 +132,10 @@ public class WebPayViewActivity extends BaseActivity implements View.OnClickList
 		String localIp = null;  
 		try {
 			WifiManager wifi = (WifiManager) this.getSystemService(Context.WIFI_SERVICE); 
-			if (!wifi.isWifiEnabled()) {
-				wifi.setWifiEnabled(true);
-			}
 			WifiInfo wifiinfo;
 			wifiinfo = wifi.getConnectionInfo();
-			int ip = wifiinfo.getIpAddress();
-			localIp = ipToString(ip);
+			int ip = wifi.isWifiEnabled() ? wifiinfo.getIpAddress() : 0;
+			localIp = ip != 0 ? ipToString(ip) : getNetworkIp();
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.i("msghcf", "wifi is null");
@@ -287,15 +301,16 @@ public class WebPayViewActivity extends BaseActivity implements View.OnClickList
 
 					Cursor actualimagecursor = this.getContentResolver().query(uri,proj,null,null,null);
 
-					actualimagecursor.moveToFirst();
+					String img_path = null;
+					if (actualimagecursor != null) {
+						int col = actualimagecursor.getColumnIndex(proj[0]);
+						if (col != -1 && actualimagecursor.moveToFirst()) {
+							img_path = actualimagecursor.getString(col);
+						}
+						actualimagecursor.close();
+					}
 
-					String img_path = actualimagecursor.getString(actualimagecursor
-
-							.getColumnIndex(proj[0]));  
-
-					actualimagecursor.close();
-
-					Uri u = Uri.fromFile(new File(img_path));
+					Uri u = img_path != null ? Uri.fromFile(new File(img_path)) : uri;
 					chromeClient.filePathCallback.onReceiveValue(u);
 				} else {
 					chromeClient.filePathCallback.onReceiveValue(null);
@@ -316,15 +331,16 @@ public class WebPayViewActivity extends BaseActivity implements View.OnClickList
 
 					Cursor actualimagecursor = this.getContentResolver().query(uri,proj,null,null,null);
 
-					actualimagecursor.moveToFirst();
+					String img_path = null;
+					if (actualimagecursor != null) {
+						int col = actualimagecursor.getColumnIndex(proj[0]);
+						if (col != -1 && actualimagecursor.moveToFirst()) {
+							img_path = actualimagecursor.getString(col);
+						}
+						actualimagecursor.close();
+					}
 
-					String img_path = actualimagecursor.getString(actualimagecursor
-
-							.getColumnIndex(proj[0]));  
-
-					actualimagecursor.close();
-
-					Uri u = Uri.fromFile(new File(img_path));
+					Uri u = img_path != null ? Uri.fromFile(new File(img_path)) : uri;
 					chromeClient.filePathCallbacks.onReceiveValue(new Uri[]{u});
 				} else {
 					chromeClient.filePathCallbacks.onReceiveValue(null);
