@@ -82,6 +82,9 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 			if(TextUtils.isEmpty(sessionId)){
 				sessionId="";
 			}
+			if(TextUtils.isEmpty(userId)){
+				userId="";
+			}
 			if(TextUtils.isEmpty(emei)){
 				emei="EMEINAME";
 			}
