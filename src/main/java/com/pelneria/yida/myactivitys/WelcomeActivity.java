@@ -196,6 +196,7 @@ public class WelcomeActivity extends BaseActivity implements OnClickListener{
 	final void refreshGallery() {
 		galleryAdapter.setData(images);
 		galleryAdapter.notifyDataSetChanged();
+		needsIndicatorRefresh = true;
 		// The adapter gets the images before the indicator is sized, so the dot count matches what
 		// the gallery shows.
 		if (needsIndicatorRefresh)
