@@ -165,9 +165,8 @@ public class YeedaDevelopmentActivity extends BaseHActivity implements
 		backButton.setPadding(iconSize / 5, iconSize / 5, iconSize / 5,
 				iconSize / 5);
 		setViewSize(content, screenWidth, iconSize);
-		// 10000 is passed as the height; whether LayoutUtils treats it as "keep current" is not
-		// shown here.
-		setViewSize(tabContainer, screenWidth, 10000);
+		// 0 is passed as the height so the tab container keeps its layout height.
+		setViewSize(tabContainer, screenWidth, 0);
 		/* Layout horizontal gutters */
 		ViewHelper.setMargins(backButton, buttonGutter, 10000, 10000, 10000);
 		ViewHelper.setMargins(content, gutter, 10000, gutter, 10000);
