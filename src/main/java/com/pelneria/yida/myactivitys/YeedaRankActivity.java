@@ -199,7 +199,7 @@ public class YeedaRankActivity extends BaseHActivity implements
 		// = 58.
 		setViewSize(avatarView, tabHeight, tabHeight);
 		setViewSize(content, screenWidth, iconSize);
-		setViewSize(tabContainer, screenWidth, 10000);
+		setViewSize(tabContainer, screenWidth, 0);
 		/* Layout horizontal gutters */
 		ViewHelper.setMargins(backButton, buttonGutter, 10000, 10000, 10000);
 		// Only the right margin is given a real value (two gutters), pushing the avatar off the
