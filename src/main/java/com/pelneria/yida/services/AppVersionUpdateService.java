@@ -157,6 +157,9 @@ public class AppVersionUpdateService extends Service {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (apkFile != null)
+				apkFile.delete();
+			handler.sendEmptyMessage(3);
 		} finally {
 			try {
 				if (fos != null)
