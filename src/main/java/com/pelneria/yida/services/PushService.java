@@ -156,7 +156,10 @@ public class PushService extends Service {
             builder.setSmallIcon(R.drawable.ic_launcher);
 
             builder.setAutoCancel(true);
-            builder.setVisibility(Notification.VISIBILITY_PUBLIC);
+            // setVisibility exists only from API 21.
+            if (Build.VERSION.SDK_INT >= 21) {
+                builder.setVisibility(Notification.VISIBILITY_PUBLIC);
+            }
 
             ZhugeTracker zhugeTracker = new ZhugeTracker();
             zhugeTracker.setContext(this);
@@ -248,9 +251,11 @@ public class PushService extends Service {
                     if (!TextUtils.isEmpty(content)) {
                         builder.setContentTitle(msg.getUser_name());
                         builder.setContentText(content);
-                        Notification.BigTextStyle bigStyle = new Notification.BigTextStyle();
-                        bigStyle.bigText(content);
-                        builder.setStyle(bigStyle);
+                        if (Build.VERSION.SDK_INT >= 16) {
+                            Notification.BigTextStyle bigStyle = new Notification.BigTextStyle();
+                            bigStyle.bigText(content);
+                            builder.setStyle(bigStyle);
+                        }
                     } else {
                         builder.setContentTitle("你有新的私信");
                     }
@@ -320,7 +325,11 @@ public class PushService extends Service {
             // pi stays null for unhandled types, so tapping such a notification does nothing
             // beyond auto-cancel.
             builder.setContentIntent(pi);
-            result = builder.build();
+            if (Build.VERSION.SDK_INT >= 16) {
+                result = builder.build();
+            } else {
+                result = builder.getNotification();
+            }
         } else {
             PendingIntent pi = null;
             android.app.Notification.Builder builder = new android.app.Notification.Builder(this);
