@@ -192,8 +192,8 @@ public class AppInitializer {
 				+ BaseApplication.userId
 				+ "aliurl"
 				+ BaseApplication.userToken);
-		// 配置访问控制列表, 这里设置的对所有谁都可写可读
-		a_2.a(AccessControlList.PUBLIC_READ_WRITE);
+		// 配置访问控制列表, 这里设置的对所有谁都可读
+		a_2.a(AccessControlList.PUBLIC_READ);
 
 		BaseApplication.isLogin = true;
 	}
