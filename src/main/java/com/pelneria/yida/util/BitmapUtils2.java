@@ -167,7 +167,7 @@ public class BitmapUtils2 {
 				paint.setAntiAlias(true);
 			}
 		} else {
-			bitmap2 = Bitmap.createBitmap(width, height, config);
+			bitmap2 = Bitmap.createBitmap(width, height, newConfig);
 		}
 
 		bitmap2.setDensity(bitmap.getDensity());
@@ -259,7 +259,7 @@ public class BitmapUtils2 {
 		if (bitWidth > bitmapWidth || bitHight > bitmapHight) {
 			int deltaW = bitWidth - bitmapWidth;
 			int deltaH = bitHight - bitmapHight;
-			if (deltaW > deltaH) {
+			if ((long) bitWidth * bitmapHight > (long) bitHight * bitmapWidth) {
 				biScale = bitmapWidth / (bitWidth * 1.0f);
 			} else {
 				biScale = bitmapHight / (bitHight * 1.0f);
