@@ -182,7 +182,7 @@ public class RongUtils {
 			String response = ApiClient.fetchRongyunToken(context, parms, params);
 			if (!TextUtils.isEmpty(response)) {
 				JSONObject data = new JSONObject(response);
-     			// If the response has no rongyun_token, neither onSuccess nor onFailure is called.
+     			// If the response has no rongyun_token, onFailure is called.
      			if (data!=null&&!data.isNull("rongyun_token")) {
 					String rongToken=data.getString("rongyun_token");
 					Log.i("msg", "okkk");
@@ -190,6 +190,8 @@ public class RongUtils {
 					if (callback!=null) {
 						callback.onSuccess("ok");
 					}
+				}else if (callback!=null) {
+					callback.onFailure("server return no token", null);
 				}
 
 			}else {
