@@ -221,7 +221,11 @@ public class CameraBtmLayout extends RelativeLayout {
 			// runs.
 			retakeText.setVisibility(View.GONE);
 			confirmText.setVisibility(View.GONE);
+			cancelButton.setVisibility(View.VISIBLE);
+			photoButton.setVisibility(View.VISIBLE);
 		} else {
+			retakeText.setVisibility(View.VISIBLE);
+			confirmText.setVisibility(View.VISIBLE);
 			cancelButton.setVisibility(View.INVISIBLE);
 			photoButton.setVisibility(View.INVISIBLE);
 			cameraButton.setAlpha(0.4f);
