@@ -388,7 +388,7 @@ public class CircleMenuViewGroup extends RelativeLayout {
 	private void init() {
 		initSizes();
 		center = new Point();
-		// With no items, no children are added, and onLayout, toggleMenu and startPulseAnimation
+		// With no items, no children are added, and toggleMenu and startPulseAnimation
 		// will then fail on missing children or on a null centerTextView.
 		if (items != null && items.length > 0) {
 			int items_length = items.length;
@@ -488,6 +488,9 @@ public class CircleMenuViewGroup extends RelativeLayout {
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		int childCount = getChildCount();
+		if (childCount == 0) {
+			return;
+		}
 		View v = getChildAt(childCount - 1);
 		View vv = getChildAt(0);
 		// Sizes come from the last child (the centre) and the first child (an arc item); there
