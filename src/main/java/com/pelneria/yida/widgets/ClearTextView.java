@@ -15,7 +15,7 @@ import com.pelneria.yida.R;
  * 表情显示替换的专用类
  */
 public class ClearTextView extends TextView {
-	private int iconSize = 22;
+	private final int iconSize = 22;
 
 	public ClearTextView(Context context) {
 		super(context);
