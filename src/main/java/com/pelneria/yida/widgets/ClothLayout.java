@@ -57,8 +57,8 @@ public class ClothLayout extends RelativeLayout implements ClothAdapter2.ClothIt
           case 1001032:
             cl.refreshAdapter(msg.arg1);
             break;
-          // Sent after a delete or love request succeeds; the list for arg1 is reloaded, but the
-          // senders leave arg1 at 0, which reloadType ignores.
+          // Sent after a delete or love request succeeds; the list for arg1 is reloaded, and the
+          // senders put the list type code in arg1.
           case 1001034:
             cl.resumeLoading();
             cl.reloadType(msg.arg1);
@@ -191,8 +191,8 @@ public class ClothLayout extends RelativeLayout implements ClothAdapter2.ClothIt
         public void run() {
           boolean isOk = ClothLayout.this.updateColumn(id, type);
           if (isOk) {
-            ClothLayout.this.mHandler.sendEmptyMessage(1001034);
-            // dType only reaches the log-only 1000 case; the reload itself is driven by 1001034.
+            ClothLayout.this.mHandler.obtainMessage(1001034, dType, 0).sendToTarget();
+            // dType also reaches the log-only 1000 case; the reload itself is driven by 1001034.
             ClothLayout.this.mHandler.obtainMessage(1000, dType, 0).sendToTarget();
           } else {
             ClothLayout.this.mHandler.sendEmptyMessage(1001035);
@@ -273,6 +273,8 @@ public class ClothLayout extends RelativeLayout implements ClothAdapter2.ClothIt
 	{
     if (this.publishDialog != null)
       this.publishDialog.dismiss();
+    if ((this.loadingDialog != null) && (this.loadingDialog.isShowing()))
+      this.loadingDialog.dismiss();
 	}
 
   private void pauseLoading()
@@ -680,7 +682,7 @@ public class ClothLayout extends RelativeLayout implements ClothAdapter2.ClothIt
       public void run() {
         boolean isOk = ClothLayout.this.deleteMyPhoto(id);
         if (isOk) {
-          ClothLayout.this.mHandler.sendEmptyMessage(1001034);
+          ClothLayout.this.mHandler.obtainMessage(1001034, dType, 0).sendToTarget();
           ClothLayout.this.mHandler.obtainMessage(1000, dType, 0).sendToTarget();
         } else {
           ClothLayout.this.mHandler.sendEmptyMessage(1001035);
@@ -741,7 +743,7 @@ public class ClothLayout extends RelativeLayout implements ClothAdapter2.ClothIt
 
 	public void setCurSelection(int position)
 	{
-    if (position == 1)
+    if ((position == 1) && (this.pickupGrid != null))
       this.pickupGrid.setSelection(0);
 	}
   public void showPublishDialog(String imaId, String imgUrl, int currentPage, int type)
@@ -903,11 +905,11 @@ public class ClothLayout extends RelativeLayout implements ClothAdapter2.ClothIt
           }
           return;
         }
-        // The love action is accepted only for type 2, yet its bound is checked against
-        // pickupPages, not photoPages.
+        // The love action is accepted only for type 2, and its bound is checked against
+        // photoPages.
         if ((action.equals("love")) && 
           (type == 2) && 
-          (position < pickupPages.size() * 20))
+          (position < photoPages.size() * 20))
           loveImage(position / 20, data, 2);
       }
 		} catch (Exception e) {
