@@ -73,16 +73,16 @@ public class CustomIndicator extends LinearLayout {
 	}
 
 	/**
-	 * Clamps p into 0..count-1 and resets every dot before marking one. With count 0 the clamp
-	 * leaves -1.
+	 * Clamps p into 0..n-1, where n is the number of built dots, and resets every dot before
+	 * marking one. With no built dots the clamp leaves -1.
 	 */
 	public void setCurrentPosition(int p) {
 		currentPosition = p;
 		if (currentPosition < 0)
 			currentPosition = 0;
-		if (currentPosition > count - 1)
-			currentPosition = count - 1;
-		for (int i = 0; i < count; i++) {
+		if (currentPosition > dots.size() - 1)
+			currentPosition = dots.size() - 1;
+		for (int i = 0; i < dots.size(); i++) {
 			dots.get(i).setBackgroundDrawable(normalDrawable);
 		}
 		// with no dots there is nothing to select
