@@ -74,10 +74,10 @@ public class CustomTvIndicator extends LinearLayout {
 	
 	/**
 	 * Detaches the old dots before rebuilding, because buildDots clears the list but removes no
-	 * views. count must still hold the old value while removing.
+	 * views. The removal walks the dot list, since count may already hold a new value.
 	 */
 	public void updateCount(int c){
-		for (int i = 0; i < count; i++) {
+		for (int i = 0; i < dots.size(); i++) {
 			this.removeView(dots.get(i));
 		}
 		this.count = c;
