@@ -202,7 +202,8 @@ public class EmojiEditTextViewWithClick extends EditText {
 	@Override
 	public void setText(CharSequence text, BufferType type) {
 		if (text != null) {
-			String allText = topicText + separator + nameText + prefixText + text;
+			String allText = orEmpty(topicText) + orEmpty(separator) + orEmpty(nameText)
+					+ orEmpty(prefixText) + text;
 			SpannableString newText = new SpannableString(allText);
 			applyEmojiSpans(newText);
 			// 1 set topic span
@@ -273,6 +274,10 @@ public class EmojiEditTextViewWithClick extends EditText {
 			}
 			super.setText(newText, BufferType.SPANNABLE);
 		}
+	}
+
+	private static String orEmpty(String s) {
+		return s == null ? "" : s;
 	}
 
 	public void setmEmojIconSize(int emojIconSize) {
