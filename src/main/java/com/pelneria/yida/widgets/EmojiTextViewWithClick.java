@@ -199,7 +199,7 @@ public class EmojiTextViewWithClick extends TextView {
 			// Spans below are found by indexOf in this combined string, so each one marks only the
 			// first occurrence. A name that also appears earlier, for example inside the topic,
 			// gets its span there instead.
-			String e = topicText+spacer+name+nameSuffix+text;
+			String e = (topicText == null ? "" : topicText)+(spacer == null ? "" : spacer)+(name == null ? "" : name)+(nameSuffix == null ? "" : nameSuffix)+text;
 			final SpannableString bs = new SpannableString(e);
 			replaceEmojiSpans(bs);
 			// The topic span always starts at 0 because the topic is placed first in the combined
