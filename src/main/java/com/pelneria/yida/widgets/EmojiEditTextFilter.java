@@ -4,8 +4,8 @@ import android.text.InputFilter;
 import android.text.Spanned;
 
 /**
- * Replaces typed text with a "[hex]" token when an emoji_<hex> drawable exists for its first code
- * point. Returning null keeps the input as typed.
+ * Replaces the first code point of typed text with a "[hex]" token when an emoji_<hex> drawable
+ * exists for it; the rest is kept. Returning null keeps the input as typed.
  */
 class EmojiEditTextFilter implements InputFilter {
     final EmojiEditText editText;
@@ -25,7 +25,8 @@ class EmojiEditTextFilter implements InputFilter {
             // getIdentifier returns 0 when no drawable has that name, so text without a matching
             // emoji is left alone.
             if (resourceId != 0) {
-                return "[" + hex + "]";
+                String text = source.toString();
+                return "[" + hex + "]" + text.substring(Character.charCount(text.codePointAt(0)));
             }
         } catch (Exception e) {
         }

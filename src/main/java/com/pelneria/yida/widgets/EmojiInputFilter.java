@@ -16,7 +16,8 @@ class EmojiInputFilter implements InputFilter {
         try {
             int isLocal = owner.getContext().getResources().getIdentifier(
                     "" + resourceName, "drawable", owner.getContext().getPackageName());
-            return (isLocal != 0) ? "[" + resourceName + "]" : null;
+            String text = source.toString();
+            return (isLocal != 0) ? "[" + resourceName + "]" + text.substring(Character.charCount(text.codePointAt(0))) : null;
         } catch (Exception e) {
             return null;
         }

@@ -4,8 +4,8 @@ import android.text.InputFilter;
 import android.text.Spanned;
 
 /**
- * Same filter for EmojiTextViewWithName, using its toHexCodePoint helper. Text is replaced by
- * "[hex]" only when a matching drawable exists.
+ * Same filter for EmojiTextViewWithName, using its toHexCodePoint helper. The first code point is
+ * replaced by "[hex]" only when a matching drawable exists; the rest of the text is kept.
  */
 class EmojiTextViewWithNameFilter implements InputFilter {
     final EmojiTextViewWithName view;
@@ -23,7 +23,8 @@ class EmojiTextViewWithNameFilter implements InputFilter {
             // A resource id of 0 means no drawable, so null is returned and the input stays as
             // typed.
             if (resourceId != 0) {
-                return "[" + hex + "]";
+                String text = source.toString();
+                return "[" + hex + "]" + text.substring(Character.charCount(text.codePointAt(0)));
             }
         } catch (Exception e) {
         }
