@@ -532,7 +532,9 @@ public class FashClubDetailHeadLayout extends LinearLayout {
      */
     public void setDatatoView(int pos){
         nameText.setText("多少个测试多少个测试多少个测试");
-        certifyText.setText("时尚认证编辑");
+        if (certifyText != null) {
+            certifyText.setText("时尚认证编辑");
+        }
         timeText.setText(pos+"小时");
         likeText.setText("赞(99+)");
 
