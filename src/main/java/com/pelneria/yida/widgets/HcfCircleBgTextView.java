@@ -56,7 +56,7 @@ public class HcfCircleBgTextView extends TextView {
 		canvas.drawRect(left, top, right, bottom, circleBgPaint);
 
 		// 接合矩形两端圆形
-		canvas.drawCircle(circle_r, h, circle_r, circleWithePaint);
+		canvas.drawCircle(circle_r, h, circle_r, circleBgPaint);
 
 		// 接合矩形两端圆形
 		canvas.drawCircle(width - circle_r, h, circle_r, circleBgPaint);
