@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 
 /**
  * Places each visible child at its AbsoluteLayoutParams positionX and positionY, sized to its
- * measured size. Children whose params are not AbsoluteLayoutParams cause a ClassCastException in
- * measure and layout.
+ * measured size. Other params given to a child when it is added are turned into AbsoluteLayoutParams
+ * at the origin.
  */
 public class MyAbsoluteLayout extends ViewGroup {
 
@@ -27,7 +27,7 @@ public class MyAbsoluteLayout extends ViewGroup {
 
     @Override
     protected boolean checkLayoutParams(ViewGroup.LayoutParams layoutParams) {
-        return layoutParams instanceof LayoutParams;
+        return layoutParams instanceof AbsoluteLayoutParams;
     }
 
     @Override
@@ -38,12 +38,13 @@ public class MyAbsoluteLayout extends ViewGroup {
 
     @Override
     public LayoutParams generateLayoutParams(AttributeSet attrs) {
-        return new LayoutParams(getContext(), attrs);
+        LayoutParams params = new LayoutParams(getContext(), attrs);
+        return new AbsoluteLayoutParams(params.width, params.height, 0, 0);
     }
 
     @Override
     protected LayoutParams generateLayoutParams(ViewGroup.LayoutParams layoutParams) {
-        return new LayoutParams(layoutParams);
+        return new AbsoluteLayoutParams(layoutParams.width, layoutParams.height, 0, 0);
     }
 
     @Override
