@@ -551,13 +551,17 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 							0, 0);
 				}
 				break;
-			// Cancel and other actions abandon an unfinished pull. pulling is not cleared here.
+			// Cancel and other actions abandon an unfinished pull. Only a cancel clears pulling.
 			default:
 				if (state != REFRESHING && state != LOAD_MORE) {
-					if (state == PULL_TO_REFRESH) {
+					if (state == PULL_TO_REFRESH || state == RELEASE_TO_REFRESH) {
 						state = NORMAL;
 						updateHeaderView();
 					}
+				}
+				if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+					pulling = false;
+					isBack = false;
 				}
 			}
 		}
