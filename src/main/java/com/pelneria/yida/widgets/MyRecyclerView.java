@@ -54,7 +54,7 @@ public class MyRecyclerView extends RecyclerView implements
 		super.onLayout(changed, l, t, r, b);
 		// 获取头一个显示的View
 		firstChild = getChildAt(0);
-		if (scrollListener != null) {
+		if (scrollListener != null && firstChild != null) {
 			scrollListener.onItemScrolled(firstChild, getChildPosition(firstChild));
 		}
 	}
