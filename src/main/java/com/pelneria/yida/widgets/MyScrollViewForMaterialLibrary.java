@@ -476,8 +476,8 @@ public class MyScrollViewForMaterialLibrary extends ViewGroup
 	}
 
 	/**
-	 * Checks the range only when both fields are filled. Integer.parseInt throws on decimals such
-	 * as "1.5", and the catch then shows the input-error toast instead of searching. A single
+	 * Checks the range only when both fields are filled. Decimals such as "1.5" are accepted; text
+	 * that cannot be parsed makes the catch show the input-error toast instead of searching. A single
 	 * filled field, or none, is passed on as it is.
 	 */
 	final void validatePriceAndSearch()
@@ -488,8 +488,8 @@ public class MyScrollViewForMaterialLibrary extends ViewGroup
 			String maxText = maxPriceInput.getText().toString();
 			if (!TextUtils.isEmpty(minText) && !TextUtils.isEmpty(maxText))
 			{
-				int min = Integer.parseInt(minText);
-				if (Integer.parseInt(maxText) < min)
+				double min = Double.parseDouble(minText);
+				if (Double.parseDouble(maxText) < min)
 				{
 					String te = "价格区间有误";
 					MsgUtils.showToastMessage(te, context, 9);
