@@ -477,14 +477,13 @@ public class MyScrollViewForOtherBoxGroup extends ViewGroup {
 					headContentTop = loadMore.getHeadContentTop();
 					
 					// When the list state is 2 the top is recorded only if position 0 is first
-					// visible. Otherwise it is recorded only for position 1, and on a late MOVE
-					// also for 0.
+					// visible. Otherwise it is recorded for position 1 or 0.
 					if (headState == 2) {
 						if(firstVisiblePosition == 0){
 							scrollLimit = getFirstChildTop(loadMore);
 						}
 					} else {
-						if (firstVisiblePosition == 1) {
+						if (firstVisiblePosition == 1 || firstVisiblePosition == 0) {
 							scrollLimit = getFirstChildTop(loadMore);
 						}
 					}
