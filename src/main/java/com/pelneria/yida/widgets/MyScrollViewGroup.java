@@ -64,7 +64,7 @@ public class MyScrollViewGroup extends ViewGroup {
 	public void computeScroll() {
 		// While the scroller is still animating, this copies its position and posts another frame.
 		// The loop stops once computeScrollOffset returns false.
-		if(scroller.computeScrollOffset()){
+		if(scroller != null && scroller.computeScrollOffset()){
 			scrollTo(scroller.getCurrX(), scroller.getCurrY());
 			postInvalidate();
 		}else{
@@ -96,9 +96,9 @@ public class MyScrollViewGroup extends ViewGroup {
 			final View childView = getChildAt(i);
 
 
-			// Each child is laid out again at the bounds it already holds, so this group never
+			// Each child keeps its current position and takes its measured size, so this group never
 			// moves its children itself.
-			childView.layout(childView.getLeft(), childView.getTop(), childView.getRight(), childView.getBottom());
+			childView.layout(childView.getLeft(), childView.getTop(), childView.getLeft() + childView.getMeasuredWidth(), childView.getTop() + childView.getMeasuredHeight());
 
 
 		}
