@@ -223,7 +223,7 @@ public class MyScrollViewPage extends ViewGroup {
 			break;
 		}
 
-		return false;
+		return true;
 	}
 
 	public interface PageChangeListener {
