@@ -266,7 +266,7 @@ public class MyScrollViewPageForSelecte extends ViewGroup {
                 }
             }
         }
-        return false;
+        return !scrollEnabled;
     }
 
     public interface PageSelectListener {
