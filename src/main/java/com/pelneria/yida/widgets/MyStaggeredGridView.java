@@ -177,6 +177,8 @@ public class MyStaggeredGridView extends StaggeredGridView implements AbsListVie
             case LOADING:
                 setPadding(0, getPaddingTop(), 0, 0);
                 footerText.setText("\u6b63\u5728\u5237\u65b0...");
+                footerState = DONE;
+                updateFooter();
                 break;
         }
     }
@@ -351,7 +353,7 @@ public class MyStaggeredGridView extends StaggeredGridView implements AbsListVie
                                 footerState = PULL_To_LOAD;
                                 updateFooter();
 
-                            } else if (tmp - startY <= 0) {
+                            } else if (tmp - startY >= 0) {
                                 footerState = DONE;
                                 updateFooter();
 
