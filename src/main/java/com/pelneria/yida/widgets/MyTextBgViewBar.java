@@ -20,6 +20,7 @@ public class MyTextBgViewBar extends View {
 	private int barRight;
 	private int segments;
 	private int barWidth;
+	private int barOffset;
 
 	public MyTextBgViewBar(Context context) {
 		super(context);
@@ -48,9 +49,9 @@ public class MyTextBgViewBar extends View {
 				barLeft = 0;
 			barRight = this.getWidth() / segments + barLeft;
 			if(barWidth>0){
-				// Centres the bar in the first segment. For example, width 400, 4 segments and
-				// barWidth 60 gives left 20 and right 80.
-				barLeft = (this.getWidth()/segments-barWidth)/2;
+				// Centres the bar in the segment at the current offset. For example, width 400, 4
+				// segments, barWidth 60 and offset 0 gives left 20 and right 80.
+				barLeft = (this.getWidth()/segments-barWidth)/2+barOffset;
 				barRight=barWidth+barLeft;
 			}
 			barTop = 0;
@@ -63,6 +64,7 @@ public class MyTextBgViewBar extends View {
 	 * offset is the pixel shift of the segment origin; the centring margin is added on top of it.
 	 */
 	public void setOffset(int offset) {
+		barOffset = offset;
 		if(segments>0){
 			barLeft = offset;
 			barRight = this.getWidth() / segments + barLeft;
