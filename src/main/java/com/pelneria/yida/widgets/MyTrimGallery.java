@@ -91,14 +91,11 @@ public class MyTrimGallery extends Gallery {
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_UP:
 			Log.i("tagmsg", "distanceup" + totalScroll);
-			// Lifts after less than 50 px of total drag are consumed here and never reach super;
-			// totalScroll is not reset in that case, so it keeps adding up into the next gesture.
-			if (Math.abs(totalScroll) < 50)
-				return true;
+			// totalScroll is reset on every lift; scrollTo runs only after a drag of at least 50 px.
+			if (Math.abs(totalScroll) >= 50)
+				scrollTo(0, 0);
 			totalScroll = 0;
-			scrollTo(0, 0);
-		// Falls through on purpose so that a big-enough drag still reaches super with the up
-		// event.
+		// Falls through on purpose so that every up event reaches super.
 		default:
 			result = super.onTouchEvent(ev);
 		}
