@@ -96,11 +96,10 @@ public class MyTrimUpGallery extends Gallery {
 		float currentX = ev.getRawX();
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_UP:
-			// A small total drag swallows the up event, and totalScroll is left unchanged for the
-			// next gesture.
-			if (Math.abs(totalScroll) < 50)
-				return true;
-			scrollTo(0, 0);
+			// A small total drag skips scrollTo; the up event always reaches the gallery, and
+			// totalScroll is cleared for the next gesture.
+			if (Math.abs(totalScroll) >= 50)
+				scrollTo(0, 0);
 			totalScroll = 0;
 		default:
 			result = super.onTouchEvent(ev);
