@@ -95,9 +95,11 @@ public class NewCardSelectedLayout extends RelativeLayout {
 			// Works on a clone, so picks made in this panel change the shared model only if the
 			// caller reads getNacm() back and stores it.
 			setNacm(BaseApplication.newAskCard.getClone());
+		} else {
+			setNacm(new NewAskForCardModel());
 		}
-		// askForCardModel is set only when BaseApplication.newAskCard is non-null; otherwise it
-		// stays null and this line, like every later read of the model, throws.
+		// askForCardModel is a clone of BaseApplication.newAskCard when that is non-null;
+		// otherwise it starts as an empty model.
 		Log.i("msg", "setNacm" + askForCardModel.toString());
 
 		// 推荐
