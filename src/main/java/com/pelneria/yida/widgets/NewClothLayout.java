@@ -143,6 +143,7 @@ public class NewClothLayout extends RelativeLayout implements ClothAdapter2.Clot
         if (publishDialog != null) {
             publishDialog.dismiss();
         }
+        dismissDialog();
     }
 
     private void lovePicture(final int position, final String clothId, final int muType) {
@@ -1228,8 +1229,8 @@ public class NewClothLayout extends RelativeLayout implements ClothAdapter2.Clot
                     case 1001032:
                         layout.refreshAdapter(msg.arg1);
                         break;
-                    // A finished background change closes the publish dialog and reloads the
-                    // affected list by its subtype.
+                    // A finished background change closes the publish and loading dialogs and
+                    // reloads the affected list by its subtype.
                     case 1001034:
                         layout.dismissProgress();
                         layout.reloadType(msg.arg1);
@@ -1301,7 +1302,7 @@ public class NewClothLayout extends RelativeLayout implements ClothAdapter2.Clot
                 }
             } else if (action.equals("love")) {
                 if (memberType == 2) {
-                    if (position < favoritePages.size() * 20) {
+                    if (position < photoPages.size() * 20) {
                         lovePicture(position / 20, clothId, 2);
                     }
                 }

@@ -22,10 +22,10 @@ class RemoveItemTask implements Runnable {
             if (NewClothLayout.access$5900(owner, itemId)) {
                 if (target == 2) {
                     // drop every page from the given position onwards
-                    int pageSize = owner.favoritePages.size();
+                    int pageSize = owner.photoPages.size();
                     int page = position;
                     while (page < pageSize) {
-                        owner.favoritePages.remove(position);
+                        owner.photoPages.remove(position);
                         page++;
                     }
                 }
