@@ -39,9 +39,10 @@ public class NewMyAbsoluteLayout extends ViewGroup {
 
 	@Override
 	public ViewGroup.LayoutParams generateLayoutParams(AttributeSet attrs) {
-		// Params built from XML are plain ViewGroup.LayoutParams, which would fail the
-		// AbsoluteLayoutParams cast in measure and layout.
-		return new ViewGroup.LayoutParams(getContext(), attrs);
+		// Params built from XML keep the declared width and height and start at position 0, 0,
+		// so they pass the AbsoluteLayoutParams cast in measure and layout.
+		ViewGroup.LayoutParams p = new ViewGroup.LayoutParams(getContext(), attrs);
+		return new AbsoluteLayoutParams(p.width, p.height, 0, 0);
 	}
 
 	@Override
