@@ -73,6 +73,9 @@ public class PhotoGraphTagContentViewGroup extends RelativeLayout implements
 		case MotionEvent.ACTION_DOWN:
 			lastRawX = downRawX = ev.getRawX();
 			lastRawY = downRawY = ev.getRawY();
+			LayoutParams downLp = (LayoutParams) view.getLayoutParams();
+			leftMargin = downLp.leftMargin;
+			topMargin = downLp.topMargin;
 			break;
 		case MotionEvent.ACTION_MOVE:
 			newRawX = ev.getRawX();
@@ -147,7 +150,7 @@ public class PhotoGraphTagContentViewGroup extends RelativeLayout implements
 			if (Math.abs(i) < 5 && Math.abs(j) < 5) {
 				confirmDelete(view.getId());
 			}
-			// These resets run after the model update, so the next drag starts from zero.
+			// These resets run after the model update; the next DOWN reads the margins again.
 			leftMargin = 0;
 			downRawX = lastRawX = 0;
 			topMargin = 0;
