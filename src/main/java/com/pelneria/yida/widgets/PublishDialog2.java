@@ -358,7 +358,7 @@ public class PublishDialog2 extends Dialog implements View.OnClickListener, View
                     if (!TextUtils.isEmpty(name)){
                         Log.i("msghcf","name"+name);
                         if (name.contains(",")){
-                            String value = name.split(",")[1];//图片地址
+                            String value = name.split(",", -1)[1];//图片地址
                             name = name.split(",")[0];//品牌名称
                         }
                         if (!TextUtils.isEmpty(name)) {
