@@ -47,9 +47,7 @@ class SavePollyFileTask implements Runnable {
 				String tagscStr = JsonParser.joinWithComma(N.tagSelector.sceneNames);
 				pollyFile.setScene(tagscStr);
 				
-				// Body is filled from sceneList, the same source as scene, so both fields carry
-				// identical text.
-				String tagscbodyStr = JsonParser.joinWithComma(N.tagSelector.sceneNames);
+				String tagscbodyStr = JsonParser.joinWithComma(N.tagSelector.bodyNames);
 				pollyFile.setBody(tagscbodyStr);
 			}
 			

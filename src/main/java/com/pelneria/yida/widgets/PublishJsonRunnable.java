@@ -44,8 +44,8 @@ class PublishJsonRunnable implements Runnable {
 				pgp.setBrand(JsonParser.appendCategoryTag(JsonParser.joinWithComma(this.layout.publishDialog.brandNames)));
 				pgp.setStyle(JsonParser.joinWithComma(this.layout.publishDialog.styleNames));
 				pgp.setScene(JsonParser.joinWithComma(this.layout.publishDialog.sceneNames));
-				// Body is filled from the scene names, not from bodyNames.
-				pgp.setBody(JsonParser.joinWithComma(this.layout.publishDialog.sceneNames));
+				// Body is filled from bodyNames.
+				pgp.setBody(JsonParser.joinWithComma(this.layout.publishDialog.bodyNames));
 			}
 			String jsonData = JSON.toJSONString(pgp);
 			Log.i("msg", "makejson"+jsonData);

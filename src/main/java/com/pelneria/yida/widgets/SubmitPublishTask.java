@@ -33,7 +33,7 @@ class SubmitPublishTask implements Runnable {
                 model.setBrand(JsonParser.appendCategoryTag(JsonParser.joinWithComma(owner.publishDialog.brandNames)));
                 model.setStyle(JsonParser.joinWithComma(owner.publishDialog.styleNames));
                 model.setScene(JsonParser.joinWithComma(owner.publishDialog.sceneNames));
-                model.setBody(JsonParser.joinWithComma(owner.publishDialog.sceneNames));
+                model.setBody(JsonParser.joinWithComma(owner.publishDialog.bodyNames));
             }
             String postJson = JSON.toJSONString(model);
             Log.i("msg", "makejson" + postJson);
