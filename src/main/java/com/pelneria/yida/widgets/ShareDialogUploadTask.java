@@ -79,11 +79,13 @@ class ShareDialogUploadTask
             catch (IOException ioexception)
             {
                 ioexception.printStackTrace();
+                dialog.handler.sendEmptyMessage(1001012);
             }
         }
         catch (Exception exception)
         {
             exception.printStackTrace();
+            dialog.handler.sendEmptyMessage(1001012);
         }
     }
 }
