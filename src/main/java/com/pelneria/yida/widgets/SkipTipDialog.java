@@ -116,17 +116,14 @@ public class SkipTipDialog extends Dialog
         switch (v.getId()) {
             case R.id.confirm_skip_textview:
                 if (confirmListener != null) {
-                    // The caller's listener is swapped onto the button and fired through
-                    // performClick. After that tap, this class no longer handles clicks on that
-                    // button, so the dismiss() below does not run again for it.
-                    confirmButton.setOnClickListener(confirmListener);
-                    confirmButton.performClick();
+                    // The caller's listener is called directly. This class keeps handling clicks
+                    // on that button, so the dismiss() below runs on every tap.
+                    confirmListener.onClick(v);
                 }
                 break;
             case R.id.cancel_skip_textview:
                 if (cancelListener != null) {
-                    cancelButton.setOnClickListener(cancelListener);
-                    cancelButton.performClick();
+                    cancelListener.onClick(v);
                 }
                 break;
             default:
