@@ -46,7 +46,7 @@ public class SwipeBackLayout extends FrameLayout {
 
     /**
      * Animates the content to one pixel short of -maxScrollDistance; duration in ms equals the
-     * pixel distance. With maxScrollDistance never assigned, dis is just the current scrollX.
+     * pixel distance. maxScrollDistance is the layout width taken in onLayout.
      */
     private void scrollOut(){
         if(contentView != null){
@@ -114,6 +114,8 @@ public class SwipeBackLayout extends FrameLayout {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
+        contentView = this;
+        maxScrollDistance = getWidth();
     }
 
     @Override
