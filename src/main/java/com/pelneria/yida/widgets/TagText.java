@@ -39,6 +39,7 @@ public class TagText extends ViewGroup {
 	public TagText(Context context) {
 		super(context);
 		this.context = context;
+		this.content = "";
 		initViews();
 	}
 	public TagText(Context context, String content){
@@ -58,8 +59,8 @@ public class TagText extends ViewGroup {
 		tv = new TextView(context);
 		tv.setText(content);
 		p = tv.getPaint();
-		// Width is rounded to the nearest pixel; the one-argument constructor leaves content null
-		// before measuring.
+		// Width is rounded to the nearest pixel; the one-argument constructor sets content to an
+		// empty string before measuring.
 		textWidth = (int) (p.measureText(content) + 0.5f);
 		
 		headView = new ImageView(context);
