@@ -19,7 +19,7 @@ class VisitorLoginResultTask implements Runnable {
 	}
 
 	public void run() {
-		if (visitorTask.dialog.status.equalsIgnoreCase("ok")) {
+		if ("ok".equalsIgnoreCase(visitorTask.dialog.status)) {
 			// The user id comes from the user object set by saveUser just before this task was
 			// posted.
 			BaseApplication.pendingUrl = visitorTask.dialog.user.getUsrid();
@@ -36,7 +36,7 @@ class VisitorLoginResultTask implements Runnable {
 				LoginActivity.instance.finish();
 			}
 			visitorTask.dialog.dismiss();
-		} else if (visitorTask.dialog.status.equalsIgnoreCase("error")) {
+		} else if ("error".equalsIgnoreCase(visitorTask.dialog.status)) {
 			Toast.makeText(visitorTask.dialog.context, "登录失败",
 					Toast.LENGTH_LONG).show();
 		} else {
