@@ -53,10 +53,14 @@ public class VoiceRecorder {
             // sampleInterval (100 ms).
             this.handler.postDelayed(this.sampleTask, 1000);
             MsgUtils.logDebug("ACTION_STARTstartTime" + this.startTime, 2);
-        } catch (IllegalStateException e) {
+        } catch (RuntimeException e) {
             MsgUtils.logDebug("call startAmr(File mRecAudioFile) failed!" + e.getMessage(), 2);
+            this.recorder.release();
+            this.recorder = null;
         } catch (IOException e2) {
             MsgUtils.logDebug("call startAmr(File mRecAudioFile) failed!" + e2.getMessage(), 2);
+            this.recorder.release();
+            this.recorder = null;
         }
     }
 
