@@ -344,6 +344,9 @@ public class ZoomImageView extends View {
   
     public void setImageBitmap(Bitmap mbitmap) {  
         this.bitmap = mbitmap;  
+        mode = 1;  
+        transX = 0;  
+        transY = 0;  
         invalidate();  
     }  
   
