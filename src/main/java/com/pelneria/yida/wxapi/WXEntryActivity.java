@@ -88,12 +88,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 			mPreferences.setUserStyle(userModel.getStyle());
 			mPreferences.setVisitor("no");
 
-			Log.i("hcfffffuserid", userModel.getUsrid());
-			Log.i("hcfffffuserid", userModel.getName());
-			Log.i("hcfffffuserid", userModel.getHead_url());
-			Log.i("hcfffffuserid", userModel.getLevel());
-			Log.i("hcfffffuserid", userModel.getAtt_other());
-			Log.i("hcfffffuserid", userModel.getAtt_self());
+			Log.i("hcfffffuserid", String.valueOf(userModel.getUsrid()));
+			Log.i("hcfffffuserid", String.valueOf(userModel.getName()));
+			Log.i("hcfffffuserid", String.valueOf(userModel.getHead_url()));
+			Log.i("hcfffffuserid", String.valueOf(userModel.getLevel()));
+			Log.i("hcfffffuserid", String.valueOf(userModel.getAtt_other()));
+			Log.i("hcfffffuserid", String.valueOf(userModel.getAtt_self()));
 			Log.i("msg", "resolve" + userModel.toString());
 		}
 	}
