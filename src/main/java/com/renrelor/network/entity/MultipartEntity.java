@@ -137,30 +137,16 @@ public class MultipartEntity extends AbstractHttpEntity {
 
     /**
      * Gets the content length.
-     * @return the content length, or 0 if the file stream cannot be read.
+     * @return the content length, or -1 when a file stream is sent, since its size is not known in advance.
      */
     public long getContentLength() {
-        // Length is an int, so sizes above Integer.MAX_VALUE overflow.
-        int length = 0;
-        try {
-            if (fileStream != null) {
-                length = preamble == null ? 0 : preamble.length;
-                length += partHeader.length;
-                length += trailer.length;
-                length += fileBytes == null ? 0 : fileBytes.length;
-                // available() is only what can be read without blocking, so for network or partly
-                // buffered streams the total may be too small; e.g. preamble 120 + header 80 +
-                // trailer 40 + available 1000 gives 1240.
-                length += fileStream.available();
-            } else {
-                length = preamble == null ? 0 : preamble.length;
-                length += trailer.length;
-            }
-        } catch (IOException e) {
-            // On an IOException the sum built so far is returned, which may be only part of the
-            // body.
-            e.printStackTrace();
+        if (fileStream != null) {
+            // The stream's total size cannot be known before it is read, so the length is unknown.
+            return -1;
         }
+        // Length is a long, so sizes above Integer.MAX_VALUE do not overflow.
+        long length = preamble == null ? 0 : preamble.length;
+        length += trailer.length;
         return length;
     }
 
