@@ -114,8 +114,10 @@ public class ResourceManager extends Observable {
             // "*" is the fallback key used by getStorage when no content type prefix matches.
             storages.put("*", new FileResourceStorage(context, fileCache));
             // diskCache is still null here unless enableDiskCache was set, because initDiskCache
-            // runs before initialize.
-            storages.put("image", new BitmapResourceStorage(context, diskCache));
+            // runs before initialize; without it images fall back to the "*" file storage.
+            if (diskCache != null) {
+                storages.put("image", new BitmapResourceStorage(context, diskCache));
+            }
         }
         networkQueue = RequestQueue.getInstance();
     }
