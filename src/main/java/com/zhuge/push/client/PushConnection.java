@@ -74,15 +74,15 @@ public class PushConnection {
                 // responses awaited by the request methods, keyed by sequence
                 case 4097:
                     PushLog.log("service 登录结果" + msg.getLong("seq"));
-                    pendingResponses.put(msg.getLong("seq"), msg);
+                    synchronized (pendingResponses) { pendingResponses.put(msg.getLong("seq"), msg); }
                     break;
 
                 case 4099:
-                    pendingResponses.put(msg.getLong("seq"), msg);
+                    synchronized (pendingResponses) { pendingResponses.put(msg.getLong("seq"), msg); }
                     break;
 
                 case 4103:
-                    pendingResponses.put(msg.getLong("seq"), msg);
+                    synchronized (pendingResponses) { pendingResponses.put(msg.getLong("seq"), msg); }
                     break;
 
                 case PacketBuilder.MAGIC_MESSAGE: {
@@ -202,9 +202,10 @@ public class PushConnection {
             outgoingQueue.put(bytes);
             long ts = System.currentTimeMillis();
             while (socket != null && !socket.isClosed()) {
-                JSONObject obj = pendingResponses.get(seq);
+                JSONObject obj;
+                synchronized (pendingResponses) { obj = pendingResponses.get(seq); }
                 if (obj != null) {
-                    pendingResponses.remove(seq);
+                    synchronized (pendingResponses) { pendingResponses.remove(seq); }
                     return obj.getString("cid");
                 }
                 if (System.currentTimeMillis() - ts > 20000L) {
@@ -314,9 +315,10 @@ public class PushConnection {
             PushLog.log("service 登录" + seq);
 
             while (socket != null && !socket.isClosed()) {
-                JSONObject msg = pendingResponses.get(seq);
+                JSONObject msg;
+                synchronized (pendingResponses) { msg = pendingResponses.get(seq); }
                 if (msg != null) {
-                    pendingResponses.remove(seq);
+                    synchronized (pendingResponses) { pendingResponses.remove(seq); }
                     if (msg.getInt("ret") == 0) {
                         loggedIn = true;
                         return true;
@@ -351,9 +353,11 @@ public class PushConnection {
             outgoingQueue.put(bytes);
             long ts = System.currentTimeMillis();
             while (socket != null && !socket.isClosed()) {
-                JSONObject msg = pendingResponses.get(seq);
+                JSONObject msg;
+                synchronized (pendingResponses) { msg = pendingResponses.get(seq); }
                 if (msg != null) {
-                    pendingResponses.remove(seq);
+                    synchronized (pendingResponses) { pendingResponses.remove(seq); }
+                    loggedIn = false;
                     return true;
                 }
                 else {
