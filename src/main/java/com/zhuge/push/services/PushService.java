@@ -49,6 +49,7 @@ public class PushService extends Service {
         }
         if(mac==null && imei==null ){
             this.stopSelf();
+            return null;
         }
         did = HashUtil.hash(imei + mac);
         return did;
@@ -66,6 +67,7 @@ public class PushService extends Service {
                         pkg = data.getString("pkg");
                         String cid = connection.requestCid(restApp);
                         Intent i =new Intent(pkg+".recieve");
+                        i.setPackage(pkg);
                         i.putExtra("cid", cid);
                         sendBroadcast(i);
                     }
@@ -112,6 +114,10 @@ public class PushService extends Service {
     public void connect() {
 
         deviceId = this.generateDeviceId();
+        if (deviceId == null) {
+            reconnecting = false;
+            return;
+        }
 
         PushLog.log("设备id:"+deviceId);
 
