@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -149,5 +151,18 @@ public class RecyclerViewTest {
 		assertEquals(3000, got[0]);
 		assertEquals(0, got[1]);
 		assertTrue(!view.c(1, 0));
+	}
+
+	@Test
+	public void aTapAfterScrollToPositionDuringAFlingReachesTheRow() {
+		RecyclerView view = layOut(new RowAdapter(ViewGroup.LayoutParams.MATCH_PARENT, 100), LinearLayoutManager.VERTICAL);
+		assertTrue(view.c(0, 5000));
+		assertEquals(RecyclerView.SCROLL_STATE_SETTLING, view.getScrollState());
+		view.scrollToPosition(10);
+		assertEquals(RecyclerView.SCROLL_STATE_IDLE, view.getScrollState());
+		long now = SystemClock.uptimeMillis();
+		MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 50, 0);
+		assertTrue("the tap is not taken as a drag", !view.onInterceptTouchEvent(down));
+		down.recycle();
 	}
 }
