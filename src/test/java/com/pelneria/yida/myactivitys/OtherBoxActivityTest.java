@@ -2,8 +2,10 @@ package com.pelneria.yida.myactivitys;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebViewClient;
 
 import com.pelneria.yida.R;
 import com.pelneria.yida.fashionclub.OtherClothFragment;
@@ -30,5 +32,23 @@ public class OtherBoxActivityTest {
 		// The fragment builds the wardrobe page of that user from the pair.
 		assertTrue(wardrobe.currentUrl, wardrobe.currentUrl.contains("user_id=7"));
 		assertTrue(wardrobe.currentUrl, wardrobe.currentUrl.contains("level=2"));
+	}
+
+	@Test
+	public void anOutfitLinkWithOnlyItsIdOpensThatOutfit() throws Exception {
+		Intent intent = new Intent();
+		intent.putExtra("user_id", "7");
+		intent.putExtra("level", "2");
+		OtherBoxActivity activity = Robolectric.buildActivity(OtherBoxActivity.class, intent).setup().get();
+		OtherClothFragment wardrobe = (OtherClothFragment) activity.getSupportFragmentManager()
+				.findFragmentById(R.id.root_relativelayout);
+		WebViewClient client = shadowOf(wardrobe.webView).getWebViewClient();
+		// Link taps are debounced on the wall clock.
+		Thread.sleep(1000);
+
+		client.shouldOverrideUrlLoading(wardrobe.webView, "http://h5.app.example/portal/gc?id=polly_12");
+		Intent detail = shadowOf(activity).getNextStartedActivity();
+		assertEquals(NewMatchDressDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals("polly_12", detail.getStringExtra("id"));
 	}
 }
