@@ -151,6 +151,21 @@ public class NewNewMatchDressDetailActivityTest {
 		assertTrue(info, info.contains("\"total_score\":\"2\""));
 	}
 
+	@Test
+	public void theEmojiDeleteKeyRemovesALoneClosingBracket() throws Exception {
+		ShadowChoreographer.setPaused(true);
+		Context context = RuntimeEnvironment.getApplication();
+		FeedBackSettingActivityTest.signInNewUser(context);
+		Intent intent = new Intent(context, NewNewMatchDressDetailActivity.class).putExtra("id", "501").putExtra("flag", "MT");
+		NewNewMatchDressDetailActivity activity = Robolectric.buildActivity(NewNewMatchDressDetailActivity.class, intent).setup().get();
+
+		activity.commentEditText.setText("好看:]");
+		activity.commentEditText.setSelection(activity.commentEditText.getText().length());
+		new EmojiInputListener2(activity).onDeleteClick();
+
+		assertEquals("好看:", activity.commentEditText.getText().toString());
+	}
+
 	private static boolean containsComment(NewNewMatchDressDetailActivity activity, String text) {
 		for (int i = 0; i < activity.comments.size(); i++) {
 			if (text.equals(activity.comments.get(i).getContent())) {
