@@ -2,6 +2,7 @@ package com.pelneria.yida.myactivitys;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +77,21 @@ public class NewHomeActivityTest {
 		activity.onActionResult(1, "MyClothBoxFragment", null);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(shown("OrderFragment"));
+	}
+
+	@Test
+	public void aTopicNotificationOpensTheTopicWithoutTheRemindScreenOnTop() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewHomeActivity.class);
+		intent.putExtra("fragTag", "NewPrivateLetterFragment");
+		intent.putExtra("com.pelneria.yida.userid", "42");
+		intent.putExtra("com.pelneria.yida.style", 4);
+		intent.putExtra("com.pelneria.yida.cmmtId", "c_topic_12");
+		NewHomeActivity home = Robolectric.buildActivity(NewHomeActivity.class, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent topic = shadowOf(home).getNextStartedActivity();
+		assertEquals(FashClubCmmtActivity.class.getName(), topic.getComponent().getClassName());
+		assertEquals("12", topic.getStringExtra("topic_id"));
+		assertNull(shadowOf(home).getNextStartedActivity());
 	}
 
 	@Test
