@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.pelneria.yida.R;
@@ -14,6 +15,7 @@ import com.pelneria.yida.models.FashClubPicSeletedModel;
 import com.pelneria.yida.models.FashClubTagModel;
 import com.pelneria.yida.models.FashionClubItemCmmtPicModel;
 import com.pelneria.yida.util.ApiClient;
+import com.pelneria.yida.util.FashionClubParser;
 import com.pelneria.yida.util.JsonParser;
 
 import org.junit.BeforeClass;
@@ -80,6 +82,22 @@ public class FashClubPublishActivityTest {
 		assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
 		String page = JsonParser.encodeKeyValueEntry("", "place", "0");
 		assertTrue(ApiClient.fetchMainFashionCircle(context, new HashMap<String, String>(JsonParser.parseKeyValueMap(page)), page).contains(question));
+	}
+
+	@Test
+	public void oneDeleteKeyRemovesOnlyTheTagBeforeTheCursor() {
+		FashClubPublishActivity publish = Robolectric.buildActivity(FashClubPublishActivity.class).setup().get();
+		for (String name : new String[] {"#通勤#", "#约会#"}) {
+			FashClubTagModel tag = new FashClubTagModel();
+			tag.setLabel_id(name);
+			tag.setLabel_name(name);
+			FashionClubParser.addTag(tag);
+		}
+		publish.editText.setText("外套 #通勤#  #约会# ");
+		publish.editText.setSelection(publish.editText.length());
+		publish.editText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+		publish.editText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+		assertEquals("外套 #通勤# ", publish.editText.getText().toString());
 	}
 
 	/** Opens the tag page that caller asked for, waits for the stand-in's tags and taps the one named name. */
