@@ -1,9 +1,12 @@
 package com.pelneria.yida.myactivitys;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,5 +37,17 @@ public class WebPayViewActivityTest {
 		Intent other = shadowOf(activity).getNextStartedActivity();
 		assertEquals(PhotoGraphForOtherActivity.class.getName(), other.getComponent().getClassName());
 		assertEquals("7", other.getStringExtra("id"));
+	}
+
+	@Test
+	public void aFilePickedWithoutAPathIsHandedToThePage() {
+		WebPayViewActivity activity = open();
+		final Uri[][] received = new Uri[1][];
+		activity.chromeClient.onShowFileChooser(activity.webView, value -> received[0] = value, null);
+		Intent chooser = shadowOf(activity).getNextStartedActivity();
+
+		Uri picked = Uri.parse("content://com.android.providers.downloads.documents/document/12");
+		shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
+		assertArrayEquals(new Uri[]{picked}, received[0]);
 	}
 }
