@@ -1,13 +1,16 @@
 package com.pelneria.yida.myactivitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.galmera.siglematchcontrolview.AddOutModel;
 import com.galmera.siglematchcontrolview.SigleMatchFrameLayout;
@@ -23,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewMaterialActivityTest {
@@ -60,6 +64,55 @@ public class NewMaterialActivityTest {
 		assertEquals("501", placed.get(0).getItem_id());
 		assertEquals("sys", placed.get(0).getType());
 		assertEquals("item_501.png", placed.get(0).getImage());
+	}
+
+	@Test
+	public void aDecimalPriceIsAcceptedByTheSearch() throws Exception {
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), CreateMatchActivity.class)
+				.putExtra("from", "FashionClubFragment").putExtra("topage", "pub").putExtra("needType", "自由模式");
+		CreateMatchActivity match = Robolectric.buildActivity(CreateMatchActivity.class, open).setup().get();
+		match.findViewById(R.id.tv_add_cma_id).performClick();
+		ShadowActivity.IntentForResult picker = shadowOf(match).getNextStartedActivityForResult();
+
+		NewMaterialActivity activity = Robolectric.buildActivity(NewMaterialActivity.class, picker.intent).setup().get();
+		View root = activity.getWindow().getDecorView();
+		GridView grid = find(root, GridView.class);
+		for (int i = 0; i < 100 && grid.getAdapter().getCount() == 0; i++) {
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper();
+		}
+		assertEquals(2, grid.getAdapter().getCount());
+		// A price with decimals is valid input: the search runs, and no input-error toast shows.
+		EditText min = find(root, EditText.class);
+		EditText max = find((View) min.getParent(), EditText.class, 1);
+		min.setText("199.5");
+		max.setText("500");
+		find((View) min.getParent(), TextView.class, "确定").performClick();
+		ShadowLooper.idleMainLooper();
+		assertNotEquals("输入有误", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** The index-th view of the type among the direct children of view. */
+	static <T extends View> T find(View view, Class<T> type, int index) {
+		ViewGroup group = (ViewGroup) view;
+		for (int i = 0; i < group.getChildCount(); i++) {
+			if (type.isInstance(group.getChildAt(i)) && index-- == 0) {
+				return type.cast(group.getChildAt(i));
+			}
+		}
+		return null;
+	}
+
+	/** The direct child of view of the type with the text. */
+	static <T extends TextView> T find(View view, Class<T> type, String text) {
+		ViewGroup group = (ViewGroup) view;
+		for (int i = 0; i < group.getChildCount(); i++) {
+			View child = group.getChildAt(i);
+			if (type.isInstance(child) && text.equals(((TextView) child).getText().toString())) {
+				return type.cast(child);
+			}
+		}
+		return null;
 	}
 
 	/** The first view of the type in the tree under view, or null. */
