@@ -63,7 +63,7 @@ public class CardStackAdapter extends RecyclerView.Adapter {
 			containerWidth = BaseApplication.screenPixelWidth;
 		}
 		if (containerHeight == 0) {
-			containerHeight = BaseApplication.columnCount;
+			containerHeight = BaseApplication.totalScreenHeight;
 		}
 		imageLoader = BitmapHelp.getBitmapUtils(context);
 		int top = BaseApplication.spacing + BaseApplication.gridGap

@@ -42,7 +42,7 @@ public class CmmtAdapter extends BaseAdapter {
 
 	private void initSizes() {
 		screenWidth = BaseApplication.screenPixelWidth;
-		screenHeight = BaseApplication.columnCount;
+		screenHeight = BaseApplication.totalScreenHeight;
 		margin = BaseApplication.gridGap;
 		contentWidth = screenWidth - BaseApplication.spacing * 2;
 		bitmapUtils = BitmapHelp.getBitmapUtils(context);

@@ -46,7 +46,7 @@ public class CommentAdapter extends BaseAdapter {
 	 */
 	private void initDimensions() {
 		screenWidth = BaseApplication.screenPixelWidth;
-		screenHeight = BaseApplication.columnCount;
+		screenHeight = BaseApplication.totalScreenHeight;
 		itemSize = BaseApplication.gridGap;
 		contentWidth = screenWidth - BaseApplication.spacing * 2;
 		imageLoader = BitmapHelp.getBitmapUtils(context);

@@ -70,7 +70,7 @@ public class BaseApplication extends Application {
     public static int retryCount;
 
     private static Context appContext;
-    public static int columnCount;
+    public static int totalScreenHeight;
     public static int dpiValue;
     public static int screenHeightPx;
     public static float density;

@@ -325,7 +325,7 @@ public class FashionClubFragment extends BaseFragment {
         if(BaseApplication.debugMode){
             // In debugMode the height and status bar offset come from other BaseApplication fields
             // instead of the real screen height.
-            screenHeight= BaseApplication.columnCount;
+            screenHeight= BaseApplication.totalScreenHeight;
             statusBarHeight=BaseApplication.dpiValue;
         }else{
             screenHeight= BaseApplication.screenHeightPx;

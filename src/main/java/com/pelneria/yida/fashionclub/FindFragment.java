@@ -173,7 +173,7 @@ public class FindFragment extends BaseFragment
 			// in a normal run.
 			if (BaseApplication.debugMode)
 			{
-				screenHeight = BaseApplication.columnCount;
+				screenHeight = BaseApplication.totalScreenHeight;
 				titleBarGap = BaseApplication.dpiValue;
 			}
 			else

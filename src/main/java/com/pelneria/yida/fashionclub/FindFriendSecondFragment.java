@@ -345,7 +345,7 @@ public class FindFriendSecondFragment extends BaseFragment implements View.OnCli
 	private void initScreenMetrics() {
 		screenWidth = BaseApplication.screenPixelWidth;
 		screenHeight = BaseApplication.screenHeightPx;
-		screenDpi = BaseApplication.columnCount;
+		screenDpi = BaseApplication.totalScreenHeight;
 		unitSize = BaseApplication.gridGap;
 		density = (int)BaseApplication.fontSize;
 		marginUnit = BaseApplication.spacing;

@@ -648,12 +648,12 @@ public class HomeCardFragment extends BaseFragment implements View.OnClickListen
 		screenWidth = BaseApplication.screenPixelWidth;
 		topOffset = 0;
 		if (BaseApplication.debugMode) {
-			screenHeight = BaseApplication.columnCount;
+			screenHeight = BaseApplication.totalScreenHeight;
 			topOffset = BaseApplication.dpiValue;
 		} else {
 			screenHeight = BaseApplication.screenHeightPx;
 		}
-		sideMargin = BaseApplication.columnCount;
+		sideMargin = BaseApplication.totalScreenHeight;
 		this.iconSize = BaseApplication.gridGap;
 		iconGap = BaseApplication.listGap;
 		smallGap = BaseApplication.spacing;

@@ -761,13 +761,13 @@ public class HomeFragment extends BaseFragment {
         // In debug mode the content height and top offset come from other BaseApplication values
         // than in a normal run.
         if (BaseApplication.debugMode) {
-            contentHeight = BaseApplication.columnCount;
+            contentHeight = BaseApplication.totalScreenHeight;
             topOffset = BaseApplication.dpiValue;
         } else {
             contentHeight = BaseApplication.screenHeightPx;
         }
         //
-        itemWidth = BaseApplication.columnCount;
+        itemWidth = BaseApplication.totalScreenHeight;
         unitSize = BaseApplication.gridGap;
         unitSizeLarge = BaseApplication.listGap;
         //

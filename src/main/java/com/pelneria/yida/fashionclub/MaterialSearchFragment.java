@@ -106,12 +106,12 @@ public class MaterialSearchFragment extends BaseFragment {
         // In debug mode the height base and top offset come from other BaseApplication fields,
         // which shifts the whole header down by topOffset.
         if (BaseApplication.debugMode) {
-            itemWidth = BaseApplication.columnCount;
+            itemWidth = BaseApplication.totalScreenHeight;
             topOffset = BaseApplication.dpiValue;
         } else {
             itemWidth = BaseApplication.screenHeightPx;
         }
-        screenMargin = BaseApplication.columnCount;
+        screenMargin = BaseApplication.totalScreenHeight;
         buttonSize = BaseApplication.gridGap;
         spacing = BaseApplication.listGap;
         padding = BaseApplication.spacing;

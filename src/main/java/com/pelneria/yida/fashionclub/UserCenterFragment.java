@@ -166,7 +166,7 @@ public class UserCenterFragment extends BaseFragment {
 		// In immersive mode content draws under the status bar, so the full screen height is used
 		// and bars are pushed down by the status bar height.
 		if (BaseApplication.debugMode) {
-			screenHeight = BaseApplication.columnCount;
+			screenHeight = BaseApplication.totalScreenHeight;
 			topOffset = BaseApplication.dpiValue;
 		} else {
 			screenHeight = BaseApplication.screenHeightPx;

@@ -60,7 +60,7 @@ public class AboutUsActivity extends BaseActivity implements
 		// sizes every view from them.
 		screenWidth = BaseApplication.screenPixelWidth;
 		screenHeight = BaseApplication.screenHeightPx;
-		density = BaseApplication.columnCount;
+		density = BaseApplication.totalScreenHeight;
 		unitSize = BaseApplication.gridGap;
 		textPadding = (int) BaseApplication.fontSize;
 		iconSize = BaseApplication.spacing;

@@ -64,7 +64,7 @@ public class AskForAdviceActivity extends BaseActivity implements OnClickListene
 
 		this.screenWidth = BaseApplication.screenWidth;
 		this.screenHeight = BaseApplication.screenHeight;
-		this.densityScale = BaseApplication.columnCount;
+		this.densityScale = BaseApplication.totalScreenHeight;
 		this.unitSize = BaseApplication.unitSize;
 		this.scaledRatio = (int) BaseApplication.scale;
 		this.spacing = BaseApplication.spacing;

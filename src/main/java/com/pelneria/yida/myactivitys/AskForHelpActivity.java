@@ -50,7 +50,7 @@ public class AskForHelpActivity extends BaseActivity implements OnClickListener,
 
 		this.screenWidth = BaseApplication.screenWidth;
 		this.screenHeight = BaseApplication.screenHeight;
-		this.density = BaseApplication.columnCount;
+		this.density = BaseApplication.totalScreenHeight;
 		this.unitSize = BaseApplication.unitSize;
 		this.scaledRatio = (int) BaseApplication.scale;
 		this.largeSize = (int) (unitSize * 1.5);

@@ -293,7 +293,7 @@ public class CameraActivity extends BaseActivity implements OnClickListener,
 	private void initMetrics() {
 		screenWidth = BaseApplication.screenPixelWidth;
 		screenHeight = BaseApplication.screenHeightPx;
-		titleHeight = BaseApplication.columnCount;
+		titleHeight = BaseApplication.totalScreenHeight;
 		barHeight = BaseApplication.dpiValue / 2;
 		unitSize = BaseApplication.gridGap;
 		densityDpi = (int) BaseApplication.fontSize;

@@ -58,7 +58,7 @@ public class ColorActivity
 	private void initSizes(){
 		screenWidth=BaseApplication.screenWidth;
 		screenHeight=BaseApplication.screenHeight;
-		scale=BaseApplication.columnCount;
+		scale=BaseApplication.totalScreenHeight;
 		padding=BaseApplication.titleHeight;
 		textSize=(int)BaseApplication.textSize;
 		// Item text is one third of the title bar height, e.g. 90 / 3 = 30 px.

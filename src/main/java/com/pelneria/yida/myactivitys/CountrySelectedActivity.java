@@ -56,7 +56,7 @@ public class CountrySelectedActivity extends BaseActivity implements TextWatcher
 		}
 		screenWidth = BaseApplication.screenPixelWidth;//屏幕宽度px
 		screenHeight = BaseApplication.screenHeightPx;//屏幕高度px
-		baseUnit = BaseApplication.columnCount;//屏幕基本单元
+		baseUnit = BaseApplication.totalScreenHeight;//屏幕基本单元
 		itemHeight = BaseApplication.gridGap;
 		margin = BaseApplication.spacing;//边距
 	}

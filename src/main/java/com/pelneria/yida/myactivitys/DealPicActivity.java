@@ -451,8 +451,8 @@ public class DealPicActivity extends BaseActivity implements
      */
     private void initSizes() {
         screenWidth = BaseApplication.screenPixelWidth;
-        screenHeight = BaseApplication.columnCount;
-        screenHeightDup = BaseApplication.columnCount;
+        screenHeight = BaseApplication.totalScreenHeight;
+        screenHeightDup = BaseApplication.totalScreenHeight;
         unitSize = BaseApplication.gridGap;
         topInset = (int) BaseApplication.fontSize;
         padding = BaseApplication.spacing;

@@ -101,7 +101,7 @@ public class DetailActivity extends BaseActivity {
 	private void readSizes(){
 		this.screenWidth=BaseApplication.screenWidth;
 		this.screenHeight=BaseApplication.screenHeight;
-		this.density=BaseApplication.columnCount;
+		this.density=BaseApplication.totalScreenHeight;
 		this.padding=BaseApplication.titleHeight;
 		this.iconSize=(int)BaseApplication.textSize;
 	}

@@ -51,7 +51,7 @@ public class DistrictActivity extends BaseActivity implements View.OnClickListen
 	private void initSizes(){
 		screenWidth = BaseApplication.screenPixelWidth;//屏幕宽度px
 		screenHeight = BaseApplication.screenHeightPx;//屏幕高度px
-		baseUnit = BaseApplication.columnCount;//屏幕基本单元
+		baseUnit = BaseApplication.totalScreenHeight;//屏幕基本单元
 		itemHeight = BaseApplication.gridGap;
 		margin = (int)BaseApplication.fontSize;//边距
 		textPadding = BaseApplication.spacing;//文字居中时的边距

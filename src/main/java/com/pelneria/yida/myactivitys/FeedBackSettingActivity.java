@@ -44,7 +44,7 @@ public class FeedBackSettingActivity extends BaseActivity implements View.OnClic
     private void readScreenSizes() {
         this.screenWidth = BaseApplication.screenPixelWidth;
         this.screenHeight = BaseApplication.screenHeightPx;
-        this.screenDensity = BaseApplication.columnCount;
+        this.screenDensity = BaseApplication.totalScreenHeight;
         this.baseUnit = BaseApplication.gridGap;
         this.textSize = (int) BaseApplication.fontSize;
         this.marginUnit = BaseApplication.spacing;

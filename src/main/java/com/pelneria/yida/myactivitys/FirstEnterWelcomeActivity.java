@@ -137,15 +137,15 @@ public class FirstEnterWelcomeActivity extends BaseHActivity implements
         screenWidth = BaseApplication.screenPixelWidth;
 
         if (BaseApplication.debugMode) {
-            // In debug mode the page height comes from columnCount, the same source as
+            // In debug mode the page height comes from totalScreenHeight, the same source as
             // contentHeight, not from the real screen height. Every page FrameLayout and the 0.5 *
             // screenHeight text offsets follow this value.
-            screenHeight = BaseApplication.columnCount;
+            screenHeight = BaseApplication.totalScreenHeight;
         } else {
             screenHeight = BaseApplication.screenHeightPx;
         }
 
-        contentHeight = BaseApplication.columnCount;
+        contentHeight = BaseApplication.totalScreenHeight;
         unitSpacing = BaseApplication.gridGap;
         titleHeight = (int) BaseApplication.fontSize;
         baseSpacing = BaseApplication.spacing;

@@ -358,7 +358,7 @@ public class GuideActivity extends BaseActivity {
 		// contentHeight is the basis of the split: the bottom bar takes 13.2% of it and the ad
 		// gets the rest. Example: 1000 gives a bar of 132 and an ad of 868.
 		contentWidth = BaseApplication.screenHeightPx + (int) BaseApplication.fontScaleY;
-		contentHeight = BaseApplication.columnCount + (int) BaseApplication.fontScaleY;
+		contentHeight = BaseApplication.totalScreenHeight + (int) BaseApplication.fontScaleY;
 		unitSize = BaseApplication.gridGap;
 		topMargin = (int) BaseApplication.fontSize;
 		smallSize = BaseApplication.spacing;

@@ -224,14 +224,14 @@ public class LoginActivity extends BaseActivity implements
 		// holds, the height and top padding come from other BaseApplication fields, and the title
 		// bar is pushed down by topPadding.
 		if (BaseApplication.debugMode) {
-			displayHeight = BaseApplication.columnCount;
+			displayHeight = BaseApplication.totalScreenHeight;
 			topPadding = BaseApplication.dpiValue;
 		} else {
 			displayHeight = BaseApplication.screenHeightPx;
 			topPadding = 0;
 		}
 		actionBarHeight = BaseApplication.gridGap;
-		baseHeight = BaseApplication.columnCount;
+		baseHeight = BaseApplication.totalScreenHeight;
 		actionBarHeight = BaseApplication.gridGap;
 
 		density = (int) BaseApplication.fontSize;

@@ -448,7 +448,7 @@ public class MaterialTypeActivity extends BaseActivity implements
 	private void readAppConfig() {
 		this.screenWidth = BaseApplication.screenPixelWidth;
 		this.screenHeight = BaseApplication.screenHeightPx;
-		this.baseUnit = BaseApplication.columnCount;
+		this.baseUnit = BaseApplication.totalScreenHeight;
 		this.iconSize = BaseApplication.gridGap;
 		this.textSize = ((int) BaseApplication.fontSize);
 		// Liked ids held by the application are cleared every time this page is created.

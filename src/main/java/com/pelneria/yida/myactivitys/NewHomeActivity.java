@@ -1504,7 +1504,7 @@ public class NewHomeActivity extends BaseFragmentActivity implements
         // initActivity, and it selects which stored height to use. It must be set before this
         // runs.
         if (BaseApplication.debugMode) {
-            screenHeight = BaseApplication.columnCount;
+            screenHeight = BaseApplication.totalScreenHeight;
         } else {
             screenHeight = BaseApplication.screenHeightPx;
         }

@@ -252,7 +252,7 @@ public class NewHomeSelectActivity extends BaseActivity {
         screenWidth = BaseApplication.screenPixelWidth;
         startOffset = 0;
         screenHeight = BaseApplication.screenHeightPx;
-        columnCount = BaseApplication.columnCount;
+        columnCount = BaseApplication.totalScreenHeight;
         gridGap = BaseApplication.gridGap;
         listGap = BaseApplication.listGap;
         spacing = BaseApplication.spacing;

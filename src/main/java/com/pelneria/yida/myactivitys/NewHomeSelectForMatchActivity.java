@@ -187,7 +187,7 @@ public class NewHomeSelectForMatchActivity extends BaseActivity {
 
 	private void initViewData() {
 		this.screenWidth = BaseApplication.screenPixelWidth;
-		this.mColumnCount = BaseApplication.columnCount;
+		this.mColumnCount = BaseApplication.totalScreenHeight;
 		this.textOffset = 0;
 		this.screenHeight = BaseApplication.screenHeightPx;		
 		this.mUMargin = BaseApplication.gridGap;

@@ -401,9 +401,9 @@ public class NewNewMatchDressDetailActivity extends BaseActivity implements View
     private void initSizes() {
         screenWidth = BaseApplication.screenPixelWidth;
         if (hasNotch) {
-            // With a notch, the height comes from BaseApplication.columnCount instead of the pixel
+            // With a notch, the height comes from BaseApplication.totalScreenHeight instead of the pixel
             // height.
-            screenHeight = BaseApplication.columnCount;
+            screenHeight = BaseApplication.totalScreenHeight;
         } else {
             screenHeight = BaseApplication.screenHeightPx;
         }

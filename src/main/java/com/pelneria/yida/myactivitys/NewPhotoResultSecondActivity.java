@@ -230,8 +230,8 @@ else{
 	 */
 	private void initScreenSize() {
 		screenWidth = BaseApplication.screenPixelWidth;
-		screenHeight = BaseApplication.columnCount;
-		contentWidth = BaseApplication.columnCount;
+		screenHeight = BaseApplication.totalScreenHeight;
+		contentWidth = BaseApplication.totalScreenHeight;
 		unitSize = BaseApplication.gridGap;
 		density = (int) BaseApplication.fontSize;
 		margin = BaseApplication.spacing;

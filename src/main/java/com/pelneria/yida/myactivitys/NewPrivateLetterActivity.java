@@ -158,7 +158,7 @@ public class NewPrivateLetterActivity extends BaseActivity implements View.OnCli
     private void computeSizes() {
         this.screenWidth = BaseApplication.screenPixelWidth;
         this.screenHeight = BaseApplication.screenHeightPx;
-        this.screenDensity = BaseApplication.columnCount;
+        this.screenDensity = BaseApplication.totalScreenHeight;
         this.unitSize = BaseApplication.gridGap;
         this.iconSize = (int) BaseApplication.fontSize;
         this.spacing = BaseApplication.spacing;

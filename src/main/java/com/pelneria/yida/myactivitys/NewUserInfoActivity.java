@@ -156,7 +156,7 @@ public class NewUserInfoActivity extends BaseActivity implements View.OnTouchLis
 	private void initSizes(){
 		screenWidth = BaseApplication.screenPixelWidth;
 		if (BaseApplication.debugMode) {
-			screenHeight = BaseApplication.columnCount;
+			screenHeight = BaseApplication.totalScreenHeight;
 			statusBarHeight = BaseApplication.dpiValue;
 		} else {
 			screenHeight = BaseApplication.screenHeightPx;

@@ -101,14 +101,14 @@ public class NewestOfNewWelcomeActivity extends BaseHActivity
 
     private void initValues() {
         screenWidth = BaseApplication.screenPixelWidth;
-        // In debug mode the height comes from columnCount instead of the screen height, so every
+        // In debug mode the height comes from totalScreenHeight instead of the screen height, so every
         // page sized from screenHeight follows it.
         if (BaseApplication.debugMode) {
-            screenHeight = BaseApplication.columnCount;
+            screenHeight = BaseApplication.totalScreenHeight;
         } else {
             screenHeight = BaseApplication.screenHeightPx;
         }
-        baseSize = BaseApplication.columnCount;
+        baseSize = BaseApplication.totalScreenHeight;
         spacing = BaseApplication.gridGap;
         textSize = (int) BaseApplication.fontSize;
 

@@ -147,7 +147,7 @@ public class OtherBoxActivity extends BaseFragmentActivity implements EventCallb
         screenWidth = BaseApplication.screenPixelWidth;
         if (BaseApplication.debugMode) {
             // In debug mode the top offset comes from dpiValue. Otherwise it is 0.
-            screenHeight = BaseApplication.columnCount;
+            screenHeight = BaseApplication.totalScreenHeight;
             topOffset = BaseApplication.dpiValue;
         } else {
             screenHeight = BaseApplication.screenHeightPx;

@@ -591,9 +591,9 @@ public class PhotoGraphForBrandActivity extends BaseActivity implements View.OnC
 	private void initDimensions(){
 		screenWidth = BaseApplication.screenPixelWidth;	
 		if (hasNavBar) {
-			// With hasNavBar set, the height comes from BaseApplication.columnCount rather than
+			// With hasNavBar set, the height comes from BaseApplication.totalScreenHeight rather than
 			// screenHeightPx.
-			screenHeight = BaseApplication.columnCount;
+			screenHeight = BaseApplication.totalScreenHeight;
 		} else {
 			screenHeight = BaseApplication.screenHeightPx;
 		}

@@ -1113,10 +1113,10 @@ public class PhotoGraphForOtherActivity extends BaseActivity implements
      */
     private void initScreenMetrics() {
         screenWidth = BaseApplication.screenPixelWidth;
-        // Large or tall screens take their height from BaseApplication.columnCount instead of the
+        // Large or tall screens take their height from BaseApplication.totalScreenHeight instead of the
         // pixel height.
         if (isLargeScreen)
-            screenHeight = BaseApplication.columnCount;
+            screenHeight = BaseApplication.totalScreenHeight;
         else
             screenHeight = BaseApplication.screenHeightPx;
 

@@ -60,10 +60,10 @@ public class PrivacyPolicyActivity extends BaseActivity implements View.OnClickL
 
     private void initSizes() {
         screenWidth = BaseApplication.screenPixelWidth;
-        // baseUnit holds the screen height, and screenHeight holds columnCount; the names are
+        // baseUnit holds the screen height, and screenHeight holds totalScreenHeight; the names are
         // swapped relative to the values they store.
         baseUnit = BaseApplication.screenHeightPx;
-        screenHeight = BaseApplication.columnCount;
+        screenHeight = BaseApplication.totalScreenHeight;
 
         titleSize = BaseApplication.gridGap;
         fontSize = (int) BaseApplication.fontSize;

@@ -383,7 +383,7 @@ public class PrivateLetterActivity extends BaseActivity implements View.OnClickL
 
 		smallSpacing = BaseApplication.screenHeightPx;
 
-		screenHeight = BaseApplication.columnCount;
+		screenHeight = BaseApplication.totalScreenHeight;
 
 		unitSize = BaseApplication.gridGap;
 

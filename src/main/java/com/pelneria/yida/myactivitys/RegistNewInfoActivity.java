@@ -398,7 +398,7 @@ public class RegistNewInfoActivity extends BaseActivity implements View.OnClickL
 	private void initDimensions() {
 		//计算宽度和高度
 		screenWidth = BaseApplication.screenPixelWidth;
-		screenHeight = BaseApplication.columnCount;
+		screenHeight = BaseApplication.totalScreenHeight;
 		unitSize = BaseApplication.gridGap;
 		padding = BaseApplication.spacing;
 		

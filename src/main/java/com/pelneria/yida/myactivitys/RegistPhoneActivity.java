@@ -104,7 +104,7 @@ public class RegistPhoneActivity extends BaseActivity implements View.OnClickLis
 		}
 		screenWidth = BaseApplication.screenPixelWidth;
 		if (BaseApplication.debugMode) {
-			screenHeight = BaseApplication.columnCount;
+			screenHeight = BaseApplication.totalScreenHeight;
 			statusBarHeight = BaseApplication.dpiValue;
 		} else {
 			screenHeight = BaseApplication.screenHeightPx;
@@ -113,7 +113,7 @@ public class RegistPhoneActivity extends BaseActivity implements View.OnClickLis
 		titleBarHeight = BaseApplication.gridGap;
 		spacing = BaseApplication.spacing;
 		// All vertical sizes scale from screenHeight. In debug mode that value comes from
-		// BaseApplication.columnCount and the status bar offset from dpiValue, instead of
+		// BaseApplication.totalScreenHeight and the status bar offset from dpiValue, instead of
 		// screenHeightPx and 0.
 		mediumSpacing = (int) (screenHeight * 0.022f);
 		nextButtonHeight = (int) (screenHeight * 0.067f);

@@ -358,14 +358,14 @@ public class RegisterLoginActivity extends BaseActivity
     // fields, so the layout is placed below the status bar. Otherwise the status bar offset is
     // zero.
     if(BaseApplication.debugMode){
-      screenHeight = BaseApplication.columnCount;
+      screenHeight = BaseApplication.totalScreenHeight;
       statusBarHeight = BaseApplication.dpiValue;
     }else{
       screenHeight = BaseApplication.screenHeightPx;
       statusBarHeight = 0;
     }
 
-    densityUnit = BaseApplication.columnCount;
+    densityUnit = BaseApplication.totalScreenHeight;
     displayScale = BaseApplication.gridGap;
     titleOffset = BaseApplication.spacing;
     // fromSource is read here as well, so it is available before readIntentExtras runs.

@@ -51,7 +51,7 @@ public class SelectActivity extends BaseActivity implements View.OnClickListener
 		screenWidth = BaseApplication.screenPixelWidth;
 		screenHeight = BaseApplication.screenHeightPx;
 
-		statusBarHeight=BaseApplication.columnCount;
+		statusBarHeight=BaseApplication.totalScreenHeight;
 		titleBarHeight=BaseApplication.gridGap;
 		density=((int) BaseApplication.fontSize);
 		// Title and OK text take a third of the title bar height, in pixels.

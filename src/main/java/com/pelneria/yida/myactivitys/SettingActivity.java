@@ -80,7 +80,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	private void loadScreenMetrics() {
 		screenWidth = BaseApplication.screenPixelWidth;
 		screenHeight = BaseApplication.screenHeightPx;
-		density = BaseApplication.columnCount;
+		density = BaseApplication.totalScreenHeight;
 		unit = BaseApplication.gridGap;
 		scale = (int) BaseApplication.fontSize;
 

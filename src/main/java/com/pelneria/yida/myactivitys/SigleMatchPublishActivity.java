@@ -107,7 +107,7 @@ public class SigleMatchPublishActivity extends BaseActivity implements
 	private void loadScreenMetrics() {
 		screenWidth = BaseApplication.screenPixelWidth;
 		screenHeight = BaseApplication.screenHeightPx;
-		density = BaseApplication.columnCount;
+		density = BaseApplication.totalScreenHeight;
 		unit = BaseApplication.gridGap;
 		scale = (int) BaseApplication.fontSize;
 

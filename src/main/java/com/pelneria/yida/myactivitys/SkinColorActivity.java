@@ -69,7 +69,7 @@ public class SkinColorActivity extends BaseActivity implements View.OnClickListe
 	{
 		screenWidth = BaseApplication.screenPixelWidth;
 		screenHeight = BaseApplication.screenHeightPx;
-		screenDensityWidth = BaseApplication.columnCount;
+		screenDensityWidth = BaseApplication.totalScreenHeight;
 		gap = BaseApplication.gridGap;
 		statusBarHeight = (int) BaseApplication.fontSize;
 		statusBarOffset = BaseApplication.spacing;

@@ -231,7 +231,7 @@ public class TagSelectActivity extends BaseActivity implements OnClickListener
 	{
 		screenWidth = BaseApplication.screenPixelWidth;
 		screenHeight = BaseApplication.screenHeightPx;
-		density = BaseApplication.columnCount;
+		density = BaseApplication.totalScreenHeight;
 		baseUnit = BaseApplication.gridGap;
 		marginLarge = (int) BaseApplication.fontSize;
 		margin = BaseApplication.spacing;

@@ -135,7 +135,7 @@ public class TagTypeActivity extends BaseActivity implements View.OnClickListene
 		screenWidth = BaseApplication.screenPixelWidth;
 		screenHeight = BaseApplication.screenHeightPx;
 
-		dpUnit = BaseApplication.columnCount;
+		dpUnit = BaseApplication.totalScreenHeight;
 		baseUnit = BaseApplication.gridGap;
 
 		fontSize = (int) (BaseApplication.fontSize);

@@ -46,7 +46,7 @@ public class TermsServiceActivity extends BaseActivity implements View.OnClickLi
 		screenWidth = BaseApplication.screenPixelWidth;
 		screenHeight = BaseApplication.screenHeightPx;
 
-		dpUnit = BaseApplication.columnCount;
+		dpUnit = BaseApplication.totalScreenHeight;
 		baseUnit = BaseApplication.gridGap;
 
 		fontSize = (int) BaseApplication.fontSize;

@@ -1752,7 +1752,7 @@ public class ApiClient {
             if (!TextUtils.isEmpty(model)) {
                 params.put("model", Base64Codec.encodeString(model));
             }
-            String screen = BaseApplication.screenPixelWidth + "x" + BaseApplication.columnCount;
+            String screen = BaseApplication.screenPixelWidth + "x" + BaseApplication.totalScreenHeight;
             if(!TextUtils.isEmpty(screen)){
                 params.put("screen", Base64Codec.encodeString(screen));
             }

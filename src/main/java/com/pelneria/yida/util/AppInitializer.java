@@ -38,7 +38,7 @@ public class AppInitializer {
 					// 默认放大1.25倍
 					BaseApplication.fontScaleY = BaseApplication.gridGap * 1.25f;
 				}
-				BaseApplication.columnCount = BaseApplication.columnCount
+				BaseApplication.totalScreenHeight = BaseApplication.totalScreenHeight
 						- (int) BaseApplication.fontScaleY;
 				BaseApplication.screenHeightPx = BaseApplication.screenHeightPx
 						- (int) BaseApplication.fontScaleY;
@@ -86,8 +86,8 @@ public class AppInitializer {
 	}
 
 	private static void computeLayoutSizes() {
-		BaseApplication.gridGap = BaseApplication.columnCount * 132 / 2208;
-		BaseApplication.listGap = BaseApplication.columnCount * 146 / 2208;
+		BaseApplication.gridGap = BaseApplication.totalScreenHeight * 132 / 2208;
+		BaseApplication.listGap = BaseApplication.totalScreenHeight * 146 / 2208;
 		BaseApplication.fontSize = (BaseApplication.screenPixelWidth) * 1.0f / 64;
 		BaseApplication.maxImages = BaseApplication.gridGap / 2;
 		BaseApplication.maxVideos = BaseApplication.screenHeightPx
@@ -120,7 +120,7 @@ public class AppInitializer {
 	// The screens read the sizes above under their own names.
 	private static void shareLayoutSizes() {
 		BaseApplication.screenWidth = BaseApplication.a = BaseApplication.baseWidth = BaseApplication.itemWidth = BaseApplication.screenPixelWidth;
-		BaseApplication.screenHeight = BaseApplication.d = BaseApplication.fullScreenHeight = BaseApplication.displayHeight = BaseApplication.tabletScreenHeight = BaseApplication.columnCount;
+		BaseApplication.screenHeight = BaseApplication.d = BaseApplication.fullScreenHeight = BaseApplication.displayHeight = BaseApplication.tabletScreenHeight = BaseApplication.totalScreenHeight;
 		BaseApplication.contentHeight = BaseApplication.screenHeightPx;
 		BaseApplication.statusBarHeight = BaseApplication.statusHeight = BaseApplication.dpiValue;
 		BaseApplication.screenDensity = BaseApplication.b = BaseApplication.displayScale = BaseApplication.density;
@@ -200,11 +200,11 @@ public class AppInitializer {
 
 	private static void readScreenMetrics(Activity activity) {
 		BaseApplication.screenPixelWidth = SystemUtils.getScreenWidth(activity);
-		BaseApplication.columnCount = SystemUtils.getScreenHeight(activity);
+		BaseApplication.totalScreenHeight = SystemUtils.getScreenHeight(activity);
 		BaseApplication.density = SystemUtils.getDensity(activity);
 		float fontdensity = SystemUtils.getScaledDensity(activity);
 		String test = "w=" + BaseApplication.screenPixelWidth + "h="
-				+ BaseApplication.columnCount + "d" + BaseApplication.density
+				+ BaseApplication.totalScreenHeight + "d" + BaseApplication.density
 				+ "fd" + fontdensity;
 		MsgUtils.logDebug(test, 9);
 		BaseApplication.displayHeightDp = activity.getResources().getColor(R.color.black_30_3d3d3d);
@@ -244,9 +244,9 @@ public class AppInitializer {
 		} else {
 			result = 0;
 		}
-		if (BaseApplication.columnCount > 0
-				&& BaseApplication.columnCount > result) {
-			BaseApplication.screenHeightPx = BaseApplication.columnCount - result;
+		if (BaseApplication.totalScreenHeight > 0
+				&& BaseApplication.totalScreenHeight > result) {
+			BaseApplication.screenHeightPx = BaseApplication.totalScreenHeight - result;
 		}
 	}
 }

@@ -72,7 +72,7 @@ public class BuyMoveLayout extends FrameLayout {
 
 	private void initSizes() {
 		screenWidth = BaseApplication.screenPixelWidth;
-		screenHeight = BaseApplication.columnCount;
+		screenHeight = BaseApplication.totalScreenHeight;
 		buttonUnit = BaseApplication.gridGap;
 		padding = BaseApplication.spacing;
 

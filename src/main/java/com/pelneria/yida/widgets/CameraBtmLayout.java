@@ -171,7 +171,7 @@ public class CameraBtmLayout extends RelativeLayout {
 		this.context = context;
 
 		screenWidth = BaseApplication.screenPixelWidth;
-		screenHeight = BaseApplication.columnCount;
+		screenHeight = BaseApplication.totalScreenHeight;
 		margin = BaseApplication.spacing;
 
 		// All heights scale from bottom_height; e.g. a 1600 px height gives bottom_height 400,

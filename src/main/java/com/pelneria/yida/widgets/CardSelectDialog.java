@@ -47,7 +47,7 @@ public class CardSelectDialog extends Dialog {
     private void initSizes() {
         this.width = BaseApplication.screenPixelWidth;
         this.height = BaseApplication.screenHeightPx;
-        this.paddingX = BaseApplication.columnCount;
+        this.paddingX = BaseApplication.totalScreenHeight;
         this.paddingY = BaseApplication.gridGap;
         this.gap = (int) BaseApplication.fontSize;
         this.unit = BaseApplication.spacing;

@@ -52,7 +52,7 @@ public class CopyCpidDialog extends Dialog implements View.OnClickListener {
     private void initSizes() {
         this.dialogWidth = BaseApplication.screenPixelWidth;
         this.dialogHeight = BaseApplication.screenHeightPx;
-        this.contentWidth = BaseApplication.columnCount;
+        this.contentWidth = BaseApplication.totalScreenHeight;
         this.copyButtonSize = BaseApplication.gridGap;
         this.bottomMargin = (int) BaseApplication.fontSize;
         this.leftMargin = BaseApplication.spacing;

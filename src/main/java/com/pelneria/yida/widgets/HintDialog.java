@@ -53,7 +53,7 @@ public class HintDialog extends Dialog implements android.view.View.OnClickListe
     private void initSizes() {
         this.screenWidth = BaseApplication.screenPixelWidth;
         this.screenHeight = BaseApplication.screenHeightPx;
-        this.unitWidth = BaseApplication.columnCount;
+        this.unitWidth = BaseApplication.totalScreenHeight;
         this.unitHeight = BaseApplication.gridGap;
         this.topMargin = (int) BaseApplication.fontSize;
         this.baseSize = BaseApplication.spacing;

@@ -81,7 +81,7 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
 	private void initSizes() {
 		this.screenWidth = BaseApplication.screenPixelWidth;
 		this.screenHeight = BaseApplication.screenHeightPx;
-		this.baseDp = BaseApplication.columnCount;
+		this.baseDp = BaseApplication.totalScreenHeight;
 		this.unitSize = BaseApplication.gridGap;
 		this.textSizeBase = (int) BaseApplication.fontSize;
 		this.marginSmall = BaseApplication.spacing;

@@ -64,12 +64,12 @@ public class NewMyAbsoluteLayout extends ViewGroup {
 				int childTop = 0 + lp.posY;
 
 				// The child's own size is ignored: it is laid out with a width of screenPixelWidth
-				// less two spacings and a height of BaseApplication.columnCount, placed at posX,
+				// less two spacings and a height of BaseApplication.totalScreenHeight, placed at posX,
 				// posY.
 				child.layout(childLeft, childTop, childLeft
 						+ BaseApplication.screenPixelWidth
 						- BaseApplication.spacing * 2, childTop
-						+ BaseApplication.columnCount);
+						+ BaseApplication.totalScreenHeight);
 			}
 		}
 	}

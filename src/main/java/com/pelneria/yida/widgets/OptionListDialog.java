@@ -73,7 +73,7 @@ public class OptionListDialog extends Dialog implements View.OnTouchListener {
 	private void initValues() {
 		screenWidth = BaseApplication.screenPixelWidth;
 		screenHeight = BaseApplication.screenHeightPx;
-		baseSpacing = BaseApplication.columnCount;
+		baseSpacing = BaseApplication.totalScreenHeight;
 		baseSize = BaseApplication.gridGap;
 		margin = (int) BaseApplication.fontSize;
 		padding = BaseApplication.spacing;

@@ -89,7 +89,7 @@ public class PublishDialog extends Dialog implements android.view.View.OnClickLi
     {
         screenWidth = BaseApplication.screenPixelWidth;
         screenHeight = BaseApplication.screenHeightPx;
-        baseWidth = BaseApplication.columnCount;
+        baseWidth = BaseApplication.totalScreenHeight;
         baseUnit = BaseApplication.gridGap;
         textSizeLarge = (int) BaseApplication.fontSize;
         margin = BaseApplication.spacing;

@@ -151,7 +151,7 @@ public class PublishDialog2 extends Dialog implements View.OnClickListener, View
     private void initConfig() {
         screenWidth = BaseApplication.screenPixelWidth;
         screenHeight = BaseApplication.screenHeightPx;
-        baseSpacing = BaseApplication.columnCount;
+        baseSpacing = BaseApplication.totalScreenHeight;
         unitSize = BaseApplication.gridGap;
         baseHeight = (int) BaseApplication.fontSize;
         margin = BaseApplication.spacing;

@@ -140,7 +140,7 @@ public class RegisterLoginDialog extends Dialog implements
 	private void initSizes() {
 		this.screenWidth = BaseApplication.screenPixelWidth;
 		this.screenHeight = BaseApplication.screenHeightPx;
-		this.baseDp = BaseApplication.columnCount;
+		this.baseDp = BaseApplication.totalScreenHeight;
 		this.unitSize = BaseApplication.gridGap;
 		this.textSizeBase = (int) BaseApplication.fontSize;
 		this.marginSmall = BaseApplication.spacing;

@@ -119,7 +119,7 @@ public class ShareDialog2 extends Dialog implements android.view.View.OnClickLis
     {
         screenWidth = BaseApplication.screenPixelWidth;
         screenHeight = BaseApplication.screenHeightPx;
-        baseWidth = BaseApplication.columnCount;
+        baseWidth = BaseApplication.totalScreenHeight;
         baseUnit = BaseApplication.gridGap;
         textSizeLarge = (int) BaseApplication.fontSize;
         margin = BaseApplication.spacing;

@@ -59,7 +59,7 @@ public class ShareDialog3 extends Dialog implements android.view.View.OnClickLis
 	private void initSizes() {
 		screenWidth = BaseApplication.screenPixelWidth;
 		screenHeight = BaseApplication.screenHeightPx;
-		baseUnit = BaseApplication.columnCount;
+		baseUnit = BaseApplication.totalScreenHeight;
 		unit = BaseApplication.gridGap;
 		startMargin = (int) BaseApplication.fontSize;
 		gap = BaseApplication.spacing;

@@ -90,7 +90,7 @@ public class ShareDialog4 extends Dialog implements View.OnClickListener{
 	private void initDimensions(){
 		screenWidth = BaseApplication.screenPixelWidth;
 		screenHeight = BaseApplication.screenHeightPx;
-		densityUnit = BaseApplication.columnCount;
+		densityUnit = BaseApplication.totalScreenHeight;
 		sizeUnit = BaseApplication.gridGap;
 		marginWidth = (int) BaseApplication.fontSize;
 		paddingUnit = BaseApplication.spacing;

@@ -92,7 +92,7 @@ public class ShareDialog5 extends Dialog
     {
         screenWidth = BaseApplication.screenPixelWidth;
         screenHeight = BaseApplication.screenHeightPx;
-        displayMetric = BaseApplication.columnCount;
+        displayMetric = BaseApplication.totalScreenHeight;
         baseUnit = BaseApplication.gridGap;
         titlePadding = (int)BaseApplication.fontSize;
         spacing = BaseApplication.spacing;

@@ -101,7 +101,7 @@ public class TopicPicDialog extends Dialog implements View.OnClickListener, View
 	private void initValues() {
 		screenWidth = BaseApplication.screenPixelWidth;
 		screenHeight = BaseApplication.screenHeightPx;
-		baseSpacing = BaseApplication.columnCount;
+		baseSpacing = BaseApplication.totalScreenHeight;
 		baseSize = BaseApplication.gridGap;
 		margin = (int) BaseApplication.fontSize;
 		padding = BaseApplication.spacing;

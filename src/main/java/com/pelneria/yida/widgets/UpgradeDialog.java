@@ -73,7 +73,7 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener {
 	private void initValues() {
 		screenWidth = BaseApplication.screenPixelWidth;
 		screenHeight = BaseApplication.screenHeightPx;
-		baseSpacing = BaseApplication.columnCount;
+		baseSpacing = BaseApplication.totalScreenHeight;
 		baseSize = BaseApplication.gridGap;
 		margin = (int) BaseApplication.fontSize;
 		padding = BaseApplication.spacing;
