@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The outfit cards (job 12): avatar, favour and share report codes 1, 2 and 3; favour counts once. */
+/** The outfit cards: avatar, favour and share report codes 1, 2 and 3; favour counts once. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class CardStackAdapterTest {

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The category bar of the shopping search (job 13): the chosen name is marked, a tap reports it. */
+/** The category bar of the shopping search: the chosen name is marked, a tap reports it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class CategoryAdapterTest {

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Vector;
 
-/** The friend circle menus (job 32): each row shows its entry, a tap hands that entry on. */
+/** The friend circle menus: each row shows its entry, a tap hands that entry on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class FriendListAdapterTest {

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The home feed's row actions (job 11: favour, ask, see more; job 28: buy). */
+/** The home feed's row actions (favour, ask, see more, buy). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class GuangjieListAdapterTest {
