@@ -204,7 +204,7 @@ public class FindFragment extends BaseFragment
 		}
 		  
 		 //切换tab
-		  private void selectTab(int position)
+		  void selectTab(int position)
 		  {
 		    // Any position other than 0 or 1 is treated as the third tab. That tab hides the
 		    // search button, using INVISIBLE so the title bar layout does not shift.
@@ -238,14 +238,6 @@ public class FindFragment extends BaseFragment
 		    ViewHelper.setLinearSizeAndMargins(tabIndicator, tabIndicatorWidth, -1, 0+tabIndicatorOffset, 10000);
 		  }
 		  
-		  /**
-		   * Static bridge so the package-level listener classes can reach this private method.
-		   */
-		  static void access$7000(FindFragment fragment, int position)
-		  {
-			  fragment.selectTab(position);
-		  }
-		  
 		 private void layoutViews()
 		{
 			ViewHelper.setLinearSizeAndMargins(stylebarLayout, tabBarWidth, titleBarHeight, tabBarOffsetLeft, tabBarOffsetTop);
@@ -276,11 +268,6 @@ public class FindFragment extends BaseFragment
 			}
 		}
 		
-		static void access$5600(FindFragment fragment, FindModel findModel)
-		{
-			fragment.openUserBox(findModel);
-		}
-		
 		/*
 		 * 设计师品牌数据请求
 		 */
@@ -291,11 +278,6 @@ public class FindFragment extends BaseFragment
 				firstTabBuffer.clear();
 				new Thread(new BrandLoadTask(this, isRefresh)).start();
 			}
-		}
-		
-		static void access$5900(FindFragment fragment, boolean isRefresh)
-		{
-			fragment.loadFirstTabAsync(isRefresh);
 		}
 		
 		/*
@@ -467,11 +449,6 @@ public class FindFragment extends BaseFragment
 			}
 	  }
 	  
-	  static void access$6600(FindFragment fragment, boolean isRefresh)
-	  {
-		  fragment.loadSecondTabAsync(isRefresh);
-	  }
-	  
 	/*
 	 * 请求服务器 ,加载更多处理数据
 	 */
@@ -608,11 +585,6 @@ public class FindFragment extends BaseFragment
 	    handler.sendMessage(localMessage);
 	  }
 	  
-	  static void access$8000(FindFragment fragment, String message)
-	  {
-		  fragment.postToastMessage(message);
-	  }
-	  
 	  //开始私聊
 	  void startPrivateChat2(String userId, String nickname)
 		{
@@ -624,11 +596,6 @@ public class FindFragment extends BaseFragment
 				e.printStackTrace();
 			}
 		}
-	  
-	  static void access$5800(FindFragment fragment, String userId, String nickname)
-	  {
-		  fragment.startPrivateChat2(userId, nickname);
-	  }
 	  
 		public void openAlbum(String from)
 		{
@@ -678,11 +645,6 @@ public class FindFragment extends BaseFragment
 	    startActivityForResult(localIntent, 601);
 	  }
 	  
-	  static void access$5300(FindFragment fragment, int position, FashionClubItemModel model)
-	  {
-		  fragment.openCommentPage(position, model);
-	  }
-	  
 	  //点击投票，拍照输入名字标签等
 	  void openVoteDialog(int position, FashionClubItemModel fcim){
 		
@@ -691,11 +653,6 @@ public class FindFragment extends BaseFragment
 		  intent.putExtra("fcim", fcim);
 		  startActivityForResult(intent, 600);
 		  
-	  }
-	  
-	  static void access$6300(FindFragment fragment, int position, FashionClubItemModel model)
-	  {
-		  fragment.openVoteDialog(position, model);
 	  }
 	  
 	  
@@ -743,11 +700,6 @@ public class FindFragment extends BaseFragment
 	      this.thirdTabBuffer.clear();
 	      new Thread(new FashionItemLoadTask(this, isRefresh)).start();
 	    }
-	  }
-	  
-	  static void access$6000(FindFragment fragment, boolean byBrand, boolean isRefresh)
-	  {
-		  fragment.loadThirdTabAsync(byBrand, isRefresh);
 	  }
 	  
 	  /**
@@ -889,11 +841,6 @@ public class FindFragment extends BaseFragment
 	    {
 	      e.printStackTrace();
 	    }
-	  }
-	  
-	  static void access$5400(FindFragment fragment, View v, int position)
-	  {
-		  fragment.toggleAttention(v, position);
 	  }
 	  
 	  /*

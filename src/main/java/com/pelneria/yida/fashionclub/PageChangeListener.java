@@ -23,6 +23,6 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        FindFragment.access$7000(fragment, position);
+        fragment.selectTab(position);
     }
 }

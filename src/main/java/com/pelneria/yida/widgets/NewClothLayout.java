@@ -177,14 +177,6 @@ public class NewClothLayout extends RelativeLayout implements ClothAdapter2.Clot
         new Thread(new ReloadTask(this, clothId, clothName, type)).start();
     }
 
-    /**
-     * Static bridge that lets tasks outside this class reach the private method. The access$
-     * methods below serve the same purpose.
-     */
-    static void access$5500(NewClothLayout layout, int position, String clothId, String clothName, int type) {
-        layout.deletePicture(position, clothId, clothName, type);
-    }
-
     private void trackVelocity(MotionEvent event) {
         if (velocityTracker == null) {
             velocityTracker = VelocityTracker.obtain();
@@ -222,24 +214,12 @@ public class NewClothLayout extends RelativeLayout implements ClothAdapter2.Clot
         }
     }
 
-    static boolean access$5900(NewClothLayout layout, String id) {
-        return layout.verifyStatus(id);
-    }
-
-    static boolean access$6000(NewClothLayout layout, String json, int position) {
-        return layout.parsePhotoList(json, position);
-    }
-
-    static boolean access$6100(NewClothLayout layout, String clothId, String clothName) {
-        return layout.updateColumn(clothId, clothName);
-    }
-
     /**
      * Runs a blocking request, so it must be called off the main thread. It is synchronized with
      * the other request methods, so only one runs per layout at a time. It is true only for status
      * "ok"; any exception or other status gives false.
      */
-    private synchronized boolean verifyStatus(String id) {
+    synchronized boolean verifyStatus(String id) {
         String baseJson;
         boolean result = false;
         try {
@@ -336,7 +316,7 @@ public class NewClothLayout extends RelativeLayout implements ClothAdapter2.Clot
      * Blocking delete request keyed by id and column name. It follows the same "ok"-only rule and
      * thread rule as verifyStatus.
      */
-    private synchronized boolean updateColumn(String clothId, String clothName) {
+    synchronized boolean updateColumn(String clothId, String clothName) {
         String baseJson;
         boolean result = false;
         try {
@@ -393,14 +373,6 @@ public class NewClothLayout extends RelativeLayout implements ClothAdapter2.Clot
         return false;
     }
 
-    static boolean access$6500(NewClothLayout layout, String json, int position) {
-        return layout.parseFavoriteList(json, position);
-    }
-
-    static boolean access$6600(NewClothLayout layout, String id, String type) {
-        return layout.submitLove(id, type);
-    }
-
     /**
      * hasAddItem makes this idempotent, so repeated refreshes insert at most one placeholder.
      */
@@ -443,7 +415,7 @@ public class NewClothLayout extends RelativeLayout implements ClothAdapter2.Clot
      * Blocking love request. type is passed through to the API unchanged, and the result follows
      * the same "ok"-only rule.
      */
-    private synchronized boolean submitLove(String id, String type) {
+    synchronized boolean submitLove(String id, String type) {
         String baseJson;
         boolean result = false;
         try {
@@ -459,10 +431,6 @@ public class NewClothLayout extends RelativeLayout implements ClothAdapter2.Clot
             e.printStackTrace();
         }
         return result;
-    }
-
-    static boolean access$7000(NewClothLayout layout, String json, int position) {
-        return layout.parseInventList(json, position);
     }
 
     /**
@@ -579,10 +547,6 @@ public class NewClothLayout extends RelativeLayout implements ClothAdapter2.Clot
         }
     }
 
-    static boolean access$7400(NewClothLayout layout, String json, int position) {
-        return layout.parseMyPubList(json, position);
-    }
-
     /**
      * Same paging rules as parsePhotoList, posting subtype 10. refreshAdapter then puts the "add"
      * placeholder back at index 0, because the merged list is rebuilt without it.
@@ -675,10 +639,6 @@ public class NewClothLayout extends RelativeLayout implements ClothAdapter2.Clot
             }
             emptyText.setVisibility(INVISIBLE);
         }
-    }
-
-    static boolean access$7800(NewClothLayout layout, String json, int position) {
-        return layout.parseLoveList(json, position);
     }
 
     /**

@@ -19,7 +19,7 @@ class ReloadTask implements Runnable {
     public void run() {
         try {
             owner.busy = true;
-            if (NewClothLayout.access$6100(owner, jsonId, imageUrl)) {
+            if (owner.updateColumn(jsonId, imageUrl)) {
                 if (target == 2) {
                     owner.photoPages.clear();
                 } else if (target == 1) {

@@ -19,7 +19,7 @@ class RemoveItemTask implements Runnable {
     public void run() {
         try {
             owner.busy = true;
-            if (NewClothLayout.access$5900(owner, itemId)) {
+            if (owner.verifyStatus(itemId)) {
                 if (target == 2) {
                     // drop every page from the given position onwards
                     int pageSize = owner.photoPages.size();

@@ -37,7 +37,7 @@ class SubmitPublishTask implements Runnable {
             }
             String postJson = JSON.toJSONString(model);
             Log.i("msg", "makejson" + postJson);
-            if (NewClothLayout.access$6600(owner, this.pendingUrl, postJson)) {
+            if (owner.submitLove(this.pendingUrl, postJson)) {
                 if (this.target == 2) {
                     owner.photoPages.clear();
                 } else if (this.target == 22) {
