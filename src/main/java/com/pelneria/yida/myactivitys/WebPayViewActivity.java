@@ -283,6 +283,23 @@ public class WebPayViewActivity extends BaseActivity implements View.OnClickList
 		}  
 	}  
 
+	// the picked file's path when the media store has one, else the picked uri itself
+	private Uri toFileUri(Uri uri) {
+		String[] proj = {MediaStore.Images.Media.DATA}; 
+
+		Cursor actualimagecursor = this.getContentResolver().query(uri,proj,null,null,null);
+
+		String img_path = null;
+		if (actualimagecursor != null) {
+			int col = actualimagecursor.getColumnIndex(proj[0]);
+			if (col != -1 && actualimagecursor.moveToFirst()) {
+				img_path = actualimagecursor.getString(col);
+			}
+			actualimagecursor.close();
+		}
+		return img_path != null ? Uri.fromFile(new File(img_path)) : uri;
+	}
+
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
@@ -297,20 +314,7 @@ public class WebPayViewActivity extends BaseActivity implements View.OnClickList
 				}
 
 				if(uri!=null){
-					String[] proj = {MediaStore.Images.Media.DATA}; 
-
-					Cursor actualimagecursor = this.getContentResolver().query(uri,proj,null,null,null);
-
-					String img_path = null;
-					if (actualimagecursor != null) {
-						int col = actualimagecursor.getColumnIndex(proj[0]);
-						if (col != -1 && actualimagecursor.moveToFirst()) {
-							img_path = actualimagecursor.getString(col);
-						}
-						actualimagecursor.close();
-					}
-
-					Uri u = img_path != null ? Uri.fromFile(new File(img_path)) : uri;
+					Uri u = toFileUri(uri);
 					chromeClient.filePathCallback.onReceiveValue(u);
 				} else {
 					chromeClient.filePathCallback.onReceiveValue(null);
@@ -327,20 +331,7 @@ public class WebPayViewActivity extends BaseActivity implements View.OnClickList
 				}
 
 				if(uri!=null){
-					String[] proj = {MediaStore.Images.Media.DATA}; 
-
-					Cursor actualimagecursor = this.getContentResolver().query(uri,proj,null,null,null);
-
-					String img_path = null;
-					if (actualimagecursor != null) {
-						int col = actualimagecursor.getColumnIndex(proj[0]);
-						if (col != -1 && actualimagecursor.moveToFirst()) {
-							img_path = actualimagecursor.getString(col);
-						}
-						actualimagecursor.close();
-					}
-
-					Uri u = img_path != null ? Uri.fromFile(new File(img_path)) : uri;
+					Uri u = toFileUri(uri);
 					chromeClient.filePathCallbacks.onReceiveValue(new Uri[]{u});
 				} else {
 					chromeClient.filePathCallbacks.onReceiveValue(null);
