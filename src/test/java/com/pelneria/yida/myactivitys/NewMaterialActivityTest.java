@@ -38,18 +38,13 @@ public class NewMaterialActivityTest {
 
 	@Test
 	public void thePickedItemIsAddedToTheFreeModeCollage() throws Exception {
-		Intent open = new Intent(RuntimeEnvironment.getApplication(), CreateMatchActivity.class)
-				.putExtra("from", "FashionClubFragment").putExtra("topage", "pub").putExtra("needType", "自由模式");
-		CreateMatchActivity match = Robolectric.buildActivity(CreateMatchActivity.class, open).setup().get();
+		CreateMatchActivity match = openFreeModeCollage();
 		match.findViewById(R.id.tv_add_cma_id).performClick();
 		ShadowActivity.IntentForResult picker = shadowOf(match).getNextStartedActivityForResult();
 
 		NewMaterialActivity activity = Robolectric.buildActivity(NewMaterialActivity.class, picker.intent).setup().get();
 		GridView grid = find(activity.getWindow().getDecorView(), GridView.class);
-		for (int i = 0; i < 100 && grid.getAdapter().getCount() == 0; i++) {
-			Thread.sleep(50);
-			ShadowLooper.idleMainLooper();
-		}
+		awaitItems(grid);
 		// The first category (上衣) is selected at once: the seed's tops 501 and 505 are listed.
 		assertEquals(2, grid.getAdapter().getCount());
 		grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_material_libray_item_id).performClick();
@@ -68,19 +63,14 @@ public class NewMaterialActivityTest {
 
 	@Test
 	public void aDecimalPriceIsAcceptedByTheSearch() throws Exception {
-		Intent open = new Intent(RuntimeEnvironment.getApplication(), CreateMatchActivity.class)
-				.putExtra("from", "FashionClubFragment").putExtra("topage", "pub").putExtra("needType", "自由模式");
-		CreateMatchActivity match = Robolectric.buildActivity(CreateMatchActivity.class, open).setup().get();
+		CreateMatchActivity match = openFreeModeCollage();
 		match.findViewById(R.id.tv_add_cma_id).performClick();
 		ShadowActivity.IntentForResult picker = shadowOf(match).getNextStartedActivityForResult();
 
 		NewMaterialActivity activity = Robolectric.buildActivity(NewMaterialActivity.class, picker.intent).setup().get();
 		View root = activity.getWindow().getDecorView();
 		GridView grid = find(root, GridView.class);
-		for (int i = 0; i < 100 && grid.getAdapter().getCount() == 0; i++) {
-			Thread.sleep(50);
-			ShadowLooper.idleMainLooper();
-		}
+		awaitItems(grid);
 		assertEquals(2, grid.getAdapter().getCount());
 		// A price with decimals is valid input: the search runs, and no input-error toast shows.
 		EditText min = find(root, EditText.class);
@@ -90,6 +80,21 @@ public class NewMaterialActivityTest {
 		find((View) min.getParent(), TextView.class, "确定").performClick();
 		ShadowLooper.idleMainLooper();
 		assertNotEquals("输入有误", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** The free-mode collage, opened to publish, as FashionClubFragment opens it. */
+	private static CreateMatchActivity openFreeModeCollage() {
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), CreateMatchActivity.class)
+				.putExtra("from", "FashionClubFragment").putExtra("topage", "pub").putExtra("needType", "自由模式");
+		return Robolectric.buildActivity(CreateMatchActivity.class, open).setup().get();
+	}
+
+	/** Waits for the library's loader thread to list the first category's items. */
+	private static void awaitItems(GridView grid) throws InterruptedException {
+		for (int i = 0; i < 100 && grid.getAdapter().getCount() == 0; i++) {
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper();
+		}
 	}
 
 	/** The index-th view of the type among the direct children of view. */

@@ -42,12 +42,8 @@ public class NewNewMatchDressDetailActivityTest {
 
 	@Test
 	public void aSentCommentReachesTheServerAndTheReloadedList() throws Exception {
-		// The tags on the picture pulse without end; frames then run only as the clock moves.
-		ShadowChoreographer.setPaused(true);
+		NewNewMatchDressDetailActivity activity = openOutfit501();
 		Context context = RuntimeEnvironment.getApplication();
-		FeedBackSettingActivityTest.signInNewUser(context);
-		Intent intent = new Intent(context, NewNewMatchDressDetailActivity.class).putExtra("id", "501").putExtra("flag", "MT");
-		NewNewMatchDressDetailActivity activity = Robolectric.buildActivity(NewNewMatchDressDetailActivity.class, intent).setup().get();
 
 		String text = "颜色很好看" + System.nanoTime();
 		activity.commentEditText.setText(text);
@@ -119,11 +115,8 @@ public class NewNewMatchDressDetailActivityTest {
 
 	@Test
 	public void aWeChatShareFromTheShareDialogEndsInItsToastAndCountsOnTheServer() throws Exception {
-		ShadowChoreographer.setPaused(true);
+		NewNewMatchDressDetailActivity activity = openOutfit501();
 		Context context = RuntimeEnvironment.getApplication();
-		FeedBackSettingActivityTest.signInNewUser(context);
-		Intent intent = new Intent(context, NewNewMatchDressDetailActivity.class).putExtra("id", "501").putExtra("flag", "MT");
-		NewNewMatchDressDetailActivity activity = Robolectric.buildActivity(NewNewMatchDressDetailActivity.class, intent).setup().get();
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
 		Thread.sleep(450);
@@ -153,17 +146,23 @@ public class NewNewMatchDressDetailActivityTest {
 
 	@Test
 	public void theEmojiDeleteKeyRemovesALoneClosingBracket() throws Exception {
-		ShadowChoreographer.setPaused(true);
-		Context context = RuntimeEnvironment.getApplication();
-		FeedBackSettingActivityTest.signInNewUser(context);
-		Intent intent = new Intent(context, NewNewMatchDressDetailActivity.class).putExtra("id", "501").putExtra("flag", "MT");
-		NewNewMatchDressDetailActivity activity = Robolectric.buildActivity(NewNewMatchDressDetailActivity.class, intent).setup().get();
+		NewNewMatchDressDetailActivity activity = openOutfit501();
 
 		activity.commentEditText.setText("好看:]");
 		activity.commentEditText.setSelection(activity.commentEditText.getText().length());
 		new EmojiInputListener2(activity).onDeleteClick();
 
 		assertEquals("好看:", activity.commentEditText.getText().toString());
+	}
+
+	/** Signs a new user in and opens outfit 501. */
+	private static NewNewMatchDressDetailActivity openOutfit501() throws Exception {
+		// The tags on the picture pulse without end; frames then run only as the clock moves.
+		ShadowChoreographer.setPaused(true);
+		Context context = RuntimeEnvironment.getApplication();
+		FeedBackSettingActivityTest.signInNewUser(context);
+		Intent intent = new Intent(context, NewNewMatchDressDetailActivity.class).putExtra("id", "501").putExtra("flag", "MT");
+		return Robolectric.buildActivity(NewNewMatchDressDetailActivity.class, intent).setup().get();
 	}
 
 	private static boolean containsComment(NewNewMatchDressDetailActivity activity, String text) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebViewClient;
 
@@ -20,13 +21,7 @@ public class OtherBoxActivityTest {
 
 	@Test
 	public void opensTheWardrobeOfTheGivenUser() {
-		Intent intent = new Intent();
-		intent.putExtra("user_id", "7");
-		intent.putExtra("level", "2");
-		OtherBoxActivity activity = Robolectric.buildActivity(OtherBoxActivity.class, intent).setup().get();
-
-		OtherClothFragment wardrobe = (OtherClothFragment) activity.getSupportFragmentManager()
-				.findFragmentById(R.id.root_relativelayout);
+		OtherClothFragment wardrobe = openWardrobeOfUser7();
 		assertEquals("7", wardrobe.userId);
 		assertEquals("2", wardrobe.level);
 		// The fragment builds the wardrobe page of that user from the pair.
@@ -36,12 +31,8 @@ public class OtherBoxActivityTest {
 
 	@Test
 	public void anOutfitLinkWithOnlyItsIdOpensThatOutfit() throws Exception {
-		Intent intent = new Intent();
-		intent.putExtra("user_id", "7");
-		intent.putExtra("level", "2");
-		OtherBoxActivity activity = Robolectric.buildActivity(OtherBoxActivity.class, intent).setup().get();
-		OtherClothFragment wardrobe = (OtherClothFragment) activity.getSupportFragmentManager()
-				.findFragmentById(R.id.root_relativelayout);
+		OtherClothFragment wardrobe = openWardrobeOfUser7();
+		Activity activity = wardrobe.getActivity();
 		WebViewClient client = shadowOf(wardrobe.webView).getWebViewClient();
 		// Link taps are debounced on the wall clock.
 		Thread.sleep(1000);
@@ -50,5 +41,15 @@ public class OtherBoxActivityTest {
 		Intent detail = shadowOf(activity).getNextStartedActivity();
 		assertEquals(NewMatchDressDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("polly_12", detail.getStringExtra("id"));
+	}
+
+	/** Opens the wardrobe of user 7, level 2, as a profile does. */
+	private static OtherClothFragment openWardrobeOfUser7() {
+		Intent intent = new Intent();
+		intent.putExtra("user_id", "7");
+		intent.putExtra("level", "2");
+		OtherBoxActivity activity = Robolectric.buildActivity(OtherBoxActivity.class, intent).setup().get();
+		return (OtherClothFragment) activity.getSupportFragmentManager()
+				.findFragmentById(R.id.root_relativelayout);
 	}
 }
