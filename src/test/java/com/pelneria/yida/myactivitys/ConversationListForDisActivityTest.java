@@ -24,7 +24,7 @@ import io.rong.imkit.fragment.ConversationListFragment;
 public class ConversationListForDisActivityTest {
 
 	@Test
-	public void groupsListShowsDiscussionsAndLeadsToNewAndLikedGroups() {
+	public void groupsListShowsDiscussionsAndLeadsToNewAndLikedGroups() throws Exception {
 		new ChatPreferences(RuntimeEnvironment.getApplication()).setRongyunToken("tok-1");
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("rong://com.pelneria.yida/conversationlist"));
 		ConversationListForDisActivity activity = Robolectric.buildActivity(ConversationListForDisActivity.class, intent)
@@ -35,6 +35,7 @@ public class ConversationListForDisActivityTest {
 				.findFragmentById(R.id.conversation);
 		assertEquals("false", list.getUri().getQueryParameter("discussion"));
 
+		Thread.sleep(450); // a tap in the test run before may still hold ViewHelper.isRapidTap400's window
 		((ViewGroup) activity.findViewById(R.id.ll_top_cid)).getChildAt(0).performClick();
 		assertEquals(FriendClubForLikeTeamActivity.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

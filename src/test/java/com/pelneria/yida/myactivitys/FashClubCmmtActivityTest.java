@@ -74,6 +74,7 @@ public class FashClubCmmtActivityTest {
 		String reply = "第二套也行" + System.nanoTime();
 		FeedBackSettingActivityTest.tap(activity.commentInput);
 		activity.commentInput.setText(reply);
+		Thread.sleep(450); // a tap in the test run before may still hold ViewHelper.isRapidTap400's window
 		activity.findViewById(R.id.tv_edit_fcma_id).performClick();
 		for (int i = 0; i < 100 && !comments(context).contains(reply); i++) {
 			Thread.sleep(50);

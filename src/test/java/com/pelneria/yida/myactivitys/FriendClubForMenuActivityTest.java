@@ -111,6 +111,7 @@ public class FriendClubForMenuActivityTest {
 		assertEquals("(1)", menu.newFlag.getText().toString());
 		assertEquals("穿搭组", menu.groupFlag.getText().toString());
 
+		Thread.sleep(450); // a tap in the test run before may still hold ViewHelper.isRapidTap400's window
 		menu.findViewById(R.id.ll_zu_fcfmaid).performClick();
 		assertEquals("穿搭组", shadowOf(menu).getNextStartedActivityForResult().intent.getStringExtra("disName"));
 		Thread.sleep(450); // taps 400 ms apart (ViewHelper.isRapidTap400)

@@ -21,10 +21,11 @@ import org.robolectric.shadows.ShadowToast;
 public class LoginActivityTest {
 
 	@Test
-	public void phoneButtonOpensThePhoneFormAndBackReturns() {
+	public void phoneButtonOpensThePhoneFormAndBackReturns() throws Exception {
 		LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		View phoneForm = activity.findViewById(R.id.rl_phoneLogin_login_id);
 		assertEquals(View.INVISIBLE, phoneForm.getVisibility());
+		Thread.sleep(450); // a tap in the test run before may still hold ViewHelper.isRapidTap400's window
 		activity.findViewById(R.id.iv_startphone_login_id).performClick();
 		assertEquals(View.VISIBLE, phoneForm.getVisibility());
 		assertEquals(View.INVISIBLE, activity.findViewById(R.id.rl_start_login_id).getVisibility());

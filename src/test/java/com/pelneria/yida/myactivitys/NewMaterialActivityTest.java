@@ -77,6 +77,7 @@ public class NewMaterialActivityTest {
 		EditText max = find((View) min.getParent(), EditText.class, 1);
 		min.setText("199.5");
 		max.setText("500");
+		Thread.sleep(450); // a tap in the test run before may still hold ViewHelper.isRapidTap400's window
 		find((View) min.getParent(), TextView.class, "确定").performClick();
 		ShadowLooper.idleMainLooper();
 		assertNotEquals("输入有误", ShadowToast.getTextOfLatestToast());

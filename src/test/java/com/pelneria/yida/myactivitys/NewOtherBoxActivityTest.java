@@ -55,6 +55,7 @@ public class NewOtherBoxActivityTest {
 
 		// Tapping the follow icon marks it followed and the server records the follow.
 		View follow = header.attentionIcon;
+		Thread.sleep(450); // a tap in the test run before may still hold ViewHelper.isRapidTap400's window
 		follow.performClick();
 		assertEquals(1, follow.getTag());
 		HashMap<String, String> args = new HashMap<String, String>();

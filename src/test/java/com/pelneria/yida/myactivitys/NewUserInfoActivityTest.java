@@ -108,6 +108,7 @@ public class NewUserInfoActivityTest {
 		Context context = RuntimeEnvironment.getApplication();
 		FeedBackSettingActivityTest.signInNewUser(context);
 		ActivityController<NewUserInfoActivity> controller = open();
+		Thread.sleep(450); // a tap in the test run before may still hold ViewHelper.isRapidTap400's window
 		FeedBackSettingActivityTest.tap(controller.get().findViewById(R.id.face_recognition_textview));
 		Intent camera = shadowOf(controller.get()).getNextStartedActivity();
 		assertEquals("ChangeStyleActivity", camera.getStringExtra("name"));

@@ -35,6 +35,7 @@ public class RegistPhoneActivityTest {
 
 		// Facebook's login signs in a stand-in account new to the server: the login screen asks for its phone.
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		Thread.sleep(450); // a tap in the test run before may still hold ViewHelper.isRapidTap400's window
 		FeedBackSettingActivityTest.tap(login.findViewById(R.id.iv_facebook_login_id));
 		Intent intent = null;
 		for (int i = 0; i < 50 && intent == null; i++) {

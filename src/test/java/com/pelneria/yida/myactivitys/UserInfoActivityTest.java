@@ -72,6 +72,7 @@ public class UserInfoActivityTest {
 		Context context = RuntimeEnvironment.getApplication();
 		ActivityController<UserInfoActivity> controller = open(context);
 		UserInfoActivity activity = controller.get();
+		Thread.sleep(450); // a tap in the test run before may still hold ViewHelper.isRapidTap400's window
 		FeedBackSettingActivityTest.tap(activity.findViewById(R.id.user_info_icon_circleimageview));
 		Intent camera = shadowOf(activity).getNextStartedActivity();
 		assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
@@ -84,8 +85,7 @@ public class UserInfoActivityTest {
 		String info = FeedBackSettingActivityTest.awaitSelfInfo(context, picture.userPhoto.getImage());
 		assertTrue(info, info.contains(picture.userPhoto.getImage()));
 
-		// Taps within 400 ms of the last one are ignored (ViewHelper.isRapidTap400).
-		Thread.sleep(450);
+		Thread.sleep(450); // taps 400 ms apart (ViewHelper.isRapidTap400)
 		FeedBackSettingActivityTest.tap(activity.findViewById(R.id.face_recognition_textview));
 		assertEquals("ChangeStyleActivity", shadowOf(activity).getNextStartedActivity().getStringExtra("name"));
 		// The scan's style shows in the 风格 row when the profile comes back.

@@ -38,6 +38,7 @@ public class WXEntryActivityTest {
 	public void weChatLoginSignsInFromTheTapAndAgainWithTheStoredToken() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		Thread.sleep(450); // a tap in the test run before may still hold ViewHelper.isRapidTap400's window
 		login.findViewById(R.id.iv_weixin_login_id).performClick();
 
 		// WeChat answers the login request by starting the app's entry activity with a code.
