@@ -101,6 +101,8 @@ public class CmmtAdapter extends BaseAdapter {
 					url.append("@").append(margin * 5 / 7).append("h_1x.png");
 					Log.i("msg", "picimage" + image);
 					bitmapUtils.display(holder.avatarView, url.toString());
+				} else {
+					holder.avatarView.setImageDrawable(null);
 				}
 				String name = cmmtModel.getName();
 				name = TextUtils.isEmpty(name) ? "" : name;

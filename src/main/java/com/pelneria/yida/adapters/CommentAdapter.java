@@ -125,8 +125,6 @@ public class CommentAdapter extends BaseAdapter {
 			if (cm != null) {
 
 				String userInfo = cm.getImage();
-				// With no image, a recycled row keeps the avatar of whatever comment it last
-				// showed.
 				if (!TextUtils.isEmpty(userInfo)) {
 
 					String imageUrl = userInfo;
@@ -139,6 +137,8 @@ public class CommentAdapter extends BaseAdapter {
 					// 如果需要显示图片的（用户头像） 利用BitmapUtils直接显示网络图片
 					Log.i("msg", "picimage" + userInfo);
 					imageLoader.display(holder.avatar, imageUrl);
+				} else {
+					holder.avatar.setImageDrawable(null);
 				}
 				String name = cm.getName();
 				if (TextUtils.isEmpty(name)) {

@@ -213,6 +213,8 @@ public class NameSelectAdapter extends BaseAdapter {
                         StringBuilder urlBuilder = new StringBuilder();
                         image = urlBuilder.append(image).append("@").append(imageWidth).append("w_1x.png").toString();
                         bitmapUtils.display(holder.image, image, new FadeInBitmapCallback());
+                    } else {
+                        holder.image.setImageDrawable(null);
                     }
                 }
 

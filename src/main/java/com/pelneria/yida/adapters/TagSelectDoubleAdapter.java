@@ -31,6 +31,12 @@ public class TagSelectDoubleAdapter extends BaseAdapter {
     private List<TagSelectDoubleModel> items;
     private boolean leftMode;
 
+    public TagSelectDoubleAdapter(Context context, int itemHeight, boolean leftMode) {
+        this.context = context;
+        this.itemHeight = itemHeight;
+        this.leftMode = leftMode;
+    }
+
     /**
      * Replacing the list redraws at once; getCount dereferences items, so null must not be passed
      * once the list is shown.

@@ -141,7 +141,7 @@ public class FindFriendSecondFragment extends BaseFragment implements View.OnCli
 	
 	EmptyModel userModel;
 	String lastResult;
-	boolean followInProgress;
+	volatile boolean followInProgress;
 	boolean unfollowInProgress;
 	String errorMessage;
 	/**
@@ -152,6 +152,7 @@ public class FindFriendSecondFragment extends BaseFragment implements View.OnCli
 	private void followUser(String userid) {
 		if (!followInProgress) {
 			followInProgress = true;
+			lastResult = null;
 			Thread t = new Thread(new AttentionTask(this, userid));
 			t.start();
 		}		
@@ -788,7 +789,7 @@ public class FindFriendSecondFragment extends BaseFragment implements View.OnCli
 			followUser(fm.getUsrid());
 			while (true) {
 				if (!followInProgress) {
-					if (lastResult.equalsIgnoreCase("ok")) {
+					if ("ok".equalsIgnoreCase(lastResult)) {
 						((ImageView)view).setImageResource(R.drawable.iv_cancleconcern);
 						fm.setAttention("1");
 						adapter.notifyDataSetChanged();

@@ -242,13 +242,10 @@ public class SigleMatchFragment extends BaseFragment implements
 		}
 	}
 
-	/**
-	 * polyFile is logged before its null check, so a null parse result throws on the log line.
-	 */
 	private void addPollyFromJson(String polyJson) {
 		PollyFileModel polyFile = JSON.parseObject(polyJson,
 				PollyFileModel.class);
-		Log.i("msg", "aom=" + polyFile.toString());
+		Log.i("msg", "aom=" + polyFile);
 		if (polyFile != null) {
 			List moreList = polyFile.getList();
 			Log.i("msg", "aom=" + moreList.toString());

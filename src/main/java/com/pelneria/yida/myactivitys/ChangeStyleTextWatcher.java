@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Simple text watcher that copies the edit text into the preview view before
+ * Simple text watcher that copies the edit text into the preview view after
  * each change.
  */
 class ChangeStyleTextWatcher implements TextWatcher {
@@ -32,14 +32,12 @@ class ChangeStyleTextWatcher implements TextWatcher {
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
-        // This runs before the edit is applied, so the preview shows the text from before this
-        // keystroke.
-        activity.previewText.setText(s);
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
 
+        activity.previewText.setText(s);
         lastText = s;
     }
 

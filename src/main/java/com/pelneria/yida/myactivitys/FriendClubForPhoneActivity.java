@@ -154,7 +154,7 @@ public class FriendClubForPhoneActivity extends BaseActivity implements AbsListV
 	boolean contactsLoading;
 	boolean cancelling;
 	boolean friendsLoading;
-	boolean attentionRequesting;
+	volatile boolean attentionRequesting;
 	boolean smsSending;
 	String lastText;
 	String attentionResult;
@@ -452,7 +452,7 @@ public class FriendClubForPhoneActivity extends BaseActivity implements AbsListV
 			}
 			// attentionResult must be set by the task before it clears the flag, or this line sees
 			// the stale or null value.
-			if (attentionResult.equalsIgnoreCase("ok")) {// 关注成功
+			if ("ok".equalsIgnoreCase(attentionResult)) {// 关注成功
 				((ImageView) v).setImageResource(R.drawable.iv_cancleconcern);
 				fm.setAttention("1");
 				adapter.notifyDataSetChanged();
@@ -496,6 +496,7 @@ public class FriendClubForPhoneActivity extends BaseActivity implements AbsListV
 		
 		if (!this.attentionRequesting) {
 			attentionRequesting = true;
+			attentionResult = null;
 			new Thread(new AttentionTask2(this,usrid)).start();
 		}
 	}

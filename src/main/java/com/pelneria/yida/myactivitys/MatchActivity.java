@@ -87,13 +87,11 @@ public class MatchActivity extends BaseActivity implements OnClickListener {
 		case R.id.closetv:
 			finishActivity();
 			break;
-		// The choose text opens SelfMatchActivity and the self-match text opens ChooseActivity;
-		// each id is bound to the activity named in its case.
 		case R.id.tv_to_choose:
-			openSelfMatchActivity();
+			openChooseActivity();
 			break;
 		case R.id.tv_to_zi_da_pei:
-			openChooseActivity();
+			openSelfMatchActivity();
 			break;
 
 		default:

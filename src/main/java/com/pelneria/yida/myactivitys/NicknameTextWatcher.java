@@ -24,12 +24,11 @@ class NicknameTextWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence param, int arg2, int arg3, int arg4) {
-        // This copies the text as it was before the change, so mailText lags one edit behind.
-        PersionalImfActivity.mailText.setText(param);
     }
 
     @Override
     public void onTextChanged(CharSequence param, int arg2, int arg3, int arg4) {
+        PersionalImfActivity.mailText.setText(param);
         this.lastText = param;
     }
 }

@@ -26,13 +26,11 @@ class PersonalImfAddressWatcher implements TextWatcher {
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count,
                                   int after) {
-        // The text passed here is the value before the edit, so addressEcho lags the input by one
-        // change and stays stale after the last keystroke.
-        PersionalImfActivity.addressEcho.setText(s);
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
+        PersionalImfActivity.addressEcho.setText(s);
         temp = s;
     }
 }

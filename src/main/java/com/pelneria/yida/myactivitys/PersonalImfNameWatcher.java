@@ -26,13 +26,11 @@ class PersonalImfNameWatcher implements TextWatcher {
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count,
                                   int after) {
-        // beforeTextChanged receives the text before the edit, so nameEcho always shows the
-        // previous value, one keystroke behind.
-        PersionalImfActivity.nameEcho.setText(s);
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
+        PersionalImfActivity.nameEcho.setText(s);
         temp = s;
     }
 }

@@ -26,13 +26,11 @@ class PersonalImfPhoneWatcher implements TextWatcher {
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count,
                                   int after) {
-        // The text passed here is the value before the edit, so phoneEcho lags the input by one
-        // change.
-        PersionalImfActivity.phoneEcho.setText(s);
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
+        PersionalImfActivity.phoneEcho.setText(s);
         temp = s;
     }
 }

@@ -26,13 +26,11 @@ class PersonalImfSignWatcher implements TextWatcher {
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count,
                                   int after) {
-        // The text passed here is the value before the edit, so signEcho lags the input by one
-        // change.
-        PersionalImfActivity.signEcho.setText(s);
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
+        PersionalImfActivity.signEcho.setText(s);
         temp = s;
     }
 }

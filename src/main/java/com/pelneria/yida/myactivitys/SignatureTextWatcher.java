@@ -24,12 +24,11 @@ class SignatureTextWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence param, int arg2, int arg3, int arg4) {
-        // Copies the text from before the change, so mainPageText lags one edit behind.
-        PersionalImfActivity.mainPageText.setText(param);
     }
 
     @Override
     public void onTextChanged(CharSequence param, int arg2, int arg3, int arg4) {
+        PersionalImfActivity.mainPageText.setText(param);
         this.lastText = param;
     }
 }

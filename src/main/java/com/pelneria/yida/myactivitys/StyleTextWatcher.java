@@ -24,13 +24,11 @@ class StyleTextWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
-        // This runs before the change is applied, so the view shows the text as it was before each
-        // edit.
-        this.activity.styleTextView.setText(paramCharSequence);
     }
 
     @Override
     public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+        this.activity.styleTextView.setText(paramCharSequence);
         // The saved text and selection values are not read anywhere in this class.
         this.text = paramCharSequence;
     }

@@ -305,9 +305,9 @@ public class TagSelectActivity extends BaseActivity implements OnClickListener
 				singleList.setVisibility(View.VISIBLE);
 				titleText.setText(getResources().getString(R.string.addbrandstag_txt));
 				singleAdapter = new SortedTagAdapter(this);
-				// Only the brands branch gives the adapter the shared models list at once. The
-				// other branches give it the list when the handler message arrives.
-				singleAdapter.setItems(models);
+				// The brands branch gives the adapter a copy of the list at once. Every branch gives
+				// it the shared list when the handler message arrives.
+				singleAdapter.setItems(new ArrayList<TagSelectDoubleModel>(models));
 				singleList.setAdapter(singleAdapter);
 				fetchBrandTags();
 			}

@@ -80,8 +80,8 @@ public class BlurLayout extends FrameLayout{
 	}
 
 	/**
-	 * With an EXACTLY spec the given size wins; otherwise widths and heights of all children are
-	 * summed, so two full-size children of 100 px report 200 px.
+	 * With an EXACTLY spec the given size wins; otherwise the largest child width and height are
+	 * used, as the children are stacked.
 	 */
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -95,13 +95,13 @@ public class BlurLayout extends FrameLayout{
 	   this.measureChildren(widthMeasureSpec,heightMeasureSpec);
 	   int width = 0;//自己计算的宽
 	   int height = 0;
-	   //3.1)统计所有子孩子占据的高度  作为自己的高
-	    //3.2)统计所有子孩子占据的宽度之和 作为自己的宽
+	   //3.1)统计所有子孩子占据的最大高度  作为自己的高
+	    //3.2)统计所有子孩子占据的最大宽度 作为自己的宽
 	   int childCount = getChildCount();
 	   for (int i = 0; i < childCount; i++) {
 	    	View childAt = getChildAt(i);
-	        width+=childAt.getMeasuredWidth();
-	        height+=childAt.getMeasuredHeight();
+	        width=Math.max(width,childAt.getMeasuredWidth());
+	        height=Math.max(height,childAt.getMeasuredHeight());
 	    }
 	   width =widthMode==MeasureSpec.EXACTLY?widthSize:width;
 	   height = heightMode==MeasureSpec.EXACTLY?heightSize:height;

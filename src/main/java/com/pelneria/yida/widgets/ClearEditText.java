@@ -33,9 +33,6 @@ public class ClearEditText extends EditText implements
 
 	public ClearEditText(final Context context, final AttributeSet attrs) {
 		this(context, attrs, android.R.attr.editTextStyle);
-		// The three-argument constructor already ran initClearIcon, so it runs twice and registers
-		// the listeners twice.
-		initClearIcon();
 	}
 
 	public ClearEditText(final Context context, final AttributeSet attrs,  final int defStyle) {

@@ -126,6 +126,7 @@ public class ClothLayout extends RelativeLayout implements ClothAdapter2.ClothIt
     lovePubPages = new SparseArray<List<ClothLayoutModel>>();
     photoPages = new SparseArray<List<ClothLayoutModel>>();
 		context2 = context;
+		loadingDialog = new LoadingDialog2(context);
 	}
 
   /**
@@ -183,7 +184,7 @@ public class ClothLayout extends RelativeLayout implements ClothAdapter2.ClothIt
   private void deleteImage(int index, final String id, final String type, final int dType)
   {
     // A delete is refused while a dialog or any list load is in progress, so a reload cannot
-    // overlap a half-merged page set. loadingDialog must already be set or this throws.
+    // overlap a half-merged page set.
     if ((!loadingDialog.isShowing()) && (!isBusy) && (!isLoadingLovePub) && (!isLoadingPickup) && (!isLoadingMyPub) && (!isLoadingInvent) && (!isLoadingPhoto)) {
       loadingDialog.showLoading();
       new Thread() {
@@ -670,7 +671,7 @@ public class ClothLayout extends RelativeLayout implements ClothAdapter2.ClothIt
 
   private void loveImage(int index, final String id, final int dType)
   {
-    // Uses the same busy gate as deleteImage. loadingDialog must be non-null.
+    // Uses the same busy gate as deleteImage.
     if ((this.loadingDialog.isShowing()) || (this.isBusy) || (this.isLoadingLovePub) || (this.isLoadingPickup) || (this.isLoadingMyPub) || (this.isLoadingInvent) || (this.isLoadingPhoto)) {
       MsgUtils.showToastMessage("有数据正在加载中还不能Love图片，请稍等", this.context2, 9);
       return;

@@ -29,7 +29,7 @@ public class PersionalImfActivityTest {
 	}
 
 	@Test
-	public void loadsTheProfileAndSavesTheEditedHeightWithoutItsUnit() throws Exception {
+	public void loadsTheProfileAndSavesTheEditedHeightWithoutItsUnitAndTheTypedMail() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
 		FeedBackSettingActivityTest.signInNewUser(context);
 		ApiClient.uploadSelfInfo(context, new HashMap<String, String>(), "{\"name\":\"露露\",\"sex\":\"女\",\"love_mark\":\"简约,街头\"}",
@@ -44,9 +44,11 @@ public class PersionalImfActivityTest {
 		assertEquals(2, PersionalImfActivity.selectedTags.size());
 
 		PersionalImfActivity.highText.setText("170 cm");
+		activity.nicknameEdit.setText("lulu@mail.example");
 		activity.findViewById(R.id.tv_submit_persionalimf_id).performClick();
 		String info = FeedBackSettingActivityTest.awaitSelfInfo(context, "\"high\":\"170\"");
 		assertTrue(info, info.contains("\"high\":\"170\""));
 		assertTrue(info, info.contains("\"love_mark\":\"简约,街头\""));
+		assertTrue(info, info.contains("\"mail\":\"lulu@mail.example\""));
 	}
 }
