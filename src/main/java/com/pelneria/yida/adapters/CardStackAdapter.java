@@ -268,10 +268,11 @@ public class CardStackAdapter extends RecyclerView.Adapter {
 					viewh.cardView.userView.setItemP(SystemUtils.formatCount(itemP));
 					viewh.cardView.userView.avatar.setOnClickListener(new CardClickListener(CardStackAdapter.this,cm));
 	
-					// Tag 0 means not favoured and clickable. Tag 1 shows the favoured image and
+					// Tag 0 shows the gray image and is clickable. Tag 1 shows the favoured image and
 					// attaches no new listener.
 					if (selfP == 0) {
 						viewh.cardView.userView.collectIcon.setTag(0);	
+						viewh.cardView.userView.collectIcon.setImageResource(R.drawable.shoucangray);
 						viewh.cardView.userView.collectIcon.setOnClickListener(new CardFavourClickListener(CardStackAdapter.this,viewh, itemP, cm));
 					} else {
 						viewh.cardView.userView.collectIcon.setTag(1);	

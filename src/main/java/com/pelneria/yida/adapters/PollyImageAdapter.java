@@ -39,6 +39,7 @@ public class PollyImageAdapter extends RecyclerView.Adapter {
     public PollyViewHolder createHolder(ViewGroup parent, int viewType) {
         context = parent.getContext();
         screenWidth = context.getResources().getDisplayMetrics().widthPixels;
+        cellSize = screenWidth / 3;
         if (bitmapUtils == null) {
             bitmapUtils = new BitmapUtils(context);
         }

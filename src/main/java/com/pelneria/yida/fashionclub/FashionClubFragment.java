@@ -238,10 +238,10 @@ public class FashionClubFragment extends BaseFragment {
                     messageHandler.sendMessage(msg);
                     return true;
                 } else {
-                    // An empty first page clears items directly and still posts a refresh, so the
-                    // list empties instead of keeping old topics.
+                    // An empty first page posts a refresh with no pending topics, so refreshItems
+                    // empties the list on the main thread instead of keeping old topics.
                     if (position == 0) {
-                        items.clear();
+                        pendingItems.clear();
                         Message msg = Message.obtain();
                         msg.arg1 = 12;//catagoryid
                         msg.arg2 = pageIndex;

@@ -48,7 +48,7 @@ class CommentPageLoader implements Runnable {
             params.put("page", String.valueOf(curPage));
             params.put("num", "20");
             Log.i("msg", params.toString());
-            String DATA = ApiClient.fetchFashionCircleCommentList(this.activity, params, nPageParam);
+            String DATA = ApiClient.fetchUnitComment(this.activity, params, nPageParam);
             Log.i("msg", "jsonintent" + DATA);
             if (!TextUtils.isEmpty(DATA)) {
                 String jsonarr = ApiClient.extractListJson(DATA);

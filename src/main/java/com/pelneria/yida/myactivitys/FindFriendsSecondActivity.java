@@ -223,11 +223,12 @@ public class FindFriendsSecondActivity extends BaseActivity
     private void sendAttention(String usr){
 	if(!requestBusy){
 	    requestBusy = true;
+	    requestResult = null;
 	    new Thread(new AttentionTask(this, usr)).start();
 	}
     }
     
-    boolean requestBusy;
+    volatile boolean requestBusy;
     
     String requestResult;
     
@@ -244,9 +245,8 @@ public class FindFriendsSecondActivity extends BaseActivity
 	    
 	}
 
-	// Only a result equal to "ok", ignoring case, counts as success. A null requestResult would
-	// throw NullPointerException here.
-	if(requestResult.equalsIgnoreCase("ok")){
+	// Only a result equal to "ok", ignoring case, counts as success; a null result is a failure.
+	if("ok".equalsIgnoreCase(requestResult)){
 	    ((ImageView)v).setImageResource(R.drawable.ic_pay_auth);
 	    // The value "1" marks the friend as followed in the model, so the adapter redraws it that
 	    // way.

@@ -152,7 +152,7 @@ public class FriendClubForPhoneActivity extends BaseActivity implements AbsListV
 	
 	//中介
 	boolean contactsLoading;
-	boolean cancelling;
+	volatile boolean cancelling;
 	boolean friendsLoading;
 	volatile boolean attentionRequesting;
 	boolean smsSending;
@@ -461,9 +461,9 @@ public class FriendClubForPhoneActivity extends BaseActivity implements AbsListV
 				adapter.notifyDataSetChanged();
 			}
 			// 取消关注
-		} else {
+		} else if (!cancelling) {
 			// The local state flips to "0" before the cancel request is started, and it is not
-			// rolled back here.
+			// rolled back here. A tap while a cancel is pending changes nothing.
 			fm.setAttention("0");
 			cancelAttention(fm.getUsrid());
 		}
@@ -482,8 +482,8 @@ public class FriendClubForPhoneActivity extends BaseActivity implements AbsListV
 	
 	/** 取消关注 */
 	private void cancelAttention(String usrid) {
-		// Only one cancel request runs at a time; a click while one is pending only changes the
-		// local state.
+		// Only one cancel request runs at a time; onConcernClick ignores a click while one is
+		// pending.
 		if (cancelling == false) {
 			cancelling = true;
 			new Thread(new CancelAttentionTask(this, usrid)).start();

@@ -34,8 +34,6 @@ class PublishUploadCallback implements ProgressCallback{
     public void onComplete(String result) {
         try{
             if (!TextUtils.isEmpty(result)) {
-                // The toast counts pictures from 1 while the index counts from 0.
-                activity.postMessage("已成功上传了" + (index + 1) + "张图片");
                 JsonDataModel jsonModel = JsonParser.parseJsonModel(requestUrl,
                         result, "ok");
                 if (jsonModel != null) {
@@ -56,6 +54,9 @@ class PublishUploadCallback implements ProgressCallback{
                                 ((FashionClubItemCmmtPicModel) activity.selectedPics.get(index)).setUploadImage_Url(image_url);
                             }
                         }
+                        // Only an "ok" response with data counts as uploaded. The toast counts
+                        // pictures from 1 while the index counts from 0.
+                        activity.postMessage("已成功上传了" + (index + 1) + "张图片");
                     }
                 }
             }}catch (Exception e){

@@ -240,8 +240,9 @@ public class TagSelectActivity extends BaseActivity implements OnClickListener
 		titleHeight = (int) (baseUnit * 1.1);
 		// workingList is the same list object as defaultData, not a copy. Tags the user adds, and
 		// the "00000000" removal, change the caller's "BD" list too. The flow layout was also
-		// given defaultData.
-		workingList = defaultData;// 默认的标签（已选中的标签）
+		// given defaultData. Without "BD" (NewAddTagActivity sends none) it stays an empty list.
+		if (defaultData != null)
+			workingList = defaultData;// 默认的标签（已选中的标签）
 	}
 
 	private void initViews()
@@ -571,8 +572,7 @@ public class TagSelectActivity extends BaseActivity implements OnClickListener
 			if (!jObjectgroup.isNull("list_str")) {
 				selectTags = jObjectgroup.getString("list_str");
 			}
-			// Style tags get no sort letters, and filterBySearch reads getBaseLetters(), which is
-			// set only by assignSortLetters.
+			// filterBySearch reads getBaseLetters(), which only assignSortLetters sets.
 			if (!TextUtils.isEmpty(selectTags)) {
 				models.clear();
 				String[] tags = selectTags.split(",");
@@ -596,6 +596,7 @@ public class TagSelectActivity extends BaseActivity implements OnClickListener
 					tagSelectModel.setFlag(false);
 					models.add(tagSelectModel);
 				}
+				this.assignSortLetters();
 				handler.sendEmptyMessage(1001014);
 				return true;
 			} else {
@@ -639,6 +640,7 @@ public class TagSelectActivity extends BaseActivity implements OnClickListener
 					tagSelectModel.setFlag(false);
 					models.add(tagSelectModel);
 				}
+				this.assignSortLetters();
 				// Body tags use the 1001051 code, which goes to refreshDoubleAdapter. That method
 				// fills singleAdapter, not doubleAdapter.
 				handler.sendEmptyMessage(1001051);
@@ -859,7 +861,8 @@ public class TagSelectActivity extends BaseActivity implements OnClickListener
 	private void submitSelection()
 	{
 		// Only brands saves every row. The other kinds save checked rows only. Since saveSelection
-		// ignores the row, the loop only decides whether the placeholder is removed at all.
+		// ignores the row, the loop only decides how many placeholders are removed. The save after
+		// the loop makes the result the working list even when no row was saved.
 		for (int i = 0; i < models.size(); i++) {
 			TagSelectDoubleModel tagSelectModel = models.get(i);
 			if (tagSelectModel != null) {
@@ -884,6 +887,7 @@ public class TagSelectActivity extends BaseActivity implements OnClickListener
 			}
 
 		}
+		this.saveSelection(null, null);
 		Intent intent=getIntent();
 		// A size is never below zero, so "data" is always written.
 		if(resultData.size()>=0)

@@ -58,7 +58,7 @@ public class ShareDialog5 extends Dialog
     private int screenHeight;
     private int screenWidth;
     private String shareText;
-    private boolean uploading;
+    boolean uploading;
     String shareUrl;
     private int iconSize;
     private int spacing;

@@ -10,7 +10,7 @@ import com.pelneria.yida.myactivitys.WeiBoViewActivity;
 
 /**
  * Receives ShareDialogUploadTask results on the thread that created the handler: 1001044 means
- * success and 1001012 means failure.
+ * success and 1001012 means failure. Both reset uploading so share can run again.
  */
 class ShareDialogHandler extends Handler
 {
@@ -37,6 +37,7 @@ class ShareDialogHandler extends Handler
             Intent intent = new Intent(dialog.context, WeiBoViewActivity.class);
             ((Activity)dialog.context).startActivityForResult(intent, 256);
             dialog.loadingDialog.dismiss();
+            dialog.uploading = false;
             dialog.dismiss();
             return;
         case 1001044:
@@ -48,6 +49,7 @@ class ShareDialogHandler extends Handler
                 dialog.drawingView.setDrawingCacheEnabled(false);
             }
             dialog.loadingDialog.dismiss();
+            dialog.uploading = false;
             dialog.dismiss();
             return;
         }

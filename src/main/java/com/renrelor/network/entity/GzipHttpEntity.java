@@ -9,15 +9,17 @@ import org.apache.http.HttpEntity;
 import org.apache.http.entity.AbstractHttpEntity;
 
 /**
- * Wraps another entity and gzips its bytes while writing; content and length still come from the
- * wrapped entity, so they describe the uncompressed data.
+ * Wraps another entity and gzips its bytes while writing, declared as gzip content encoding; content
+ * type, content and length still come from the wrapped entity, so they describe the uncompressed
+ * data.
  */
 public class GzipHttpEntity extends AbstractHttpEntity {
 	HttpEntity wrappedEntity;
 
 	public GzipHttpEntity(HttpEntity wrappedEntity) {
 		this.wrappedEntity = wrappedEntity;
-		setContentType("gzip");
+		setContentType(wrappedEntity.getContentType());
+		setContentEncoding("gzip");
 	}
 
 	@Override

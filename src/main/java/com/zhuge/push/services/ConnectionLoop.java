@@ -1,5 +1,7 @@
 package com.zhuge.push.services;
 
+import android.content.Intent;
+
 import com.zhuge.common.utils.AndroidUtils;
 import com.zhuge.push.client.PushConnection;
 import com.zhuge.push.client.PushLog;
@@ -51,6 +53,10 @@ class ConnectionLoop implements Runnable {
                                 PushLog.log("service 登录失败");
                             }else{
                                 PushLog.log("service 登录成功");
+                                Intent command;
+                                while ((command = service.pendingCommands.poll()) != null) {
+                                    service.handleCommand(command.getIntExtra("cmd", 2), command.getBundleExtra("data"));
+                                }
                             }
                         }
 

@@ -12,6 +12,7 @@ import com.zhuge.push.client.PushConnection;
 import com.zhuge.push.client.PushLog;
 import com.zhuge.push.client.HashUtil;
 
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -22,6 +23,8 @@ public class PushService extends Service {
     ExecutorService executor;
     String deviceId;
     PushConnection connection = null;
+    /** Commands that came before the login; ConnectionLoop runs them once it is logged in. */
+    final ConcurrentLinkedQueue<Intent> pendingCommands = new ConcurrentLinkedQueue<Intent>();
 
     public PushService() {
 
@@ -168,6 +171,9 @@ public class PushService extends Service {
             if (AndroidUtils.isNetworkAvailable(getApplicationContext())) {
 
                 if (connection == null || !connection.isLoggedIn()) {
+                    if (intent != null) {
+                        pendingCommands.add(intent);
+                    }
                     if(!reconnecting){
                         reconnecting = true;
                         connect();

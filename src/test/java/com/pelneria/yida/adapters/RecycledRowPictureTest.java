@@ -1,6 +1,8 @@
 package com.pelneria.yida.adapters;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.graphics.Color;
@@ -11,6 +13,7 @@ import android.widget.ImageView;
 
 import com.pelneria.yida.R;
 import com.pelneria.yida.applications.BaseApplication;
+import com.pelneria.yida.models.CardModel;
 import com.pelneria.yida.models.CmmtModel;
 import com.pelneria.yida.models.NameModel;
 
@@ -60,5 +63,23 @@ public class RecycledRowPictureTest {
 		names.setNames(Arrays.asList(name));
 		row = names.getView(0, null, null);
 		assertNull(pictureAfterRebinding(names, row, ((NameSelectAdapter.ViewHolder) row.getTag()).image));
+	}
+
+	/** A card holder that showed a favoured outfit, bound to one the user has not favoured, shows the gray star again. */
+	@Test
+	public void aRecycledCardOfAnOutfitNotFavouredShowsTheGrayStar() {
+		Application app = RuntimeEnvironment.getApplication();
+		CardModel favoured = new CardModel();
+		favoured.setSelf_favour("1");
+		CardModel notFavoured = new CardModel();
+		notFavoured.setSelf_favour("0");
+		CardStackAdapter cards = new CardStackAdapter(app, 1080, 1920);
+		cards.setCards(Arrays.asList(favoured, notFavoured));
+		CardStackAdapter.CardViewHolder holder = cards.createCardHolder(null, 0);
+		cards.bindCard(holder, 0);
+		ImageView star = holder.cardView.userView.collectIcon;
+		assertEquals(R.drawable.shoucanhuan, shadowOf(star.getDrawable()).getCreatedFromResId());
+		cards.bindCard(holder, 1);
+		assertEquals(R.drawable.shoucangray, shadowOf(star.getDrawable()).getCreatedFromResId());
 	}
 }

@@ -45,4 +45,30 @@ public class TagSelectActivityTest {
 		TextView first = (TextView) activity.singleList.getChildAt(0).findViewById(R.id.title);
 		assertEquals(activity.models.get(0).getName(), first.getText().toString());
 	}
+
+	/** A search on the loaded style tags, then OK with no row checked: the tags the page was given and the one added come back. */
+	@Test
+	public void okWithNoRowCheckedReturnsTheGivenAndAddedTags() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TagSelectActivity.class);
+		intent.putExtra("name", "style");
+		for (String key : new String[] { "SL", "SC", "BDY" }) {
+			intent.putStringArrayListExtra(key, new ArrayList<String>());
+		}
+		ArrayList<String> given = new ArrayList<String>();
+		given.add("优衣库");
+		intent.putStringArrayListExtra("BD", given);
+		TagSelectActivity activity = Robolectric.buildActivity(TagSelectActivity.class, intent).setup().get();
+		for (int i = 0; i < 100 && activity.singleList.getChildCount() == 0; i++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		// Typing searches the loaded style tags.
+		activity.searchEdit.setText("复古");
+		activity.findViewById(R.id.tv_title_in_tagselect_id).performClick();
+		activity.findViewById(R.id.tv_ok_title_tagselect_id).performClick();
+
+		assertTrue(activity.isFinishing());
+		assertEquals(200, shadowOf(activity).getResultCode());
+		assertEquals(java.util.Arrays.asList("优衣库", "复古"), shadowOf(activity).getResultIntent().getStringArrayListExtra("data"));
+	}
 }

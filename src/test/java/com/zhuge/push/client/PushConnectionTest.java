@@ -8,9 +8,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.zhuge.push.services.PushService;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -101,5 +104,26 @@ public class PushConnectionTest {
 		assertEquals("hello", msg.getString("content"));
 		assertEquals(1, msg.getInt("noticetype"));
 		assertEquals("[\"k\"]", msg.getString("custom"));
+	}
+
+	/** The app's start: the controller starts the service and, with no client id yet, registers at once, before the login. */
+	@Test
+	public void theStartsRegistrationSentBeforeTheLoginBringsAClientId() throws Exception {
+		stubserver.AppServer.start();
+		Application app = RuntimeEnvironment.getApplication();
+		PushServiceController.getInstance().startService(app);
+		Intent start = org.robolectric.Shadows.shadowOf(app).getNextStartedService();
+		Intent register = org.robolectric.Shadows.shadowOf(app).getNextStartedService();
+		assertEquals(1, register.getIntExtra("cmd", 0));
+		org.robolectric.android.controller.ServiceController<PushService> service = Robolectric
+				.buildService(PushService.class, start).create().startCommand(0, 1).withIntent(register).startCommand(0, 2);
+		String cid = null;
+		for (int i = 0; i < 200 && cid == null; i++) {
+			Thread.sleep(50);
+			org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+			cid = app.getSharedPreferences("ZHUGE_PUSH", 0).getString("ZHUGE_CID", null);
+		}
+		assertNotNull("the receiver stores the client id that the push server gave", cid);
+		service.destroy();
 	}
 }
