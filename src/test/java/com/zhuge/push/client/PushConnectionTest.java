@@ -108,7 +108,7 @@ public class PushConnectionTest {
 
 	/** The app's start: the controller starts the service and, with no client id yet, registers at once, before the login. */
 	@Test
-	public void theStartsRegistrationSentBeforeTheLoginBringsAClientId() throws Exception {
+	public void theRegistrationTheStartSendsBeforeTheLoginBringsAClientId() throws Exception {
 		stubserver.AppServer.start();
 		Application app = RuntimeEnvironment.getApplication();
 		PushServiceController.getInstance().startService(app);
