@@ -40,6 +40,7 @@ class CardFavourClickListener implements View.OnClickListener {
             // card as the string "5".
             holder.cardView.userView.setItemP(SystemUtils.formatCount(position + 1));
             card.setItem_favour(position + 1 + "");
+            card.setSelf_favour("1");
             if (owner.listener != null) {
 
                 // Action code 2 reports the like; it fires only on the first click.

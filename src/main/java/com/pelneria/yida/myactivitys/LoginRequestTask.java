@@ -55,12 +55,15 @@ class LoginRequestTask implements Runnable {
 				activity.parseUserJson(String.valueOf(jsonobject2));
 				activity.runOnUiThread(new LoginResultTask(this));
 			} else {
-				// An empty reply and an exception toast different error codes, 1001 and 1000.
+				// An empty reply and an exception toast different error codes, 1001 and 1000, and
+				// close the loading dialog (dismiss posts itself to the UI thread).
+				activity.progressDialog.dismiss();
 				MsgUtils.postToastOnUiThread(
 						"登录失败，错误码1001", activity);
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			activity.progressDialog.dismiss();
 			MsgUtils.postToastOnUiThread(
 					"登录失败，错误码1000", activity);
 		} finally {

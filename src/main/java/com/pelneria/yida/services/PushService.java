@@ -219,9 +219,9 @@ public class PushService extends Service {
 
                 BaseApplication.deviceId="NewPrivateLetterFragment";
                 i.putExtra("fragTag", "NewPrivateLetterFragment");
-                // comm, comms, topic and tpcomm all use request code 2 with the same activity.
-                // Tapping any of their notifications opens with the extras of whichever of these
-                // four was built last, including its style and cmmtId.
+                // comm and comms share request code 2 with the same activity, so tapping either
+                // opens with the extras of whichever was built last. Topic and tpcomm use their
+                // own codes, so their style and cmmtId are kept.
                 pi = PendingIntent.getActivity(this, 2, i,
                         PendingIntent.FLAG_UPDATE_CURRENT);
             } else if ("mess".equalsIgnoreCase(msg.getType())) {
@@ -291,7 +291,9 @@ public class PushService extends Service {
                 i.putExtra("com.pelneria.yida.type", 2);
                 i.putExtra("com.pelneria.yida.userid", prefs.getUsrid());
                 // The style value 4 for topic and 5 for tpcomm, together with cmmtId, tell the
-                // activity which item to open. An empty item_id is passed through as it is.
+                // activity which item to open. An empty item_id is passed through as it is. The
+                // request code follows the item, as the notification id does, so an older topic or
+                // tpcomm notification keeps its own item when a newer one updates its intent.
                 i.putExtra("com.pelneria.yida.style", 4);
                 i.putExtra("com.pelneria.yida.cmmtId", item_id);
                 notificationIndexes.add(notificationCounter + "");
@@ -299,7 +301,7 @@ public class PushService extends Service {
                         notificationIndexes);
                 BaseApplication.deviceId="NewPrivateLetterFragment";
                 i.putExtra("fragTag", "NewPrivateLetterFragment");
-                pi = PendingIntent.getActivity(this, 2, i,
+                pi = PendingIntent.getActivity(this, (item_id + "topic").hashCode(), i,
                         PendingIntent.FLAG_UPDATE_CURRENT);
             } else if ("tpcomm".equalsIgnoreCase(msg.getType())) {
 
@@ -319,7 +321,7 @@ public class PushService extends Service {
                         notificationIndexes);
                 BaseApplication.deviceId="NewPrivateLetterFragment";
                 i.putExtra("fragTag", "NewPrivateLetterFragment");
-                pi = PendingIntent.getActivity(this, 2, i,
+                pi = PendingIntent.getActivity(this, (item_id + "tpcomm").hashCode(), i,
                         PendingIntent.FLAG_UPDATE_CURRENT);
             }
             // pi stays null for unhandled types, so tapping such a notification does nothing
@@ -459,7 +461,7 @@ public class PushService extends Service {
                         notificationIndexes);
                 BaseApplication.deviceId="NewPrivateLetterFragment";
                 i.putExtra("fragTag", "NewPrivateLetterFragment");
-                pi = PendingIntent.getActivity(this, 2, i,
+                pi = PendingIntent.getActivity(this, (item_id + "topic").hashCode(), i,
                         PendingIntent.FLAG_UPDATE_CURRENT);
             } else if ("tpcomm".equalsIgnoreCase(msg.getType())) {
 
@@ -479,7 +481,7 @@ public class PushService extends Service {
                         notificationIndexes);
                 BaseApplication.deviceId="NewPrivateLetterFragment";
                 i.putExtra("fragTag", "NewPrivateLetterFragment");
-                pi = PendingIntent.getActivity(this, 2, i,
+                pi = PendingIntent.getActivity(this, (item_id + "tpcomm").hashCode(), i,
                         PendingIntent.FLAG_UPDATE_CURRENT);
             }
 

@@ -158,8 +158,8 @@ public class EmojiEditTextViewWithClick extends EditText {
 	}
 
 	/**
-	 * Stores the parts and then calls setText, which joins them. Empty toName and null tags keep
-	 * their earlier values. separator is only ever set here, never cleared.
+	 * Stores the parts and then calls setText, which joins them. An empty toName keeps its earlier
+	 * value; null tags mark no tag. separator is only ever set here, never cleared.
 	 */
 	public void setMyText(String topic, String name, String nameId, String nameExtra, String text,
 	                      String prefix, String toName, String toId, String toExtra,
@@ -189,9 +189,7 @@ public class EmojiEditTextViewWithClick extends EditText {
 		}
 		this.toId = toId;
 		this.toExtra = toExtra;
-		if (tags != null) {
-			this.tags = tags;
-		}
+		this.tags = tags;
 		setText(text);
 	}
 

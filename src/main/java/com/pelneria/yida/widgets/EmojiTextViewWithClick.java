@@ -149,8 +149,8 @@ public class EmojiTextViewWithClick extends TextView {
 	}
 	
 	/**
-	 * Fields keep their old values when some arguments are empty: atName and tags are only
-	 * replaced when given, and spacer stays "  " once any call has had a topic. Calls to setText
+	 * Fields keep their old values when some arguments are empty: atName is only replaced when
+	 * given, and spacer stays "  " once any call has had a topic. Null tags mark no tag. Calls to setText
 	 * after this reuse the stored prefix parts.
 	 */
 	public void setMyText(final String topic_text,final  String nickname,
@@ -187,9 +187,7 @@ public class EmojiTextViewWithClick extends TextView {
 		}
 		this.atId = atNameId;
 		this.atExtra = at_showName;
-		if(tags != null){
-			this.tags  = tags;
-		}
+		this.tags  = tags;
 		setText(content);
 	}
 	

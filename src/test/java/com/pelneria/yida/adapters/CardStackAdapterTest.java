@@ -47,6 +47,8 @@ public class CardStackAdapterTest {
 		holder.cardView.userView.avatar.performClick();
 		holder.cardView.userView.collectIcon.performClick();
 		holder.cardView.userView.collectIcon.performClick();
+		adapter.bindCard(holder, 0); // the card shown again, as when the pager rebinds it
+		holder.cardView.userView.collectIcon.performClick();
 		holder.cardView.userView.shareIcon.performClick();
 		holder.cardView.performClick();
 
