@@ -150,8 +150,8 @@ public class EmojiTextViewWithClick extends TextView {
 	
 	/**
 	 * Fields keep their old values when some arguments are empty: atName is only replaced when
-	 * given, and spacer stays "  " once any call has had a topic. Null tags mark no tag. Calls to setText
-	 * after this reuse the stored prefix parts.
+	 * given, and spacer stays "  " once any call has had a topic. Null tags mark no tag. Calls to
+	 * setText after this reuse the stored prefix parts.
 	 */
 	public void setMyText(final String topic_text,final  String nickname,
 						  final String nickname_id,final String nickname_extra,final String content,
